@@ -1,0 +1,87 @@
+package jp.co.norladex.trainserviceinfo.analytics;
+
+import android.app.Application;
+import android.os.Bundle;
+
+import b.k.a.d_2;
+import b.k.a.e_2;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import d.j;
+import d.s.c.h;
+
+import jp.co.norladex.trainserviceinfo.AppConfig;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class Analytics {
+    public static final Analytics INSTANCE = new Analytics();
+
+    private static FirebaseAnalytics firebaseAnalytics;
+
+    private Analytics() {
+    }
+
+    public final void init(@NotNull Application context) {
+        h.c(context, "context");
+        FirebaseAnalytics instance = FirebaseAnalytics.getInstance(context);
+        // Collection is switched on or off on the SDK instance itself, so the SDK also stops
+        // gathering data when tracking is off.
+        instance.setAnalyticsCollectionEnabled(AppConfig.INSTANCE.isTracking());
+        // With tracking off the field stays null, and every track method below then does nothing.
+        firebaseAnalytics = AppConfig.INSTANCE.isTracking() ? instance : null;
+    }
+
+    public final void trackLoadingTime(@NotNull String category, long start, long end) {
+        h.c(category, "category");
+        FirebaseAnalytics analytics = firebaseAnalytics;
+        if (analytics != null) {
+            // The interval is end minus start, e.g. start 1000 and end 1250 give 250. It is
+            // negative if end is before start.
+            Bundle bundle = b.g.i.a_2.a(j.a("interval", end - start));
+            // The event name is the category plus a suffix, e.g. "Top" gives "Top_loadingTime".
+            analytics.logEvent(category + "_loadingTime", bundle);
+        }
+    }
+
+    public final void trackScreen(@NotNull d_2 view, @NotNull String screenName) {
+        h.c(view, "fragment");
+        h.c(screenName, "name");
+        e_2 viewActivity = view.k();
+        // Nothing is recorded when view.k() yields null.
+        if (viewActivity != null) {
+            FirebaseAnalytics analytics = firebaseAnalytics;
+            if (analytics != null) {
+                analytics.setCurrentScreen(viewActivity, screenName, view.getClass()
+                        .getSimpleName());
+            }
+        }
+    }
+
+    public final void trackEvent(@NotNull String category, @NotNull String action,
+                                 @NotNull String label, long value) {
+        h.c(category, "category");
+        h.c(action, "action");
+        h.c(label, "label");
+        FirebaseAnalytics analytics = firebaseAnalytics;
+        if (analytics != null) {
+            Bundle bundle = b.g.i.a_2.a(j.a("label", label), j.a("value", value));
+            // The event name joins category and action, e.g. "C_04_Info" and "click" give
+            // "C_04_Info_click".
+            analytics.logEvent(category + "_" + action, bundle);
+        }
+    }
+
+    // Default-argument bridge: bit 8 of the mask means the value was omitted.
+    public static /* synthetic */ void trackEventDefaults(Analytics analytics, String category,
+                                                          String action, String label, long value,
+                                                          int defaultsMask, Object marker) {
+        // Only bit 8 is checked: when it is set the passed value is replaced by 0. Other bits are
+        // ignored.
+        if ((defaultsMask & 8) != 0) {
+            value = 0;
+        }
+        analytics.trackEvent(category, action, label, value);
+    }
+}

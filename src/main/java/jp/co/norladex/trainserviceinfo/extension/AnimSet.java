@@ -1,0 +1,64 @@
+package jp.co.norladex.trainserviceinfo.extension;
+
+/**
+ * Immutable pair of int animation values, compared and hashed by both fields.
+ */
+public final class AnimSet {
+    private final int enter;
+    private final int exit;
+
+    /**
+     * Mask 3 sets both bits, so enter and exit are 0.
+     */
+    public AnimSet() {
+        this(0, 0, 3, null);
+    }
+
+    public AnimSet(final int enter, final int exit) {
+        this.enter = enter;
+        this.exit = exit;
+    }
+
+    // Bits set in mask select the default value 0 for the matching argument.
+    public AnimSet(final int enter, final int exit, final int mask, final d.s.c.f_2 marker) {
+        this((mask & 0x1) != 0x0 ? 0 : enter, (mask & 0x2) != 0x0 ? 0 : exit);
+    }
+
+    public final int getEnter() {
+        return this.enter;
+    }
+
+    public final int getExit() {
+        return this.exit;
+    }
+
+    @Override
+    public boolean equals(final Object o) {
+        if (this != o) {
+            if (!(o instanceof AnimSet)) {
+                return false;
+            }
+            final AnimSet animSet = (AnimSet)o;
+            if (this.enter != animSet.enter) {
+                return false;
+            }
+            if (this.exit != animSet.exit) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        final int enter = this.enter;
+        final int exit = this.exit;
+        // enter=1, exit=2 gives 1*31+2 = 33; int overflow just wraps.
+        return enter * 31 + exit;
+    }
+
+    @Override
+    public String toString() {
+        return "AnimSet(enter=" + this.enter + ", exit=" + this.exit + ")";
+    }
+}

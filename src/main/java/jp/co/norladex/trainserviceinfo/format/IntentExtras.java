@@ -1,0 +1,95 @@
+package jp.co.norladex.trainserviceinfo.format;
+
+import android.content.Intent;
+import android.util.Base64;
+
+import d.s.c.h;
+
+import jp.co.norladex.trainserviceinfo.log.FileLogger;
+
+public final class IntentExtras {
+    public static final IntentExtras INSTANCE = new IntentExtras();
+
+    private IntentExtras() {
+    }
+
+    // Decodes the Base64 "message" extra; keeps the fallback on any failure.
+    public final String readMessageExtra(Intent intent, String str) {
+        h.c(intent, "intent");
+        try {
+            // Any exception thrown while reading or decoding the extra leaves str unchanged.
+            byte[] decoded = Base64.decode(intent.getStringExtra("message"), 0);
+            str = new String(decoded, d.w.c_2.a);
+        } catch (Exception unused) {
+        }
+        return str;
+    }
+
+    /**
+     * When bit 2 of the mask is set, no fallback was passed and null is used.
+     */
+    public static String readMessageExtra$default(IntentExtras intentExtras, Intent intent, String str, int i, Object obj) {
+        if ((i & 2) != 0) {
+            str = null;
+        }
+        return intentExtras.readMessageExtra(intent, str);
+    }
+
+    public final long readIdExtra(Intent intent, long j) {
+        h.c(intent, "intent");
+        try {
+            // The id is read as a string extra and not as a long. A missing value returns j; a
+            // non-numeric one is caught and also returns j.
+            String stringExtra = intent.getStringExtra("id");
+            return stringExtra != null ? Long.parseLong(stringExtra) : j;
+        } catch (Exception unused) {
+            return j;
+        }
+    }
+
+    /**
+     * When bit 2 of the mask is set, no fallback was passed and -1 is used.
+     */
+    public static long readIdExtra$default(IntentExtras intentExtras, Intent intent, long j, int i, Object obj) {
+        if ((i & 2) != 0) {
+            j = -1;
+        }
+        return intentExtras.readIdExtra(intent, j);
+    }
+
+    public final long pickByBuild(int i, int i2) {
+        return h.a("release", "release") ? (long) i : (long) i2;
+    }
+
+    // Parses the number in front of the first ':' of the name.
+    public final Long parseVersionCode(String vname) {
+        h.c(vname, "vname");
+        Long version = null;
+        try {
+            int length = vname.length();
+            int index = 0;
+            while (true) {
+                if (index >= length) {
+                    index = -1;
+                    break;
+                }
+                if (vname.charAt(index) == ':') {
+                    break;
+                }
+                index++;
+            }
+            Integer colonIndex = index;
+            if (colonIndex.intValue() < 0) {
+                colonIndex = null;
+            }
+            if (colonIndex != null) {
+                String prefix = vname.substring(0, colonIndex.intValue());
+                version = Long.parseLong(prefix);
+            }
+            return version;
+        } catch (Exception e) {
+            FileLogger.instance.logError("SpecPopinfo", "Invalid name -> " + vname);
+        }
+        return version;
+    }
+}

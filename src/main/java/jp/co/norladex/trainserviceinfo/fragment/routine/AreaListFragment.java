@@ -1,0 +1,450 @@
+package jp.co.norladex.trainserviceinfo.fragment.routine;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import java.util.HashMap;
+
+import jp.co.norladex.trainserviceinfo.R;
+import jp.co.norladex.trainserviceinfo.ViewIds;
+import jp.co.norladex.trainserviceinfo.analytics.Analytics;
+import jp.co.norladex.trainserviceinfo.tutorial.BaseFragment;
+import jp.co.norladex.trainserviceinfo.tutorial.ContentFragment;
+import jp.co.norladex.trainserviceinfo.tutorial.TransitionHelper;
+import jp.co.norladex.trainserviceinfo.storage.cache.AreaCache;
+import jp.co.norladex.trainserviceinfo.storage.cache.SectionCache;
+import jp.co.norladex.trainserviceinfo.json2.JMstArea;
+import jp.co.norladex.trainserviceinfo.json2.JMstSection;
+import jp.co.norladex.trainserviceinfo.json3.JSegment;
+import jp.co.norladex.trainserviceinfo.helper.ToolbarHelper;
+import jp.co.norladex.trainserviceinfo.view.ItemAdapter;
+import jp.co.norladex.trainserviceinfo.view.ItemAdapter.RowBinder;
+
+/**
+ * Lists areas and their sections as rows. Each clickable row opens the routine screen for one
+ * segment. The rows are built once in onCreate, so titles come from the caches as they were at
+ * that moment.
+ */
+public final class AreaListFragment extends BaseFragment {
+
+  public static final Factory factory = new Factory(null);
+  /**
+   * Views keyed by id. Entries belong to the current root view and are dropped in onDestroyView.
+   */
+  private HashMap viewCache4;
+  /**
+   * Set in onCreate. onViewCreated throws if it is still unset.
+   */
+  private ItemAdapter adapter;
+
+  private final void openRoutine(long id, CharSequence title) {
+    ContentFragment.Factory.getInstance()
+        .show(this, RoutineFragment.Companion.newInstance(id, title),
+                TransitionHelper.Presets.instance.getSlideRight());
+  }
+
+  /**
+   * Falls back to R.string.unknown when the cache has no item or the item has no name. With format
+   * set, the name is wrapped through R.string.line1_conv. The row and the routine screen can
+   * therefore show different text for the same id.
+   */
+  @NotNull
+  private final CharSequence areaTitle(long id, boolean format) {
+    JMstArea.Item item = AreaCache.instance
+        .getItem(id);
+    CharSequence text = item != null ? item.getName() : null;
+    if (text == null) {
+      text = this.getText(R.string.unknown);
+      Intrinsics.checkNotNullExpressionValue(text, "getText(R.string.unknown)");
+    }
+
+    CharSequence title = text;
+    CharSequence result;
+    if (format) {
+      String str = this.getString(R.string.line1_conv, title);
+      Intrinsics.checkNotNullExpressionValue(str, "getString(R.string.line1_conv, name)");
+      result = str;
+    } else {
+      result = title;
+    }
+
+    return result;
+  }
+
+  // Looks a view up under the fragment's root once and keeps it for later calls.
+  public View findViewCached(int id) {
+    if (this.viewCache4 == null) {
+      this.viewCache4 = new HashMap();
+    }
+
+    // A null lookup result is stored too, so a missing view is looked up again on every call.
+    View view = (View)this.viewCache4.get(id);
+    if (view == null) {
+      View root = this.getView();
+      // Before onCreateView or after the view is destroyed there is no root, and nothing is
+      // cached.
+      if (root == null) {
+        return null;
+      }
+
+      view = root.findViewById(id);
+      this.viewCache4.put(id, view);
+    }
+
+    return view;
+  }
+
+  @Override
+  public void B0() {
+    super.B0();
+    // Runs on every B0 call, so the title is set again each time, not only once.
+    ToolbarHelper.INSTANCE.setTitleRes((Fragment)this, R.string.line1);
+  }
+
+  @Override
+  public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
+    Intrinsics.checkNotNullParameter(view, "view");
+    super.onViewCreated(view, savedInstanceState);
+    // checkNotNullExpressionValue throws if the layout has no view with this id.
+    RecyclerView listView = (RecyclerView)this.findViewCached(ViewIds.LIST);
+    Intrinsics.checkNotNullExpressionValue(listView, "view_list");
+    // The layout manager has to be set for the list to lay out any rows.
+    listView.setLayoutManager((RecyclerView.LayoutManager)(new LinearLayoutManager(view.getContext())));
+    listView = (RecyclerView)this.findViewCached(ViewIds.LIST);
+    Intrinsics.checkNotNullExpressionValue(listView, "view_list");
+    RecyclerView.Adapter listAdapter = (RecyclerView.Adapter)this.adapter;
+    if (listAdapter == null) {
+      // Reached only if onCreate did not run first. Never returns normally.
+      Intrinsics.throwUninitializedPropertyAccessException("adapter");
+      throw null;
+    }
+
+    listView.setAdapter(listAdapter);
+  }
+
+  @Override
+  public void onCreate(@Nullable Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    FragmentActivity activity = this.requireActivity();
+    Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+    // Row order here is the on-screen order, not id order: section 7 comes before section 6. The
+    // Hokuriku header shows the formatted title but passes the plain title to the routine screen.
+    // Each click opens the routine screen with its segment id and then logs a screen name.
+    this.adapter = new ItemAdapter(activity, d.n.h.h(new RowBinder[]{(RowBinder)(new AreaItem(this.areaTitle(1L, true), (Function0)(new Function0() {
+      public final void navigate() {
+        AreaListFragment.this.openRoutine(JSegment.Companion.getHokuriku(), AreaListFragment.this.areaTitle(1L, false));
+        Analytics.INSTANCE.trackScreen((Fragment)AreaListFragment.this, "Conf/SelectArea/Hokuriku");
+      }
+
+      @Override
+      public Object invoke() {
+        this.navigate();
+        return Unit.INSTANCE;
+      }
+    }))), (RowBinder)(new AreaItem(this.areaTitle(2L, true), (Function0)null, 2, (DefaultConstructorMarker)null)), (RowBinder)(new SectionItem(this.sectionTitle(1L), (Function0)(new Function0() {
+      public final void navigate() {
+        AreaListFragment.this.openRoutine(JSegment.Companion.getKeihanshin(), AreaListFragment.this.sectionTitle(1L));
+        Analytics.INSTANCE.trackScreen((Fragment)AreaListFragment.this, "Conf/SelectArea/Keihanshin");
+      }
+
+      @Override
+      public Object invoke() {
+        this.navigate();
+        return Unit.INSTANCE;
+      }
+    }))), (RowBinder)(new SectionItem(this.sectionTitle(3L), (Function0)(new Function0() {
+      public final void navigate() {
+        AreaListFragment.this.openRoutine(JSegment.Companion.getWakayama(), AreaListFragment.this.sectionTitle(3L));
+        Analytics.INSTANCE.trackScreen((Fragment)AreaListFragment.this, "Conf/SelectArea/Wakayama");
+      }
+
+      @Override
+      public Object invoke() {
+        this.navigate();
+        return Unit.INSTANCE;
+      }
+    }))), (RowBinder)(new SectionItem(this.sectionTitle(4L), (Function0)(new Function0() {
+      public final void navigate() {
+        AreaListFragment.this.openRoutine(JSegment.Companion.getKitakinki(), AreaListFragment.this.sectionTitle(4L));
+        Analytics.INSTANCE.trackScreen((Fragment)AreaListFragment.this, "Conf/SelectArea/Kitakinki");
+      }
+
+      @Override
+      public Object invoke() {
+        this.navigate();
+        return Unit.INSTANCE;
+      }
+    }))), (RowBinder)(new AreaItem(this.areaTitle(3L, true), (Function0)null, 2, (DefaultConstructorMarker)null)), (RowBinder)(new SectionItem(this.sectionTitle(5L), (Function0)(new Function0() {
+      public final void navigate() {
+        AreaListFragment.this.openRoutine(JSegment.Companion.getOkayamaFukuyama(), AreaListFragment.this.sectionTitle(5L));
+        Analytics.INSTANCE.trackScreen((Fragment)AreaListFragment.this, "Conf/SelectArea/OkayamaFukuyama");
+      }
+
+      @Override
+      public Object invoke() {
+        this.navigate();
+        return Unit.INSTANCE;
+      }
+    }))), (RowBinder)(new SectionItem(this.sectionTitle(7L), (Function0)(new Function0() {
+      public final void navigate() {
+        AreaListFragment.this.openRoutine(JSegment.Companion.getHiroshimaYamaguchi(), AreaListFragment.this.sectionTitle(7L));
+        Analytics.INSTANCE.trackScreen((Fragment)AreaListFragment.this, "Conf/SelectArea/HiroshimaYamaguchi");
+      }
+
+      @Override
+      public Object invoke() {
+        this.navigate();
+        return Unit.INSTANCE;
+      }
+    }))), (RowBinder)(new SectionItem(this.sectionTitle(6L), (Function0)(new Function0() {
+      public final void navigate() {
+        AreaListFragment.this.openRoutine(JSegment.Companion.getSanin(), AreaListFragment.this.sectionTitle(6L));
+        Analytics.INSTANCE.trackScreen((Fragment)AreaListFragment.this, "Conf/SelectArea/Sanin");
+      }
+
+      @Override
+      public Object invoke() {
+        this.navigate();
+        return Unit.INSTANCE;
+      }
+    }))), (RowBinder)(new AreaItem(this.areaTitle(4L, false), (Function0)(new Function0() {
+      public final void navigate() {
+        AreaListFragment.this.openRoutine(JSegment.Companion.getShinkansen(), AreaListFragment.this.areaTitle(4L, false));
+        Analytics.INSTANCE.trackScreen((Fragment)AreaListFragment.this, "Conf/SelectArea/Shinkansen");
+      }
+
+      @Override
+      public Object invoke() {
+        this.navigate();
+        return Unit.INSTANCE;
+      }
+    }))), (RowBinder)(new AreaItem(this.areaTitle(5L, false), (Function0)(new Function0() {
+      public final void navigate() {
+        AreaListFragment.this.openRoutine(JSegment.Companion.getHokurikuShinkansen(), AreaListFragment.this.areaTitle(5L, false));
+        Analytics.INSTANCE.trackScreen((Fragment)AreaListFragment.this, "Conf/SelectArea/H-Shinkansen");
+      }
+
+      @Override
+      public Object invoke() {
+        this.navigate();
+        return Unit.INSTANCE;
+      }
+    }))), (RowBinder)(new AreaItem(this.areaTitle(0L, false), (Function0)(new Function0() {
+      public final void navigate() {
+        AreaListFragment.this.openRoutine(JSegment.Companion.getLimitedExpress(), AreaListFragment.this.areaTitle(0L, false));
+        Analytics.INSTANCE.trackScreen((Fragment)AreaListFragment.this, "Conf/SelectArea/LimitedExp");
+      }
+
+      @Override
+      public Object invoke() {
+        this.navigate();
+        return Unit.INSTANCE;
+      }
+    })))}));
+  }
+
+  @NotNull
+  @Override
+  public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
+    // Logged on every view creation, including when the view is rebuilt after returning to this
+    // screen.
+    Analytics.INSTANCE.trackScreen((Fragment)this, "Conf/SelectArea");
+    // attachToRoot is false because the fragment framework attaches the returned view itself.
+    View root = inflater.inflate(R.layout.fragment_line1, container, false);
+    return root;
+  }
+
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    // Views from the destroyed root must not be handed out once a new root is created.
+    this.clearViewCache();
+  }
+
+  @Override
+  public void clearViewCache() {
+    // The map is created lazily, so it may not exist yet.
+    if (this.viewCache4 != null) {
+      this.viewCache4.clear();
+    }
+
+  }
+
+  /**
+   * Static forwarders to private members. They add no behaviour and must keep matching the
+   * targets' signatures.
+   */
+  @NotNull
+  public static final CharSequence access$sectionTitle(AreaListFragment $this, long id) {
+    return $this.sectionTitle(id);
+  }
+
+  @NotNull
+  public static final CharSequence access$areaTitle(AreaListFragment $this, long id, boolean format) {
+    return $this.areaTitle(id, format);
+  }
+
+  public static final void access$openRoutine(AreaListFragment $this, long id, CharSequence title) {
+    $this.openRoutine(id, title);
+  }
+
+  @NotNull
+  private final CharSequence sectionTitle(long id) {
+    JMstSection.Item item = SectionCache.instance.getItem(id);
+    CharSequence text = item != null ? item.getName() : null;
+    if (text == null) {
+      text = this.getText(R.string.unknown);
+      Intrinsics.checkNotNullExpressionValue(text, "getText(R.string.unknown)");
+    }
+
+    return text;
+  }
+
+  /**
+   * Header row with a title and an optional click. Without a click, the row has no icon and does
+   * not respond to taps.
+   */
+  static final class AreaItem implements RowBinder {
+    @NotNull
+    private final CharSequence title;
+    @Nullable
+    private final Function0 click;
+
+    @Override
+    public void bindView(@NotNull View view, int position) {
+      Intrinsics.checkNotNullParameter(view, "view");
+      // Throws if the row layout lacks the title view.
+      TextView titleView = (TextView)view.findViewById(ViewIds.AREA_TITLE);
+      Intrinsics.checkNotNullExpressionValue(titleView, "view.area_title");
+      titleView.setText(this.title);
+      Function0 listener = this.click;
+      if (listener != null) {
+        ImageView icon = (ImageView)view.findViewById(ViewIds.AREA_ICON);
+        Intrinsics.checkNotNullExpressionValue(icon, "view.area_icon");
+        // 0 is View.VISIBLE.
+        icon.setVisibility(0);
+        // A new listener is attached on every bind.
+        view.setOnClickListener((View.OnClickListener)(new AreaClickListener(listener)));
+      } else {
+        // Row views are recycled, so this branch has to undo what the clickable branch set on a
+        // reused view.
+        ImageView icon = (ImageView)view.findViewById(ViewIds.AREA_ICON);
+        Intrinsics.checkNotNullExpressionValue(icon, "view.area_icon");
+        // 8 is View.GONE, so the icon takes no space.
+        icon.setVisibility(8);
+        view.setOnClickListener((View.OnClickListener)null);
+        // setOnClickListener(null) leaves clickable as it was, so it is cleared explicitly.
+        view.setClickable(false);
+      }
+
+    }
+
+    @NotNull
+    @Override
+    public View createView(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent, int type) {
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
+      Intrinsics.checkNotNullParameter(parent, "parent");
+      View itemView = inflater.inflate(R.layout.item_line1_area, parent, false);
+      Intrinsics.checkNotNullExpressionValue(itemView, "inflater.inflate(R.layou…ine1_area, parent, false)");
+      return itemView;
+    }
+
+    public AreaItem(@NotNull CharSequence title, @Nullable Function0 click) {
+      super();
+      Intrinsics.checkNotNullParameter(title, "title");
+      this.title = title;
+      this.click = click;
+    }
+
+    // Default-argument form: when bit 2 of the mask is set, the click handler is left unset.
+    public AreaItem(CharSequence title, Function0 click, int mask, DefaultConstructorMarker marker) {
+      this(title, (mask & 2) != 0 ? null : click);
+    }
+  }
+
+  /**
+   * Section row that is always clickable. The click is required and checked in the constructor.
+   */
+  private static final class SectionItem implements RowBinder {
+      @NotNull
+      private final CharSequence title;
+      @NotNull
+      private final Function0 click;
+
+      /**
+       * Static accessor used by the listener created in bindView.
+       */
+      public static final Function0 getClick(SectionItem item) {
+         return item.click;
+      }
+
+      @Override
+      public void bindView(@NotNull View view, int position) {
+         Intrinsics.checkNotNullParameter(view, "view");
+         TextView titleView = (TextView) view.findViewById(ViewIds.SECTION_TITLE);
+         Intrinsics.checkNotNullExpressionValue(titleView, "view.section_title");
+         titleView.setText(this.title);
+         // Replaces any listener left on a recycled view.
+         view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View clicked) {
+               SectionItem.getClick(SectionItem.this).invoke();
+            }
+         });
+      }
+
+      @NotNull
+      @Override
+      public View createView(@NotNull LayoutInflater inflater, @NotNull ViewGroup parent, int type) {
+         Intrinsics.checkNotNullParameter(inflater, "inflater");
+         Intrinsics.checkNotNullParameter(parent, "parent");
+         View itemView = inflater.inflate(R.layout.item_line1_section, parent, false);
+         Intrinsics.checkNotNullExpressionValue(itemView, "inflater.inflate(R.layou…1_section, parent, false)");
+         return itemView;
+      }
+
+      public SectionItem(@NotNull CharSequence title, @NotNull Function0 click) {
+         super();
+         Intrinsics.checkNotNullParameter(title, "title");
+         Intrinsics.checkNotNullParameter(click, "click");
+         this.title = title;
+         this.click = click;
+      }
+   }
+
+  /**
+   * Only the static field above uses the marker constructor. create returns a new fragment each
+   * time.
+   */
+  public static final class Factory {
+    @NotNull
+    public final AreaListFragment create() {
+      return new AreaListFragment();
+    }
+
+    private Factory() {
+    }
+
+    public Factory(DefaultConstructorMarker $constructor_marker) {
+      this();
+    }
+  }
+}

@@ -1,0 +1,37 @@
+package jp.co.norladex.trainserviceinfo.fragment.routine;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import jp.co.norladex.trainserviceinfo.json3.JSegment;
+
+/**
+ * Per-row toggle callback. It binds one segment item to the fragment and its view model.
+ */
+final class CheckChangeHandler extends Lambda implements Function1 {
+    final JSegment.Item $item;
+    final RoutinePushFragment this$0;
+    final RoutinePushFragment.PushViewModel $viewModel$inlined;
+
+    CheckChangeHandler(JSegment.Item item, RoutinePushFragment routinePushFragment, RoutinePushFragment.PushViewModel viewModel) {
+        super(1);
+        this.$item = item;
+        this.this$0 = routinePushFragment;
+        this.$viewModel$inlined = viewModel;
+    }
+
+    /**
+     * The item's value name is used as the subscription key. This matches the key bindItems uses
+     * to check the row.
+     */
+    public final void onChecked(boolean checked) {
+        RoutinePushFragment.access$onItemChecked(this.this$0, this.$viewModel$inlined, this.$item.getValueName(), checked);
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+        onChecked(((Boolean) p1).booleanValue());
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,498 @@
+package jp.co.norladex.trainserviceinfo.fragment.routine;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.lifecycle.t;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import d.m;
+import d.s.b.l;
+import d.s.b.p;
+import d.s.c.h;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+import jp.co.norladex.trainserviceinfo.R;
+import jp.co.norladex.trainserviceinfo.ViewIds;
+import jp.co.norladex.trainserviceinfo.analytics.Analytics;
+import jp.co.norladex.trainserviceinfo.tutorial.BaseFragment;
+import jp.co.norladex.trainserviceinfo.storage.cache.SegmentCache;
+import jp.co.norladex.trainserviceinfo.storage.cache.SiteAppCache;
+import jp.co.norladex.trainserviceinfo.dialog.ErrorDialog;
+import jp.co.norladex.trainserviceinfo.extension.ViewModelExtensions;
+import jp.co.norladex.trainserviceinfo.json1.JPush2;
+import jp.co.norladex.trainserviceinfo.json3.JSegment;
+import jp.co.norladex.trainserviceinfo.loader.ApiLoader;
+import jp.co.norladex.trainserviceinfo.status.Push2Loader;
+import jp.co.norladex.trainserviceinfo.util.BackHandlers;
+import jp.co.norladex.trainserviceinfo.helper.ErrorMapper;
+import jp.co.norladex.trainserviceinfo.util.ToolbarTitles;
+import jp.co.norladex.trainserviceinfo.view.ItemAdapter;
+
+public final class PushSettingFragment extends BaseFragment implements ErrorDialog.ClickHandler {
+    public static final Companion Companion = new Companion(null);
+    private ItemAdapter adapter;
+    private HashMap viewCache;
+
+    private final void bindItems(final RoutineViewModel viewModel) {
+        final class ItemChange extends d.s.c.i implements l {
+            final JSegment.Item item;
+            final PushSettingFragment fragment;
+            final RoutineViewModel viewModel;
+
+            ItemChange(JSegment.Item item, PushSettingFragment fragment, RoutineViewModel viewModel) {
+                super(1);
+                this.item = item;
+                this.fragment = fragment;
+                this.viewModel = viewModel;
+            }
+
+            public final void onChanged(boolean checked) {
+                PushSettingFragment.forwardCheck(fragment, viewModel, item.getValueName(), checked);
+            }
+
+            @Override
+            public Object k(Object o) {
+                onChanged((Boolean) o);
+                return m.a;
+            }
+        }
+        Iterable segments = SegmentCache.instance.getSegments(JSegment.Companion.getKey14());
+        if (segments == null) {
+            segments = d.n.h.f();
+        }
+        CharSequence sequence = L(R.string.push2_guide);
+        h.b(sequence, "getText(R.string.push2_guide)");
+        List headers = d.n.h.b(new HeaderItem(sequence));
+        int size = d.n.h.m(segments, 10);
+        Collection rows = new ArrayList<>(size);
+        Iterator iterator = segments.iterator();
+        while (true) {
+            boolean hasNext = iterator.hasNext();
+            // checkedValue is reset on every pass. While the selection has not been loaded it
+            // stays null, so every row is built unchecked until onLoaded rebinds the list.
+            Boolean checkedValue = null;
+            if (!hasNext) {
+                break;
+            }
+            JSegment.Item item = (JSegment.Item) iterator.next();
+            Set<String> selected = viewModel.getSelected();
+            if (selected != null) {
+                checkedValue = selected.contains(item.getValueName());
+            }
+            // The value name is used both as the row's visible title and as the key stored in the
+            // selection set.
+            String key = item.getValueName();
+            boolean isChecked = h.a(checkedValue, Boolean.TRUE);
+            // Each row gets its own change handler bound to its item, so a toggle edits only that
+            // item's key.
+            ItemChange change = new ItemChange(item, this, viewModel);
+            rows.add(new CheckItem(key, isChecked, change));
+        }
+        // The adapter is assigned only in f0; reaching this point before then ends in throw null.
+        ItemAdapter adapter = this.adapter;
+        if (adapter == null) {
+            h.j("adapter");
+            throw null;
+        }
+        adapter.setItems(d.n.h.B(headers, rows));
+    }
+
+    private final boolean loadPushSettings(final RoutineViewModel viewModel) {
+        final class LoadCallback extends d.s.c.i implements p {
+            LoadCallback() {
+                super(2);
+            }
+
+            /**
+             * A missing response or a missing time set leaves the selection null. Then the next
+             * call fetches again, and saving skips the request and runs the callback directly.
+             */
+            public final void onLoaded(JPush2 push, Throwable error) {
+                RoutineViewModel model = viewModel;
+                Set<String> set;
+                Set copy;
+                if (push != null && (set = push.getTime()) != null) {
+                    copy = d.n.h.K(set);
+                } else {
+                    copy = null;
+                }
+                model.setSelected(copy);
+                // Rows are rebuilt before any error is reported, so the list matches the stored
+                // selection even when the load failed.
+                PushSettingFragment.rebindItems(PushSettingFragment.this, viewModel);
+                PushSettingFragment.reportError(PushSettingFragment.this, error);
+            }
+
+            @Override
+            public Object j(Object first, Object second) {
+                onLoaded((JPush2) first, (Throwable) second);
+                return m.a;
+            }
+        }
+        // Settings already held by the view model are not fetched again
+        return viewModel.getSelected() != null ? true
+                : Push2Loader.load$default(Push2Loader.instance, this, null, new LoadCallback(), 2, null);
+    }
+
+    /**
+     * A null selection means nothing was loaded. No request is sent and the callback runs at once,
+     * so leaving the screen is never blocked by a failed load.
+     */
+    private final void savePushSettings(RoutineViewModel viewModel, final d.s.b.a_2<m> callback) {
+        Set<String> set = viewModel.getSelected();
+        if (set != null) {
+            Push2Loader loader = Push2Loader.instance;
+            // A request for this fragment is still running
+            if (loader.countFor(this) > 0) {
+                // The callback is not run here, so a back press during a pending request keeps the
+                // screen open.
+                return;
+            }
+            final class SaveCallback extends d.s.c.i implements p {
+                SaveCallback() {
+                    super(2);
+                }
+
+                public final void onSaved(JPush2 push, Throwable error) {
+                    // On a failed save the callback is skipped. The screen stays open and only the
+                    // error dialog is shown.
+                    if (error != null) {
+                        PushSettingFragment.reportError(PushSettingFragment.this, error);
+                    } else {
+                        d.s.b.a_2 cb = callback;
+                        if (cb != null) {
+                            cb.c();
+                        }
+                    }
+                }
+
+                @Override
+                public Object j(Object first, Object second) {
+                    onSaved((JPush2) first, (Throwable) second);
+                    return m.a;
+                }
+            }
+            loader.save(this, new JPush2(set), new SaveCallback());
+        } else if (callback != null) {
+            callback.c();
+        }
+    }
+
+    /**
+     * The selection set is edited in place. While it is still null, toggles are not recorded
+     * anywhere.
+     */
+    private final void setItemChecked(RoutineViewModel viewModel, String key, boolean checked) {
+        Set<String> set = viewModel.getSelected();
+        if (checked) {
+            if (set != null) {
+                 set.add(key);
+            }
+        } else if (set != null) {
+            set.remove(key);
+        }
+    }
+
+    private final void showError(Throwable error) {
+        // A null error shows nothing, so callers may pass the callback's error through unchecked.
+        if (error != null) {
+            ErrorDialog.Companion companion = ErrorDialog.companion;
+            b.k.a.i manager = q();
+            h.b(manager, "childFragmentManager");
+            ErrorDialog.Companion.show$default(companion, manager, ErrorMapper.INSTANCE.toErrorType(error),
+                    error.getMessage(), false, null, 24, null);
+        }
+    }
+
+    public static final void forwardCheck(PushSettingFragment push, RoutineViewModel viewModel, String key, boolean checked) {
+        push.setItemChecked(viewModel, key, checked);
+    }
+
+    public static final void forwardSave(PushSettingFragment push, RoutineViewModel viewModel, d.s.b.a_2 callback) {
+        push.savePushSettings(viewModel, callback);
+    }
+
+    public static final void rebindItems(PushSettingFragment push, RoutineViewModel viewModel) {
+        push.bindItems(viewModel);
+    }
+
+    public static final void reportError(PushSettingFragment push, Throwable error) {
+        push.showError(error);
+    }
+
+    @Override
+    public void B0()
+    {
+        super.B0();
+        ToolbarTitles.INSTANCE.setTitle(this, R.string.push2);
+        final class BackHandler extends d.s.c.i implements d.s.b.a_2 {
+            BackHandler() {
+                super(0);
+            }
+
+            public final boolean handleBack() {
+                PushSettingFragment fragment = PushSettingFragment.this;
+                final class PopAction extends d.s.c.i implements d.s.b.a_2 {
+                    PopAction() {
+                        super(0);
+                    }
+
+                    public final void pop() {
+                        b.k.a.i manager = PushSettingFragment.this.w();
+                        if (manager != null)  {
+                            manager.h();
+                        }
+                    }
+
+                    @Override
+                    public Object c() {
+                        pop();
+                        return m.a;
+                    }
+                }
+                // Save the selection first and leave the screen once it is stored
+                PushSettingFragment.forwardSave(fragment, (RoutineViewModel) ViewModelExtensions.obtainViewModel(fragment, d.s.c.j.a(RoutineViewModel.class)), new PopAction());
+                // Returning true consumes the back event. Popping happens only through PopAction
+                // once the save has finished.
+                return true;
+            }
+
+            @Override
+            public Object c() {
+                return handleBack();
+            }
+        }
+
+        BackHandlers.INSTANCE.setHandler(this, new BackHandler());
+        // Rows are bound first from whatever selection the view model already holds.
+        // loadPushSettings then fills in a missing selection and rebinds.
+        bindItems((RoutineViewModel) ViewModelExtensions.obtainViewModel(this, d.s.c.j.a(RoutineViewModel.class)));
+        loadPushSettings((RoutineViewModel) ViewModelExtensions.obtainViewModel(this, d.s.c.j.a(RoutineViewModel.class)));
+    }
+
+    @Override
+    public void C0() {
+        // Pending Push2Loader requests for this fragment are cancelled and the back handler is
+        // removed, so neither outlives this call.
+        ApiLoader.cancel$default(Push2Loader.instance, this, false, 2, null);
+        BackHandlers.INSTANCE.setHandler(this, null);
+        super.C0();
+    }
+
+    @Override
+    public void D0(View view, Bundle savedInstanceState) {
+        h.c(view, "view");
+        super.D0(view, savedInstanceState);
+        int listId = ViewIds.view_list;
+        RecyclerView list = (RecyclerView) findCachedViewById(listId);
+        h.b(list, "view_list");
+        list.setLayoutManager(new LinearLayoutManager(view.getContext()));
+        RecyclerView listAgain = (RecyclerView) findCachedViewById(listId);
+        h.b(listAgain, "view_list");
+        // This is the adapter created in f0; D0 throws if it has not been set.
+        ItemAdapter adapter = this.adapter;
+        if (adapter == null) {
+            h.j("adapter");
+            throw null;
+        }
+        listAgain.setAdapter(adapter);
+    }
+
+    @Override
+    public boolean handle(ErrorDialog.ErrorType type, Bundle args, int which) {
+        h.c(type, "type");
+        boolean result;
+        // Only which value -2 opens the site link and returns false. Every other button returns
+        // true.
+        if (which == -2) {
+            Uri uri = Uri.parse(SiteAppCache.instance.getSiteApp().getLink().getUrl());
+            h.b(uri, "Uri.parse(this)");
+            s1(new Intent("android.intent.action.VIEW", uri));
+            result = false;
+        } else {
+            result = true;
+        }
+        return result;
+    }
+
+    @Override
+    public void f0(Bundle bundle) {
+        super.f0(bundle);
+        b.k.a.e_2 activity = b1();
+        h.b(activity, "requireActivity()");
+        // bindItems and D0 both depend on this field and throw while it is unset.
+        adapter = new ItemAdapter(activity, null, 2, null);
+    }
+
+    @Override
+    public View j0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        h.c(inflater, "inflater");
+        Analytics.INSTANCE.trackScreen(this, "Conf/Detail/Times");
+        return inflater.inflate(R.layout.fragment_push2, container, false);
+    }
+
+    @Override
+    public void m0() {
+        super.m0();
+        // The cached views belong to the old root. Clearing them makes later lookups search the
+        // current root.
+        clearViewCache();
+    }
+
+    @Override
+    public void clearViewCache() {
+        HashMap cache = this.viewCache;
+        if (cache != null) {
+            cache.clear();
+        }
+    }
+
+    public View findCachedViewById(int index) {
+        if (viewCache == null) {
+            viewCache = new HashMap<>();
+        }
+        View view = (View) viewCache.get(index);
+        // A missing cached view is looked up again on each call, because a stored null reads the
+        // same as an absent entry.
+        if (view == null) {
+            View root = M();
+            if (root == null) {
+                // When there is no root, nothing is cached, so a later call can still find the
+                // view.
+                return null;
+            }
+            view = root.findViewById(index);
+            viewCache.put(index, view);
+        }
+        return view;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(d.s.c.f_2 marker) {
+            this();
+        }
+
+        public final PushSettingFragment create() {
+            return new PushSettingFragment();
+        }
+    }
+
+    /**
+     * A null selected means nothing has been loaded. loadPushSettings fetches only while it is
+     * null, and savePushSettings sends only when it is not.
+     */
+    public static final class RoutineViewModel extends t {
+        private Set<String> selected;
+
+        public final Set<String> getSelected() {
+            return selected;
+        }
+
+        public final void setSelected(Set<String> value) {
+            selected = value;
+        }
+    }
+
+    private static final class HeaderItem implements ItemAdapter.RowBinder {
+        private final CharSequence title;
+
+        public HeaderItem(CharSequence title) {
+            h.c(title, "title");
+            this.title = title;
+        }
+
+        @Override
+        public void bindView(View view, int position) {
+            h.c(view, "view");
+            TextView header = (TextView) view.findViewById(ViewIds.header);
+            h.b(header, "view.header");
+            header.setText(this.title);
+        }
+
+        @Override
+        public View createView(LayoutInflater inflater, ViewGroup parent, int viewType) {
+            h.c(inflater, "inflater");
+            h.c(parent, "parent");
+            View view = inflater.inflate(R.layout.header_push2, parent, false);
+            h.b(view, "inflater.inflate(R.layou\u2026der_push2, parent, false)");
+            return view;
+        }
+    }
+
+    /**
+     * checked mirrors the box, so rebinding a recycled view restores the row's last state.
+     */
+    static final class CheckItem implements ItemAdapter.RowBinder {
+        private boolean checked;
+        private final l<Boolean, m> onChange;
+        private final CharSequence title;
+
+        public CheckItem(CharSequence title, boolean isChecked, l<? super Boolean, m> change) {
+            h.c(title, "title");
+            h.c(change, "change");
+            this.title = title;
+            this.checked = isChecked;
+            this.onChange = (l<Boolean, m>) change;
+        }
+
+        @Override
+        public void bindView(final View view, int position) {
+            h.c(view, "view");
+            TextView title = (TextView) view.findViewById(ViewIds.title);
+            h.b(title, "view.title");
+            title.setText(this.title);
+            int index = ViewIds.check;
+            CheckBox box = (CheckBox) view.findViewById(index);
+            h.b(box, "view.check");
+            // The box state is set before the new listener is attached.
+            box.setChecked(this.checked);
+            ((CheckBox) view.findViewById(index)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                @Override 
+                public final void onCheckedChanged(CompoundButton button, boolean checked) {
+                    // The row state is updated even when the change is not forwarded.
+                    CheckItem.this.checked = checked;
+                    h.b(button, "buttonView");
+                    // Only report changes made while the row is on screen, not during rebinding
+                    if (button.isShown()) {
+                        CheckItem.this.onChange.k(Boolean.valueOf(checked));
+                    }
+                }
+            });
+            // Tapping anywhere on the row toggles the box, which goes through the same change
+            // listener.
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override 
+                public final void onClick(View clicked) {
+                    ((CheckBox) view.findViewById(ViewIds.check)).toggle();
+                }
+            });
+        }
+
+        @Override
+        public View createView(LayoutInflater inflater, ViewGroup parent, int viewType) {
+            h.c(inflater, "inflater");
+            h.c(parent, "parent");
+            View view = inflater.inflate(R.layout.item_push2, parent, false);
+            h.b(view, "inflater.inflate(R.layou\u2026tem_push2, parent, false)");
+            return view;
+        }
+    }
+}

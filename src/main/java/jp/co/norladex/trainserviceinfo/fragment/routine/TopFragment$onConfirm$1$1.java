@@ -1,0 +1,35 @@
+package jp.co.norladex.trainserviceinfo.fragment.routine;
+
+import android.content.res.Resources;
+
+import jp.co.norladex.trainserviceinfo.R;
+import jp.co.norladex.trainserviceinfo.ViewIds;
+import jp.co.norladex.trainserviceinfo.analytics.Analytics;
+import jp.co.norladex.trainserviceinfo.tutorial.ContentFragment;
+import jp.co.norladex.trainserviceinfo.tutorial.TransitionHelper;
+import jp.co.norladex.trainserviceinfo.view.Tabbar;
+
+// Switches to the notice tab and opens the detail screen for the confirmed notice
+final class TopFragment$onConfirm$1$1 implements Runnable {
+    final TopFragment$onConfirm$1 action;
+
+    TopFragment$onConfirm$1$1(TopFragment$onConfirm$1 action) {
+        this.action = action;
+    }
+
+    @Override
+    public final void run() {
+        ((Tabbar) action.fragment.findCachedView(ViewIds.tabbar)).selectTab(R.id.notice);
+        // Tracked before the detail is added, so one confirmation logs one screen.
+        Analytics.INSTANCE.trackScreen(action.fragment, "InfoDetail");
+        TransitionHelper<ContentFragment> helper = ContentFragment.Factory.get();
+        TopFragment$onConfirm$1 outer = action;
+        b.k.a.d_2 fragment = outer.fragment;
+        Notice.Detail detail = Notice.Detail.INSTANCE;
+        String id = outer.id;
+        Resources resources = fragment.D();
+        d.s.c.h.b(resources, "resources");
+        // The detail is built from the confirmed id and the fragment's resources.
+        helper.applyEnter(fragment, detail.create(id, resources), TransitionHelper.Presets.INSTANCE.getSlideRight());
+    }
+}

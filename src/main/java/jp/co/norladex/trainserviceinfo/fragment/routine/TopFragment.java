@@ -1,0 +1,307 @@
+package jp.co.norladex.trainserviceinfo.fragment.routine;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.ViewModel;
+
+import d.m;
+import d.s.b.l;
+import d.s.b.p;
+
+import java.util.HashMap;
+
+import jp.co.norladex.trainserviceinfo.R;
+import jp.co.norladex.trainserviceinfo.ViewIds;
+import jp.co.norladex.trainserviceinfo.analytics.Analytics;
+import jp.co.norladex.trainserviceinfo.storage.cache.SitePositionCache;
+import jp.co.norladex.trainserviceinfo.dialog.InfoUnreadDialog;
+import jp.co.norladex.trainserviceinfo.dialog.SuggestDialog;
+import jp.co.norladex.trainserviceinfo.format.TrainInfoHelper;
+import jp.co.norladex.trainserviceinfo.helper.DialogRouter;
+import jp.co.norladex.trainserviceinfo.helper.LineFilter;
+import jp.co.norladex.trainserviceinfo.model.NoticeInfo;
+import jp.co.norladex.trainserviceinfo.status.NoticeLoader;
+import jp.co.norladex.trainserviceinfo.tutorial.BaseFragment;
+import jp.co.norladex.trainserviceinfo.tutorial.ContentFragment;
+import jp.co.norladex.trainserviceinfo.tutorial.TransitionHelper;
+import jp.co.norladex.trainserviceinfo.tutorial.WebFragment;
+import jp.co.norladex.trainserviceinfo.extension.AnimSet;
+import jp.co.norladex.trainserviceinfo.extension.ViewModelKt;
+import jp.co.norladex.trainserviceinfo.view.Tabbar;
+
+/**
+ * Hosts tab content and answers both dialog listeners by navigating only once the dialog's result
+ * has been handled.
+ */
+public final class TopFragment extends BaseFragment implements InfoUnreadDialog.InfoListener, SuggestDialog.SuggestListener {
+
+    private static final TransitionHelper<TopFragment> tabKey = new TransitionHelper<>(R.id.container, d.s.c.j.a(TopFragment.class));
+
+    /**
+     * Returns the result of applyExit for content tabs. Position opens a web page over the current
+     * tab instead, and it and unknown ids return false.
+     */
+    private final boolean handleMenuItem(int i, AnimSet animSet) {
+        switch (i) {
+            case R.id.menu:
+                return tabKey.applyExit(this, MenuFragment.Companion.create(), animSet);
+            case R.id.notice:
+                return tabKey.applyExit(this, Notice.Companion.create(), animSet);
+            case R.id.position:
+                showRouteSelection();
+                return false;
+            case R.id.status1:
+                return tabKey.applyExit(this, RouteStatusFragment.Companion.create(), animSet);
+            case R.id.status2:
+                return tabKey.applyExit(this, RouteStatusFragment2.Companion.create(), animSet);
+            default:
+                return false;
+        }
+    }
+
+    /**
+     * Does nothing, with no tracking event, while SitePositionCache has no name for key 0.
+     */
+    private final void showRouteSelection() {
+        String siteUrl = SitePositionCache.INSTANCE.getName(0L);
+        if (siteUrl != null) {
+            Analytics.trackEvent$default(Analytics.INSTANCE, "C_03_Route", "click", "304_LinktoSite_AllRoute_TrainGuide", 0L, 8, null);
+            CharSequence title = L(R.string.position);
+            d.s.c.h.b(title, "getText(R.string.position)");
+            TrainInfoHelper trainInfoHelper = TrainInfoHelper.INSTANCE;
+            b.k.a.e_2 activity = b1();
+            d.s.c.h.b(activity, "requireActivity()");
+            String userAgent = trainInfoHelper.userAgent(activity);
+            ContentFragment.Factory.get().applyEnter(this, WebFragment.Companion.newInstance$default(WebFragment.factory, siteUrl, title, userAgent, 0, true, 8, null), TransitionHelper.Presets.INSTANCE.getSlideBottom());
+        }
+    }
+
+    @Override
+    public void C0() {
+        // Runs before super and hands a null observer for this fragment, the counterpart of the
+        // NoticeObserver registered in B0.
+        NoticeLoader.INSTANCE.observe(this, null);
+        super.C0();
+    }
+
+    @Override
+    public void D0(View view, Bundle savedInstanceState) {
+        d.s.c.h.c(view, "view");
+        super.D0(view, savedInstanceState);
+        SelectedTabViewModel viewModel = (SelectedTabViewModel) ViewModelKt.obtainViewModel(this, d.s.c.j.a(SelectedTabViewModel.class));
+        // Tab 0 means no tab chosen yet, so the starting tab is only picked once. A stored tab is
+        // kept when the view is recreated.
+        if (viewModel.getTab() == 0) {
+            Bundle arguments = p();
+            // With no arguments, init stays null and the else branch runs.
+            Boolean init = arguments != null ? Boolean.valueOf(arguments.getBoolean("init")) : null;
+            boolean hasValidLines = LineFilter.INSTANCE.hasValidLines();
+            if (d.s.c.h.a(init, Boolean.TRUE)) {
+                viewModel.setTab(R.id.status1);
+                handleMenuItem(viewModel.getTab(), null);
+                // With init set, the line screen slides in over the status1 tab that was just
+                // placed.
+                ContentFragment.Factory.get().applyEnter(this, LineFragment.FACTORY.create(), TransitionHelper.Presets.INSTANCE.getSlideRight());
+            } else {
+                // Without valid lines, status2 is shown first.
+                viewModel.setTab(hasValidLines ? R.id.status1 : R.id.status2);
+                handleMenuItem(viewModel.getTab(), null);
+            }
+        }
+        ((Tabbar) findCachedView(ViewIds.tabbar)).selectTab(viewModel.getTab());
+        // Tab selections are routed through handleMenuItem with a fade transition
+        final class TabSelectHandler extends d.s.c.i implements l {
+            TabSelectHandler() {
+                super(1);
+            }
+
+            public final boolean invoke(int tab) {
+                return handleMenuItem(tab, TransitionHelper.Presets.INSTANCE.getFade());
+            }
+
+            @Override
+            public Object k(Object o) {
+                return invoke(((Number) o).intValue());
+            }
+        }
+        ((Tabbar) findCachedView(ViewIds.tabbar)).setOnSelect0(new TabSelectHandler());
+        ((Tabbar) findCachedView(ViewIds.tabbar)).setOnSelect1(new TopFragment$onViewCreated$2(viewModel));
+    }
+
+    @Override
+    public boolean onChoice(final SuggestDialog.SuggestType type, boolean allow, int userData) {
+        d.s.c.h.c(type, "type");
+        final class ChoiceAction extends d.s.c.i implements d.s.b.a_2 {
+            ChoiceAction() {
+                super(0);
+            }
+
+            public final void invoke() {
+                // With no view, the choice is dropped. Posting defers the transaction until the
+                // current call has finished.
+                View view = TopFragment.this.M();
+                if (view != null) {
+                    view.post(new Runnable() {
+                        @Override
+                        public final void run() {
+                            TransitionHelper<ContentFragment> helper;
+                            TopFragment target;
+                            BaseFragment fragment;
+                            switch (type) {
+                                case LINE:
+                                    helper = ContentFragment.Factory.get();
+                                    target = TopFragment.this;
+                                    fragment = LineFragment.FACTORY.create();
+                                    break;
+                                case PUSH:
+                                    helper = ContentFragment.Factory.get();
+                                    target = TopFragment.this;
+                                    fragment = PushSettingFragment.Companion.create();
+                                    break;
+                                default:
+                                    return;
+                            }
+                            helper.applyEnter(target, fragment, TransitionHelper.Presets.INSTANCE.getSlideRight());
+                        }
+                    });
+                }
+            }
+
+            @Override
+            public Object c() {
+                invoke();
+                return m.a;
+            }
+        }
+        return DialogRouter.INSTANCE.handleNoticeResult(type, allow, userData, new ChoiceAction());
+    }
+
+    @Override
+    public boolean onConfirm(String id, boolean allow, int userData) {
+        d.s.c.h.c(id, "id");
+        // The confirmed id is carried into the deferred detail transition.
+        return DialogRouter.INSTANCE.handleInfoDialogResult(this, id, allow, userData, new TopFragment$onConfirm$1(this, id));
+    }
+
+    @Override
+    public View j0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        d.s.c.h.c(inflater, "inflater");
+        return inflater.inflate(R.layout.fragment_top, container, false);
+    }
+
+    @Override
+    public void m0() {
+        super.m0();
+        // Clears the cache so views from a destroyed hierarchy are not returned later.
+        clearViewCache();
+    }
+
+    @Override
+    public void B0() {
+        super.B0();
+        Tabbar tabbar = (Tabbar) findCachedView(ViewIds.tabbar);
+        NoticeLoader instance = NoticeLoader.INSTANCE;
+        Integer count = null;
+        NoticeInfo currentNotice = instance.currentNotice(this);
+        if (currentNotice != null) {
+            count = Integer.valueOf(currentNotice.getCount());
+        }
+        // The badge shows 0 when there is no current notice.
+        tabbar.setBadge(count != null ? count.intValue() : 0);
+        // Refreshes the notice badge whenever the loader reports a change
+        final class NoticeObserver extends d.s.c.i implements p {
+            NoticeObserver() {
+                super(2);
+            }
+
+            /**
+             * Both arguments are ignored. The count is always read again from the loader.
+             */
+            public final void invoke(NoticeInfo notice, Throwable error) {
+                Tabbar tabbar = (Tabbar) TopFragment.this.findCachedView(ViewIds.tabbar);
+                NoticeInfo current = NoticeLoader.INSTANCE.currentNotice(TopFragment.this);
+                tabbar.setBadge(current != null ? current.getCount() : 0);
+            }
+
+            @Override
+            public Object j(Object o, Object o1) {
+                invoke((NoticeInfo) o, (Throwable) o1);
+                return m.a;
+            }
+        }
+        instance.observe(this, new NoticeObserver());
+    }
+
+    @Override
+    public void clearViewCache() {
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    public View findCachedView(int i) {
+        // The map is created on first use.
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap<>();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            View root = M();
+            // Without a root view, returns null and caches nothing.
+            if (root == null) {
+                return null;
+            }
+            view = root.findViewById(i);
+            // A null lookup result is also stored, but it reads back as a miss and is looked up
+            // again.
+            this.viewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    private HashMap viewCache;
+    public static final Factory FACTORY = new Factory(null);
+
+    /**
+     * Holds the selected tab as a view id. The value 0 means none is selected yet.
+     */
+    public static final class SelectedTabViewModel extends ViewModel {
+        private int tab = 0;
+
+        public final int getTab() {
+            return this.tab;
+        }
+
+        public final void setTab(int i) {
+            this.tab = i;
+        }
+    }
+
+    public static final class Factory {
+        private Factory() {
+        }
+
+        // Default-argument bridge: bit 0 of the mask selects the default value for z
+        public static TopFragment newInstance$default(Factory factory, boolean z, int mask, Object marker) {
+            // Mask 1 gives newInstance(false) whatever z is. Mask 0 passes z through.
+            return factory.newInstance((mask & 1) != 0 ? false : z);
+        }
+
+        public final TopFragment newInstance(boolean z) {
+            TopFragment topFragment = new TopFragment();
+            b.k.a.d_2 fragment = topFragment;
+            // Stored under "init", which D0 reads to decide whether the line screen opens on
+            // start.
+            fragment.i1(b.g.i.a_2.a(d.j.a("init", Boolean.valueOf(z))));
+            return topFragment;
+        }
+
+        public Factory(d.s.c.f_2 marker) {
+            this();
+        }
+    }
+}

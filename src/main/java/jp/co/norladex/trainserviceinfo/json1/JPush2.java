@@ -1,0 +1,58 @@
+package jp.co.norladex.trainserviceinfo.json1;
+
+import c.b.a.e_2;
+import c.b.a.g_2;
+
+import d.s.c.h;
+
+import java.util.Set;
+
+@g_2(generateAdapter = true)
+public final class JPush2 {
+    /**
+     * A set, so duplicate times collapse. Stored as passed, without a copy.
+     */
+    private final Set<String> time;
+
+    public JPush2(@e_2(name = "time") Set<String> time) {
+        h.c(time, "time");
+        this.time = time;
+    }
+
+    public final Set<String> getTime() {
+        return this.time;
+    }
+
+    public final JPush2 copy(@e_2(name = "time") Set<String> time) {
+        h.c(time, "time");
+        return new JPush2(time);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this != o) {
+            if (o instanceof JPush2) {
+                JPush2 push = (JPush2)o;
+                if (h.a(this.time, push.time)) {
+                    return true;
+                }
+            }
+
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        Set<String> value = this.time;
+        // Set.hashCode sums the element hashes, so the order of times does not affect the hash.
+        return value != null ? value.hashCode() : 0;
+    }
+
+    @Override
+    public String toString() {
+        return "JPush2(time=" + this.time + ')';
+    }
+}

@@ -1,0 +1,52 @@
+package jp.co.norladex.trainserviceinfo.log;
+
+import android.os.Bundle;
+
+import com.google.firebase.messaging.RemoteMessage;
+
+public final class MessagingLogger extends TraceLogger {
+
+    public static final MessagingLogger instance = new MessagingLogger();
+
+    private MessagingLogger() { }
+
+    public final void logMessage(String tag, Bundle bundle) {
+        if (bundle != null) {
+            RemoteMessage message = new RemoteMessage(bundle);
+            // Nothing is logged unless m() is non-null, and a null bundle is skipped.
+            if (message.m() != null) {
+                logMessageDetails(tag, message);
+            }
+        }
+    }
+
+    public final void logMessageDetails(String tag, RemoteMessage message) {
+        // Every part is null-guarded, so a null message still logs "body=null title=null
+        // data=null".
+        RemoteMessage.Notification bodyNotification = message != null ? message.n() : null;
+        String body = bodyNotification != null ? bodyNotification.a() : null;
+        RemoteMessage.Notification titleNotification = message != null ? message.n() : null;
+        String title = titleNotification != null ? titleNotification.b() : null;
+        log(tag,
+                "FCM message: " +
+                        "body=" + body + " " +
+                        "title=" + title + " " +
+                        "data=" + (message != null ? message.l() : null));
+    }
+
+    public final void logToken(String tag, String token, Exception error) {
+        log(tag, "FCM token: " + token);
+        if (error != null) {
+            log(tag, "FCM exception: " + error);
+        }
+    }
+
+    // Fills in the default for an omitted error argument (bit 4 of the mask).
+    public static void logTokenDefault(MessagingLogger logger, String tag, String token, Exception error, int mask, Object marker) {
+        // When the mask has 4 set, the passed error is ignored and only the token line is written.
+        if ((mask & 4) != 0) {
+            error = null;
+        }
+        logger.logToken(tag, token, error);
+    }
+}

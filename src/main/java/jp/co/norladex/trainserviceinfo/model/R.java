@@ -1,0 +1,6 @@
+package jp.co.norladex.trainserviceinfo.model;
+
+public final class R {
+    private R() {
+    }
+}

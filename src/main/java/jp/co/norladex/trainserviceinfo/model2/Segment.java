@@ -1,0 +1,143 @@
+package jp.co.norladex.trainserviceinfo.model2;
+
+import d.s.c.f_2;
+import d.s.c.h;
+
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import jp.co.norladex.trainserviceinfo.json3.JSegment;
+import jp.co.norladex.trainserviceinfo.util.Logger;
+
+/**
+ * Three lookups built from one JSegment: items grouped by key id, and single items by value id and
+ * by value number.
+ */
+public final class Segment{
+    /**
+     * Shared builder. The constructor argument is ignored.
+     */
+    public static final Segment.SegmentBuilder builder = new Segment.SegmentBuilder((f_2)null);
+    private final Map<Long, List<JSegment.Item>> byKey;
+    private final Map<Long, JSegment.Item> byValue;
+    private final Map<Long, JSegment.Item> byLine;
+
+    public Segment(Map<Long, ? extends List<JSegment.Item>> key, Map<Long, JSegment.Item> value, Map<Long, JSegment.Item> line) {
+        h.c(key, "key");
+        h.c(value, "value");
+        h.c(line, "line");
+        super();
+        this.byKey = (Map)key;
+        this.byValue = value;
+        this.byLine = line;
+    }
+
+    public final Map<Long, List<JSegment.Item>> getByKey() {
+        return this.byKey;
+    }
+
+    public final Map<Long, JSegment.Item> getByLine() {
+        return this.byLine;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this != other) {
+            if ((other instanceof Segment) && h.a(this.byKey, ((Segment) other).byKey) && h.a(this.byValue, ((Segment) other).byValue)) {
+                if (h.a(this.byLine, ((Segment) other).byLine)) {
+                    return true;
+                }
+            }
+
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        Map keyMap = this.byKey;
+        int result = (keyMap != null ? keyMap.hashCode() : 0) * 31;
+        Map itemMap = this.byValue;
+        result = (result + (itemMap != null ? itemMap.hashCode() : 0)) * 31;
+        itemMap = this.byLine;
+        return result + (itemMap != null ? itemMap.hashCode() : 0);
+    }
+
+    @Override
+    public String toString() {
+        return "DSegment(key=" + this.byKey + ", value=" + this.byValue + ", line=" + this.byLine + ")";
+    }
+
+    public static final class SegmentBuilder {
+        private SegmentBuilder(){
+        }
+
+        // Logs a duplicate key, then overwrites the entry anyway.
+        private final <K, V> void putUnique(Map<K, V> map, K key, V value) {
+            if (map.containsKey(key)) {
+                Logger logger = Logger.instance;
+                StringBuilder sb = new StringBuilder();
+                sb.append("Duplicate key <");
+                sb.append(key);
+                sb.append(", ");
+                sb.append(value);
+                sb.append('>');
+                logger.logError("DSegment", sb.toString());
+            }
+
+            map.put(key, value);
+        }
+
+        /**
+         * All three maps are LinkedHashMaps, so iteration follows input order. A source with no
+         * items gives three empty maps.
+         */
+        public final Segment build(JSegment src) {
+            h.c(src, "src");
+            Map byKey = (Map)(new LinkedHashMap());
+            Map byValue = (Map)(new LinkedHashMap());
+            Map byLine = (Map)(new LinkedHashMap());
+            Iterator iterator = src.getItems().iterator();
+
+            while(iterator.hasNext()) {
+                JSegment.Item item = (JSegment.Item)iterator.next();
+                // Items sharing a key id are appended to that key's list in input order.
+                if (byKey.containsKey(item.getKeyId())) {
+                    List items = (List)byKey.get(item.getKeyId());
+                    // A key present but mapped to null drops the item from byKey only. It is still
+                    // indexed below.
+                    if (items != null) {
+                        items.add(item);
+                    }
+                } else {
+                    byKey.put(item.getKeyId(), d.n.h.i(new JSegment.Item[]{item}));
+                }
+
+                // Every item is indexed by value id. On a repeated id the error is logged and the
+                // later item replaces the earlier one.
+                Segment.builder.putUnique(byValue, item.getValueId(), item);
+                Number lineNumber = item.getValueNumber();
+                // An item with no value number is left out of byLine but is still in byKey and
+                // byValue.
+                if (lineNumber != null) {
+                    // The value number is unboxed to long, so any Number subtype shares one key
+                    // space.
+                    Segment.builder.putUnique(byLine, lineNumber.longValue(), item);
+                }
+            }
+
+            return new Segment(byKey, byValue, byLine);
+        }
+
+        /**
+         * The marker is ignored. This just delegates to the private constructor.
+         */
+        public SegmentBuilder(f_2 marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,156 @@
+package jp.co.norladex.trainserviceinfo.model2;
+
+import d.s.c.h;
+
+import java.util.List;
+
+import jp.co.norladex.trainserviceinfo.json1.JStatus1;
+
+/**
+ * Immutable snapshot: a list of items, a time string and a nullable info value. equals and
+ * hashCode cover all three.
+ */
+public final class Status1 {
+    private final List<Status1Item> list;
+    private final String time;
+    private final Integer info;
+
+    /**
+     * Only list and time go through h.c. info may be null, and hashCode counts a null as 0.
+     */
+    public Status1(List<Status1Item> list, String time, Integer info) {
+        h.c(list, "list");
+        h.c(time, "time");
+        this.list = list;
+        this.time = time;
+        this.info = info;
+    }
+
+    public final Integer getInfo() {
+        return this.info;
+    }
+
+    public final List<Status1Item> getList() {
+        return this.list;
+    }
+
+    public final String getTime() {
+        return this.time;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this != other) {
+            if ((other instanceof Status1) && h.a(this.list, ((Status1) other).list) && h.a(this.time, ((Status1) other).time)) {
+                if (h.a(this.info, ((Status1) other).info)) {
+                    return true;
+                }
+            }
+
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        List items = this.list;
+        int result = (items != null ? items.hashCode() : 0) * 31;
+        String timeValue = this.time;
+        result = (result + (timeValue != null ? timeValue.hashCode() : 0)) * 31;
+        Integer infoValue = this.info;
+        return result + (infoValue != null ? infoValue.hashCode() : 0);
+    }
+
+    @Override
+    public String toString() {
+        return "DStatus1(list=" + this.list + ", time=" + this.time + ", info=" + this.info + ")";
+    }
+
+    /**
+     * One entry: line, area and section ids, a name, an int info1 and a nullable info2.
+     */
+    public static final class Status1Item {
+        private final long line;
+        private final long area;
+        private final long section;
+        private final String name;
+        private final int info1;
+        private final JStatus1.Line info2;
+
+        public Status1Item(long line, long area, long section, String name, int info1, JStatus1.Line info2) {
+            h.c(name, "name");
+            super();
+            this.line = line;
+            this.area = area;
+            this.section = section;
+            this.name = name;
+            this.info1 = info1;
+            this.info2 = info2;
+        }
+
+        public final long getArea() {
+            return this.area;
+        }
+
+        public final int getInfo1() {
+            return this.info1;
+        }
+
+        public final JStatus1.Line getInfo2() {
+            return this.info2;
+        }
+
+        public final long getLine() {
+            return this.line;
+        }
+
+        public final String getName() {
+            return this.name;
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            if (this != other) {
+                // Equal only when all six fields match. The primitives are compared by value and
+                // name and info2 through h.a.
+                if ((other instanceof Status1Item) && this.line == ((Status1Item) other).line && this.area == ((Status1Item) other).area && this.section == ((Status1Item) other).section && h.a(this.name, ((Status1Item) other).name) && this.info1 == ((Status1Item) other).info1 && h.a(this.info2, ((Status1Item) other).info2)) {
+                    return true;
+                }
+
+                return false;
+            } else {
+                return true;
+            }
+        }
+
+        public final long getSection() {
+            return this.section;
+        }
+
+        @Override
+        public int hashCode() {
+            long value = this.line;
+            // Folds the high 32 bits into the low ones the same way Long.hashCode does. line =
+            // 2^32 + 5 gives (2^32 + 5) ^ 1, which is 4 after the int cast.
+            int result = (int)(value ^ value >>> 32);
+            value = this.area;
+            result = result * 31 + (int)(value ^ value >>> 32);
+            value = this.section;
+            result = result * 31 + (int)(value ^ value >>> 32);
+            String nameValue = this.name;
+            // name (0 if null) and info1 are chained in, then the total is multiplied by 31 once
+            // more before info2 is added.
+            result = ((result * 31 + (nameValue != null ? nameValue.hashCode() : 0)) * 31 + this.info1) * 31;
+            JStatus1.Line lineInfo = this.info2;
+            // A null info2 adds 0, so it hashes the same as any info2 whose hash is 0.
+            return result + (lineInfo != null ? lineInfo.hashCode() : 0);
+        }
+
+        @Override
+        public String toString() {
+            return "Item(line=" + this.line + ", area=" + this.area + ", section=" + this.section + ", name=" + this.name + ", info1=" + this.info1 + ", info2=" + this.info2 + ")";
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package jp.co.norladex.trainserviceinfo.notification;
+
+import android.app.Application;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Build;
+
+import d.s.c.h;
+
+import jp.co.norladex.trainserviceinfo.R;
+
+/* Notification Channel Registration */
+public final class NotificationChannels {
+    public static final NotificationChannels INSTANCE;
+
+    static {
+        INSTANCE = new NotificationChannels();
+    }
+
+    private NotificationChannels() {
+    }
+
+    /**
+     * Importance 4 is IMPORTANCE_HIGH. The ids "banner" and "dialog" key the user's per-channel
+     * settings, so renaming one creates a new channel.
+     */
+    private final NotificationChannel createBannerChannel(final Context context) {
+        final NotificationChannel notificationChannel = new NotificationChannel("banner", context.getString(R.string.notify_channel_banner), 4);
+        notificationChannel.setShowBadge(false);
+        return notificationChannel;
+    }
+
+    private final NotificationChannel createDialogChannel(final Context context) {
+        // Importance 3 is IMPORTANCE_DEFAULT.
+        final NotificationChannel notificationChannel = new NotificationChannel("dialog", context.getString(R.string.notify_channel_dialog), 3);
+        notificationChannel.setShowBadge(false);
+        return notificationChannel;
+    }
+
+    public final void createChannels(final Application application) {
+        h.c(application, "context");
+        // Channels exist only from API 26; earlier versions skip registration. Re-creating an
+        // existing id does not change its importance.
+        if (Build.VERSION.SDK_INT >= 26) {
+            final NotificationManager notificationManager = b.g.e.a_2.g(application, NotificationManager.class);
+            // A null manager skips registration without error.
+            if (notificationManager != null) {
+                final NotificationChannels instance = NotificationChannels.INSTANCE;
+                notificationManager.createNotificationChannels(d.n.h.h(new NotificationChannel[] { instance.createBannerChannel(application), instance.createDialogChannel(application) }));
+            }
+        }
+    }
+}

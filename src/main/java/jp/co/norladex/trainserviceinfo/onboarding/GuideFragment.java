@@ -1,0 +1,131 @@
+package jp.co.norladex.trainserviceinfo.onboarding;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.RequestCreator;
+
+import d.s.c.h;
+
+import java.util.HashMap;
+
+import jp.co.norladex.trainserviceinfo.R;
+import jp.co.norladex.trainserviceinfo.ViewIds;
+import jp.co.norladex.trainserviceinfo.analytics.Analytics;
+import jp.co.norladex.trainserviceinfo.fragment.routine.TopFragment;
+import jp.co.norladex.trainserviceinfo.helper.FragmentCallbacks;
+import jp.co.norladex.trainserviceinfo.helper.ToolbarHelper;
+import jp.co.norladex.trainserviceinfo.image.PicassoProvider;
+import jp.co.norladex.trainserviceinfo.tutorial.BaseFragment;
+import jp.co.norladex.trainserviceinfo.tutorial.ContentFragment;
+import jp.co.norladex.trainserviceinfo.tutorial.TransitionHelper;
+
+public final class GuideFragment extends BaseFragment {
+    public static final Companion companion = new Companion(null);
+    private HashMap viewCache18;
+
+    // Sets the title and registers the callback while the fragment is started.
+    @Override
+    public void B0() {
+        super.B0();
+        ToolbarHelper.INSTANCE.setTitleRes(this, R.string.guide1);
+        FragmentCallbacks.INSTANCE.register(this, GuideAlwaysTrue.INSTANCE);
+    }
+
+    /**
+     * Registering null replaces the callback set in B0, so the two registrations must stay paired
+     * if either moves.
+     */
+    @Override
+    public void C0() {
+        FragmentCallbacks.INSTANCE.register(this, null);
+        super.C0();
+    }
+
+    @Override
+    public void D0(View view, Bundle savedInstanceState) {
+        h.c(view, "view");
+        super.D0(view, savedInstanceState);
+        // NO_STORE keeps the decoded guide image out of Picasso's memory cache, so it is decoded
+        // from the assets each time the view is set up.
+        RequestCreator request = PicassoProvider.INSTANCE.getPicasso().load("file:///android_asset/image/guide1.png");
+        request.memoryPolicy(MemoryPolicy.NO_STORE);
+        request.into((ImageView) findCachedView(ViewIds.guideImage));
+        ((Button) findCachedView(ViewIds.setupButton)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view2) {
+                ContentFragment.Factory.getInstance().showFragment(GuideFragment.this, TopFragment.FACTORY.newInstance(true), TransitionHelper.Presets.instance.getFade());
+            }
+        });
+        ((Button) findCachedView(ViewIds.skipButton)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view2) {
+                // Mask 1 makes TopFragment use its own default for the first argument, so the
+                // false passed here is not what it receives; the setup button passes true
+                // explicitly.
+                ContentFragment.Factory.getInstance().showFragment(GuideFragment.this, TopFragment.Companion.newInstance$default(TopFragment.FACTORY, false, 1, null), TransitionHelper.Presets.instance.getFade());
+            }
+        });
+    }
+
+    @Override
+    public View j0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        h.c(inflater, "inflater");
+        // The screen is tracked each time j0 builds the view, not once per fragment instance.
+        Analytics.INSTANCE.trackScreen(this, "InitialIntro");
+        return inflater.inflate(R.layout.fragment_guide1, container, false);
+    }
+
+    @Override
+    public void m0() {
+        super.m0();
+        // Cached views belong to the root they were found in; clearing forces the next lookup to
+        // search the current root.
+        clearViewCache();
+    }
+
+    @Override
+    public void clearViewCache() {
+        HashMap hashMap = this.viewCache18;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    // Looks a view up by id in the fragment's root view and caches it.
+    public View findCachedView(int i) {
+        // The map is created on first use. A cached null counts as a miss and is looked up again.
+        // With no root, null is returned and nothing is cached.
+        if (this.viewCache18 == null) {
+            this.viewCache18 = new HashMap();
+        }
+        View view = (View) this.viewCache18.get(Integer.valueOf(i));
+        if (view == null) {
+            View root = M();
+            if (root == null) {
+                return null;
+            }
+            view = root.findViewById(i);
+            this.viewCache18.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(d.s.c.f_2 marker) {
+            this();
+        }
+
+        public final GuideFragment newInstance() {
+            return new GuideFragment();
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package jp.co.norladex.trainserviceinfo.popinfo;
+
+import android.app.Application;
+
+import d.s.c.h;
+
+import jp.co.norladex.trainserviceinfo.log.PopinfoLogger;
+import jp.iridge.popinfo.sdk.Popinfo;
+
+/* Holds the application used by the Popinfo SDK */
+public interface PopinfoContext {
+    public static final PopinfoHolder holder = PopinfoHolder.INSTANCE;
+
+    final class PopinfoContextKt {
+        /**
+         * Ignores its argument and always reads the shared holder.
+         */
+        public static Application getApplication(final PopinfoContext popinfoContext) {
+            return PopinfoHolder.getApp(PopinfoContext.holder);
+        }
+    }
+
+    final class PopinfoHolder {
+        private static Application app;
+        static final PopinfoHolder INSTANCE;
+
+        static {
+            INSTANCE = new PopinfoHolder();
+        }
+
+        private PopinfoHolder() {
+        }
+
+        /**
+         * app is null until init runs; in that case this never returns normally.
+         */
+        public static final Application getApp(final PopinfoHolder popinfoHolder) {
+            final Application app = PopinfoHolder.app;
+            if (app != null) {
+                return app;
+            }
+            h.j("context");
+            throw null;
+        }
+
+        public final void init(final Application application) {
+            h.c(application, "context");
+            // Stored before Popinfo.init, so getApp succeeds from here on, including during the
+            // SDK init and version logging.
+            PopinfoHolder.app = application;
+            Popinfo.init(application);
+            PopinfoLogger.INSTANCE.logVersion("PopinfoClient");
+        }
+    }
+}

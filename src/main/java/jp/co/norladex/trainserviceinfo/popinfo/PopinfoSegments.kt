@@ -1,0 +1,55 @@
+package jp.co.norladex.trainserviceinfo.popinfo
+
+import jp.co.norladex.trainserviceinfo.helper.ErrorMapper
+import jp.co.norladex.trainserviceinfo.json3.JSegment
+import jp.co.norladex.trainserviceinfo.log.PopinfoLogger
+import jp.iridge.popinfo.sdk.PopinfoUtils
+
+// ----------------------------------------------------------------------------
+// segment
+// ----------------------------------------------------------------------------
+
+object PopinfoSegments : PopinfoContext {
+	fun loadSegments(all: Boolean): JSegment {
+		PopinfoLogger.logGet("PopinfoSegment", all)
+		val lists = when (all) {
+			true -> PopinfoUtils.getSegmentsAll(application)
+			else -> PopinfoUtils.getSegments(application)
+		}
+		// An empty result is reported as a network failure.
+		if (lists.isEmpty()) {
+			throw ErrorMapper.NetworkException(null)
+		}
+
+		// Every entry must hold all four keys, and both ID fields must parse as Long, or this
+		// throws.
+		return JSegment(lists.map { it ->
+			JSegment.Item(
+				it.getOrThrow("key_id").toLong(),
+				it.getOrThrow("key_name"),
+				it.getOrThrow("value_id").toLong(),
+				it.getOrThrow("value_name"),
+			)
+		})
+	}
+
+	fun setSegment(keyId: Long, valueId: Long?) {
+		this.setSegments(keyId, valueId?.let { listOf(it) })
+	}
+
+	fun setSegments(keyId: Long, valueIds: Collection<Long>?) {
+		PopinfoLogger.logSet("PopinfoSegment", keyId, valueIds)
+		val segmentId = keyId.toString()
+		// IDs are sent as decimal strings, so keyId 12 with [3, 5] gives "12" and ["3", "5"]. A
+		// null collection sends an empty array.
+		val valueIdStrings = valueIds?.map { id -> id.toString() } ?: listOf()
+		if (!PopinfoUtils.setSegments(application, segmentId, valueIdStrings.toTypedArray())) {
+			throw ErrorMapper.NetworkException(null)
+		}
+	}
+
+	// キーが無ければ例外を投げる
+	private fun <K, V> HashMap<K, V>.getOrThrow(key: K): V {
+		return this.getOrElse(key) { throw RuntimeException("<$key> not found.") }
+	}
+}

@@ -1,0 +1,85 @@
+package jp.co.norladex.trainserviceinfo.pref;
+
+import android.content.SharedPreferences;
+
+import d.n.c0;
+import d.s.c.h;
+
+import java.util.Set;
+
+import jp.co.norladex.trainserviceinfo.suggest.Suggestions.SuggestType;
+
+public final class SuggestPref extends PrefItem<Set<? extends String>>
+{
+    private static final String KEY;
+    public static final SuggestPref INSTANCE;
+    private static final Set<String> suggestions;
+
+    static {
+        // Class loading reads preferences, so PrefStore.init must run before SuggestPref is first
+        // used. The set is loaded once; later writes to "suggest" from elsewhere are not seen.
+        KEY = "suggest";
+        INSTANCE = new SuggestPref();
+        suggestions = d.n.h.K((Iterable)SuggestPref.INSTANCE.getValue());
+    }
+
+    private SuggestPref() {
+    }
+
+    // Bit 0x2 in mask selects the default true for enabled.
+    public static void setSuggestion$default(final SuggestPref suggestPref, final SuggestType suggestType, final boolean enabled, final int mask, final Object marker) {
+        suggestPref.setSuggestion(suggestType, (mask & 0x2) != 0x0 ? true : enabled);
+    }
+
+    public final void clear() {
+        // Removes the key and empties the cache so both stay in step.
+        this.setValue(null);
+        SuggestPref.suggestions.clear();
+    }
+
+    @Override
+    protected String getKey() {
+        return SuggestPref.KEY;
+    }
+
+    @Override
+    public void writeValue(final SharedPreferences.Editor editor, final String key, final Set<? extends String> value) {
+        this.writeStringSet(editor, key, (Set)value);
+    }
+
+    public final boolean isSuggested(final SuggestType suggestType) {
+        h.c(suggestType, "type");
+        // Entries are enum constant names; renaming a constant drops its saved state.
+        return SuggestPref.suggestions.contains(suggestType.name());
+    }
+
+    @Override
+    protected Set<String> readValue(final SharedPreferences sharedPreferences, final String key) {
+        h.c(sharedPreferences, "pref");
+        h.c(key, "key");
+        Set<String> stringSet;
+        if ((stringSet = sharedPreferences.getStringSet(key, null)) == null) {
+            stringSet = c0.b();
+        }
+        return stringSet;
+    }
+
+    public final void setSuggestion(final SuggestType suggestType, final boolean enabled) {
+        h.c(suggestType, "type");
+        if (enabled) {
+            SuggestPref.suggestions.add(suggestType.name());
+        }
+        else {
+            SuggestPref.suggestions.remove(suggestType.name());
+        }
+        // The whole cached set is written back on every change.
+        this.setValue(SuggestPref.suggestions);
+    }
+
+    protected void writeStringSet(final SharedPreferences.Editor editor, final String key, final Set<String> set) {
+        h.c(editor, "editor");
+        h.c(key, "key");
+        h.c(set, "value");
+        editor.putStringSet(key, set);
+    }
+}

@@ -1,0 +1,194 @@
+package jp.co.norladex.trainserviceinfo.status;
+
+import androidx.lifecycle.t;
+
+import d.m;
+import d.n.x;
+import d.s.b.p;
+
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
+
+import jp.co.norladex.trainserviceinfo.helper.LineFilter;
+import jp.co.norladex.trainserviceinfo.json1.JLine;
+import jp.co.norladex.trainserviceinfo.json3.JSegment;
+import jp.co.norladex.trainserviceinfo.popinfo.PopinfoSegments;
+import jp.co.norladex.trainserviceinfo.storage.cache.SegmentCache;
+import jp.co.norladex.trainserviceinfo.localstore.LocalLineStore;
+import jp.co.norladex.trainserviceinfo.extension.ViewModelKt;
+
+/**
+ * With a line, records the value ids of its segments, stores the line and returns it. Otherwise
+ * returns the filtered current lines.
+ */
+public final class LineLoader extends BackendTask<LineLoader.LineParam, JLine> {
+    public static final LineLoader INSTANCE = new LineLoader();
+
+    final static public class LineViewModel extends t {
+        private JLine line;
+
+        public final JLine getLine() {
+            return line;
+        }
+
+        public final void setLine(JLine line) {
+            this.line = line;
+        }
+
+    }
+
+    private LineLoader() {
+    }
+
+    @Override
+    protected Object run(LineParam param, d.p.d_2<? super JLine> continuation) {
+        // A null param, or a param without a line, skips collecting and storing and goes straight
+        // to the filtered current lines.
+        JLine input = param != null ? param.getLine() : null;
+        if (input != null) {
+            // With a key, the map holds only that key, so segments under other keys are ignored.
+            // Without a key, every known segment key starts with an empty set.
+            final Map<Long, Set<Long>> seg = INSTANCE.loadSegmentMap(param.getKey());
+
+            // Collect the value ids of the line's segments under their segment keys.
+            Iterator<Long> iterator = input.getLine().iterator();
+            while (iterator.hasNext()) {
+                long segmentId = ((Number) iterator.next()).longValue();
+                JSegment.Item segment = SegmentCache.INSTANCE.getItem(segmentId);
+                if (segment != null) {
+                    // Segments whose key id is not in the map are dropped, not added as new keys.
+                    Set<Long> values = seg.get(segment.getKeyId());
+                    if (values != null) {
+                        values.add(segment.getValueId());
+                    }
+                }
+            }
+
+            // Every key in the map is written, including those whose set stayed empty.
+            for (final Map.Entry<Long, Set<Long>> entry : seg.entrySet()) {
+                PopinfoSegments.INSTANCE.setSegments(entry.getKey().longValue(), entry.getValue());
+            }
+            JLine stored = LocalLineStore.INSTANCE.store(input, true);
+            // A null from store falls through to the filtered current lines.
+            if (stored != null)
+                return stored;
+        }
+
+        return LineFilter.INSTANCE.filterValidLines(LocalLineStore.INSTANCE.current());
+    }
+
+    /**
+     * Without a key, maps each segment key to its own empty LinkedHashSet, keeping key order for
+     * the writes that follow.
+     */
+    final private Map<Long, Set<Long>> loadSegmentMap(Long key) {
+        if (key != null) {
+            Set<Long> items = new LinkedHashSet<Long>();
+            return x.b(d.j.a(key, items));
+        }
+        Iterable<Long> keys = JSegment.Companion.getKeys();
+        final Map<Long, Set<Long>> seg = new LinkedHashMap<>(d.t.d_2.a(x.a(d.n.h.m(keys, 10)), 16));
+        for (final Long keyId : keys) {
+            d.f_2<Long, Set<Long>> pair = d.j.a(keyId.longValue(), new LinkedHashSet<Long>());
+            seg.put(pair.c(), pair.d());
+        }
+        return seg;
+    }
+
+    public final boolean load(b.k.a.d_2 owner, JLine current, Long key, p<? super JLine, ? super Throwable, m> callback) {
+        d.s.c.h.c(owner, "owner");
+
+        return launch(owner, owner.b1(), new LineParam(current, key), callback);
+    }
+
+    /**
+     * Field names run against the getters: getKey returns the Long kept in line, and getLine
+     * returns the JLine kept in key.
+     */
+    final static public class LineParam {
+        private final JLine key;
+        private final Long line;
+
+        public LineParam(JLine key, Long item) {
+            this.key = key;
+            this.line = item;
+        }
+
+        public final Long getKey() {
+            return line;
+        }
+
+        public final JLine getLine() {
+            return key;
+        }
+
+        /**
+         * Both fields take part in equality, and hashCode combines the same two fields, so equal
+         * params hash alike.
+         */
+        @Override
+        public boolean equals(final Object obj) {
+            if (this != obj) {
+                if (obj instanceof LineParam) {
+                    final LineParam other = (LineParam) obj;
+                    if (d.s.c.h.a(this.key, other.key)
+                            && d.s.c.h.a(this.line, other.line)) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public int hashCode() {
+            int result = this.key != null ? this.key.hashCode() : 0;
+            result = 31 * result + (this.line != null ? this.line.hashCode() : 0);
+            return result;
+        }
+
+        @Override
+        public String toString() {
+            return "Param(set=" + this.key + ", key=" + this.line + ')';
+        }
+    }
+
+    /** Applies the default for every argument whose bit is set in the mask. */
+    public static boolean loadWithDefaults(LineLoader receiver, b.k.a.d_2 owner,
+            JLine transform, Long key, p callback, int
+                    n, Object marker) {
+        // Bit 2 drops transform, bit 4 drops key and bit 8 drops callback. For example, n = 6
+        // calls load(owner, null, null, callback).
+        return receiver.load(owner, (n & 2) != 0 ? null : transform, (n & 4)
+                != 0 ? null : key, (n & 8) != 0 ? null : callback);
+    }
+
+    @Override
+    protected void onFinished(androidx.lifecycle.x owner, LineParam param, JLine result, Throwable error) {
+        // Only a non-null result with an owner reaches the view model, so an error leaves the
+        // previously stored line in place.
+        if (result != null && owner != null) {
+            LineViewModel vm = (LineViewModel) ViewModelKt.obtainViewModel(owner, d.s.c.j.a(LineViewModel.class));
+            if (vm != null) {
+                vm.setLine(result);
+            }
+        }
+        super.onFinished(owner, param, result, error);
+    }
+
+    /**
+     * Returns what onFinished last stored in the view model obtained for owner.b1(), or null if
+     * nothing was stored yet.
+     */
+    public final JLine currentLine(b.k.a.d_2 owner) {
+        d.s.c.h.c(owner, "owner");
+        b.k.a.e_2 activity = owner.b1();
+        d.s.c.h.b(activity, "owner.requireActivity()");
+        LineViewModel vm = (LineViewModel) ViewModelKt.obtainViewModel(activity, d.s.c.j.a(LineViewModel.class));
+        return vm.getLine();
+    }
+}

@@ -1,0 +1,91 @@
+package jp.co.norladex.trainserviceinfo.status;
+
+import d.m;
+import d.n.c0;
+import d.s.b.p;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import jp.co.norladex.trainserviceinfo.json1.JPush1;
+import jp.co.norladex.trainserviceinfo.json3.JSegment;
+import jp.co.norladex.trainserviceinfo.model2.Segment;
+import jp.co.norladex.trainserviceinfo.popinfo.PopinfoSegments;
+import jp.co.norladex.trainserviceinfo.storage.cache.SegmentCache;
+
+/**
+ * A JPush1 given as input writes matching value ids under key 13. A null input rebuilds a JPush1
+ * from the stored segments.
+ */
+public final class Push1Loader extends BackendTask<JPush1, JPush1> {
+    public static final Push1Loader INSTANCE = new Push1Loader();
+
+    private Push1Loader() {
+    }
+
+    /** Applies the default for every argument whose bit is set in the mask. */
+    public static boolean loadWithDefaults(Push1Loader receiver, b.k.a.d_2 owner, JPush1 push1, p callback, int n, Object marker) {
+        // Bit 2 drops push1 and bit 4 drops callback.
+        return receiver.load(owner, (n & 2) == 0 ? push1 : null, (n & 4) != 0 ? null : callback);
+    }
+
+    @Override
+    protected Object run(JPush1 result, d.p.d_2<? super JPush1> continuation) {
+        if (result != null) {
+            Iterable<JSegment.Item> items = SegmentCache.INSTANCE.getSegments
+                    (JSegment.Companion.getKey13());
+            // A missing segment list for key 13 throws rather than clearing the stored segments.
+            if (items == null) {
+                d.s.c.h.g();
+                throw null;
+            }
+            Collection<Long> set = new ArrayList<>();
+            for (JSegment.Item item : items) {
+                Long valueId;
+                // Items are matched by value name against getDay. Day names with no cached item
+                // are silently left out.
+                if (result.getDay().contains(item.getValueName())) {
+                    valueId = d.p.j.a.b_2.c(item.getValueId());
+                } else {
+                    valueId = null;
+                }
+                if (valueId != null) {
+                    ((Collection<Long>)set).add(valueId);
+                }
+            }
+            final PopinfoSegments store = PopinfoSegments.INSTANCE;
+            store.setSegments(JSegment.Companion.getKey13(), set);
+        } else {
+            final Segment segment = Segment.builder.build(PopinfoSegments.INSTANCE.loadSegments(false));
+            final Map<Long, List<JSegment.Item>> s = segment.getByKey();
+            List<JSegment.Item> items = s.get(d.p.j.a.b_2.c(JSegment.Companion.getKey13()));
+
+            Collection<String> names;
+            // When no stored items exist for key 13, names stays null and the other branch
+            // supplies the set.
+            if (items != null) {
+                names = new ArrayList<>(d.n.h.m(items, 10));
+                for (final JSegment.Item item : items) {
+                    ((Collection<String>)names).add(item.getValueName());
+                }
+            } else {
+                names = null;
+            }
+            Set<String> set;
+            if (names != null) set = d.n.h.L(names);
+            else set = c0.b();
+            result = new JPush1(set);
+        }
+
+        // In the writing case the input comes back unchanged.
+        return result;
+    }
+
+    public final boolean load(b.k.a.d_2 owner, JPush1 set, p<? super JPush1, ? super Throwable, m> callback) {
+        d.s.c.h.c(owner, "owner");
+        return launch(owner, owner.b1(), set, callback);
+    }
+}

@@ -1,0 +1,115 @@
+package jp.co.norladex.trainserviceinfo.status;
+
+import d.m;
+import d.s.b.p;
+
+import java.util.Iterator;
+import java.util.List;
+
+import jp.co.norladex.trainserviceinfo.json1.JPush;
+import jp.co.norladex.trainserviceinfo.json3.JSegment;
+import jp.co.norladex.trainserviceinfo.model2.Segment;
+import jp.co.norladex.trainserviceinfo.popinfo.PopinfoSegments;
+import jp.co.norladex.trainserviceinfo.storage.cache.SegmentCache;
+
+/**
+ * Flag maps to one segment value under key 11 and level to one under key 12. With no input, both
+ * are read back as positions in the cached lists.
+ */
+public final class PushSelectionLoader extends BackendTask<JPush, JPush> {
+    public static final PushSelectionLoader INSTANCE = new PushSelectionLoader();
+
+    private PushSelectionLoader() {
+    }
+
+    @Override
+    protected Object run(JPush result, d.p.d_2<? super JPush> continuation) {
+        if (result != null) {
+            final SegmentCache store = SegmentCache.INSTANCE;
+            final PopinfoSegments pop = PopinfoSegments.INSTANCE;
+
+            {
+                final List<JSegment.Item> s = store.getSegments(JSegment.Companion.getKey11());
+                // A null list or a null flag gives no item, and null is then written for key 11.
+                final JSegment.Item item = findItem(s, result.getFlag());
+                pop.setSegment(JSegment.Companion.getKey11(), item != null ? d.p.j.a.b_2.c(item.getValueId()) : null);
+            }
+            {
+                final List<JSegment.Item> s = store.getSegments(JSegment.Companion.getKey12());
+                // Same rule for level under key 12.
+                final JSegment.Item item = findItem(s, result.getLevel());
+                pop.setSegment(JSegment.Companion.getKey12(), item != null ? d.p.j.a.b_2.c(item.getValueId()) : null);
+            }
+        }
+        else {
+            // Rebuilds flag and level from stored segments. Each is the position in the cached
+            // list of the first stored item for its key.
+            final Segment segment = Segment.builder.build(PopinfoSegments.INSTANCE.loadSegments(false));
+            final SegmentCache store = SegmentCache.INSTANCE;
+            {
+                final List<JSegment.Item> s = store.getSegments(JSegment.Companion.getKey11());
+                final List<JSegment.Item> seg = segment.getByKey().get(d.p.j.a.b_2.c(JSegment.Companion.getKey11()));
+                final Integer flag = findIndex(s, seg);
+                result = new JPush(flag, findIndex(store.getSegments(JSegment.Companion.getKey12()),
+                        segment.getByKey().get(d.p.j.a.b_2.c(JSegment.Companion.getKey12()))));
+            }
+        }
+
+        return result;
+    }
+
+    /** Applies the default for every argument whose bit is set in the mask. */
+    public static boolean loadWithDefaults(PushSelectionLoader receiver, b.k.a.d_2 owner, JPush push, p callback, int n, Object marker) {
+        // Bit 2 drops push and bit 4 drops callback.
+        return receiver.load(owner, (n & 2) == 0 ? push : null, (n & 4) != 0 ? null : callback);
+    }
+
+    private JSegment.Item findItem(List<JSegment.Item> array, Integer valueName) {
+        if (array != null && valueName != null) {
+            return d.n.h.y(array, valueName);
+        }
+        return null;
+    }
+
+    /** Position in array of the item whose value id matches the first of valueNames. */
+    private Integer findIndex(List<JSegment.Item> array, List<JSegment.Item> valueNames) {
+        JSegment.Item item = null;
+        if (valueNames != null) {
+            item = d.n.h.x(valueNames);
+        }
+        if (item == null)
+            return null;
+
+        if (array != null) {
+            Iterator<JSegment.Item> es = array.iterator();
+            Integer index = null;
+            int i = 0;
+
+            while (true) {
+                if (es.hasNext()) {
+                    JSegment.Item element = es.next();
+                    long id = element.getValueId();
+
+                    // Only the first match counts. A later duplicate id is never reached.
+                    if (id == item.getValueId()) {
+                        index = Integer.valueOf(i);
+                        break;
+                    }
+
+                    i++;
+                } else
+                    break;
+            }
+
+            if (index != null && index >= 0) return index;
+        }
+
+        return null;
+    }
+
+    public final boolean load(b.k.a.d_2 owner, JPush set, p<? super JPush, ? super Throwable, m> callback) {
+        d.s.c.h.c(owner, "owner");
+
+        return launch(owner, owner.b1(), set, callback);
+    }
+}

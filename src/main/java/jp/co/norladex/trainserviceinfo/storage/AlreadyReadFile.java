@@ -1,0 +1,75 @@
+package jp.co.norladex.trainserviceinfo.storage;
+
+import d.s.c.h;
+import d.s.c.j;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+import jp.co.norladex.trainserviceinfo.localstore.LocalNoticeReadStore;
+import jp.co.norladex.trainserviceinfo.log.IcoLogger;
+
+/**
+ * Reads already_read.dat as an untyped collection and replaces the read-notice store with it.
+ */
+public final class AlreadyReadFile extends DataFile<Collection<?>> {
+    public static final AlreadyReadFile INSTANCE;
+
+    static {
+        INSTANCE = new AlreadyReadFile();
+    }
+
+    private AlreadyReadFile() {
+        super("already_read.dat", j.a(Collection.class));
+    }
+
+    /**
+     * Elements are stored as their toString and nulls are dropped. The whole list goes to a single
+     * replaceRead call, even when it is empty.
+     */
+    private final void applyAlreadyRead(final Collection<?> collection) {
+        final LocalNoticeReadStore instance = LocalNoticeReadStore.INSTANCE;
+        final Collection<String> list = new ArrayList<>();
+        for (final Object next : collection) {
+            String s;
+            if (next != null) {
+                s = next.toString();
+            }
+            else {
+                s = null;
+            }
+            if (s != null) {
+                list.add(s);
+            }
+        }
+        instance.replaceRead(list);
+    }
+
+    public final void sync() {
+        final Collection<?> collection = (Collection<?>)this.load();
+        if (collection == null) {
+            return;
+        }
+        IcoLogger.INSTANCE.logIcoFile("ico.FileNotice", this.getName(), this.toText(collection));
+        INSTANCE.applyAlreadyRead(collection);
+    }
+
+    /**
+     * One element per line. A null element is appended as "null".
+     */
+    protected String toText(final Collection<?> collection) {
+        if (collection == null) {
+            return null;
+        }
+        final StringBuilder sb = new StringBuilder();
+        for (final Object next : collection) {
+            if (sb.length() > 0) {
+                sb.append("\n");
+            }
+            sb.append(next);
+        }
+        final String string = sb.toString();
+        h.b(string, "StringBuilder().apply(builderAction).toString()");
+        return string;
+    }
+}

@@ -1,0 +1,33 @@
+package jp.co.norladex.trainserviceinfo.storage;
+
+import d.s.c.h;
+
+import jp.co.norladex.trainserviceinfo.storage2.AppStorage;
+
+/**
+ * Base for one named data file whose JSON content is read as T. Subclasses treat a null load as
+ * "nothing to apply".
+ */
+public abstract class DataFile<T> {
+    private final String fileName;
+    private final d.u.a_2<T> type;
+
+    public DataFile(String name, d.u.a_2<T> clazz) {
+        h.c(name, "name");
+        h.c(clazz, "clazz");
+        this.fileName = name;
+        this.type = clazz;
+    }
+
+    protected final String getName() {
+        return this.fileName;
+    }
+
+    /**
+     * Each call reads the file again; nothing is cached here.
+     */
+    public final T load() {
+        // mask 4 leaves the third argument at its default value
+        return (T) AppStorage.JsonFileStore.readObject(AppStorage.JsonFileStore.INSTANCE, this.fileName, this.type, false, 4, null);
+    }
+}

@@ -1,0 +1,176 @@
+package jp.co.norladex.trainserviceinfo.storage;
+
+import d.n.x;
+import d.s.c.h;
+import d.s.c.j;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Comparator;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
+
+import jp.co.norladex.trainserviceinfo.storage.cache.SegmentCache;
+import jp.co.norladex.trainserviceinfo.localstore.LocalLineStore;
+import jp.co.norladex.trainserviceinfo.json1.JLine;
+import jp.co.norladex.trainserviceinfo.json3.JSegment;
+import jp.co.norladex.trainserviceinfo.log.IcoLogger;
+import jp.co.norladex.trainserviceinfo.model.MemberPushLineJsonBean;
+import jp.co.norladex.trainserviceinfo.model.UserLineBean;
+import jp.co.norladex.trainserviceinfo.popinfo.PopinfoSegments;
+
+/**
+ * Reads userline.dat and rebuilds the registered lines and their per-key segment sets.
+ */
+public final class UserLineFile extends DataFile<UserLineBean> {
+    public static final UserLineFile INSTANCE;
+
+    static {
+        INSTANCE = new UserLineFile();
+    }
+
+    private UserLineFile() {
+        super("userline.dat", j.a(UserLineBean.class));
+    }
+
+    /**
+     * Returns the id only when it parses as a long and SegmentCache knows it. Any exception from
+     * parsing or lookup gives null, so that entry is dropped.
+     */
+    private final Long parseLineId(final MemberPushLineJsonBean memberPushLineJsonBean) {
+        final Long none = null;
+        try {
+            final String lineId = memberPushLineJsonBean.getLineId();
+            h.b(lineId, "data.lineId");
+            final long parsedId = Long.parseLong(lineId);
+            Long result = none;
+            if (SegmentCache.INSTANCE.getItem(parsedId) != null) {
+                result = parsedId;
+            }
+            return result;
+        }
+        catch (Exception ex) {
+            return null;
+        }
+    }
+
+    private final void applyUserLines(final UserLineBean userLineBean) {
+        final ArrayList userLineListData = userLineBean.getUserLineListData();
+        if (userLineListData == null) {
+            return;
+        }
+        // Sorting by insOrder before collecting ids makes the line order follow insOrder rather
+        // than file order.
+        final Iterable sortedLines = d.n.h.F(userLineListData, new InsOrderComparator<>());
+        final JLine.Companion lineFactory = JLine.companion;
+        final ArrayList<Long> lineIds = new ArrayList<>();
+        for (final MemberPushLineJsonBean next : (Iterable<MemberPushLineJsonBean>) sortedLines) {
+            Long lineId;
+            if (next != null) {
+                lineId = INSTANCE.parseLineId(next);
+            }
+            else {
+                lineId = null;
+            }
+            if (lineId != null) {
+                lineIds.add(lineId);
+            }
+        }
+        // Only ids that passed parseLineId reach the JLine.
+        final JLine line = lineFactory.create(lineIds);
+        // one empty value set per segment key, filled from the registered lines
+        final Iterable keys = JSegment.companion.getKeys();
+        final Map segmentValues = new LinkedHashMap(d.t.d_2.a(x.a(d.n.h.m(keys, 10)), 16));
+        for (final Number key : (Iterable<Number>) keys) {
+            final d.f_2 pair = d.j.a(key.longValue(), new LinkedHashSet<>());
+            segmentValues.put(pair.c(), pair.d());
+        }
+        // An item whose key id is not among the JSegment keys finds no set and is ignored.
+        final Iterator<Long> iterator = line.getLine().iterator();
+        while (iterator.hasNext()) {
+            final long lineIdValue = ((Number) iterator.next()).longValue();
+            final JSegment.Item item = SegmentCache.INSTANCE.getItem(lineIdValue);
+            if (item != null) {
+                final Set set = (Set) segmentValues.get(item.getKeyId());
+                if (set != null) {
+                    set.add(item.getValueId());
+                }
+            }
+        }
+        // Every key is written, including those whose set stayed empty.
+        for (final Map.Entry entry : (Set<Map.Entry>) segmentValues.entrySet()) {
+            PopinfoSegments.INSTANCE.setSegments(((Number) entry.getKey()).longValue(), (Collection) entry.getValue());
+        }
+        // Runs after the segments are set, so both reflect the same line list.
+        LocalLineStore.INSTANCE.setLines(line, true);
+    }
+
+    /**
+     * Logs the raw file contents before applying them. A missing file leaves the stores untouched.
+     */
+    public final void sync() {
+        final UserLineBean load = this.load();
+        if (load == null) {
+            return;
+        }
+        IcoLogger.INSTANCE.logIcoFile("ico.FileLine", this.getName(), this.toText(load));
+        INSTANCE.applyUserLines(load);
+    }
+
+    /**
+     * One line per entry. A null entry is written as "null" by String.valueOf.
+     */
+    protected String toText(final UserLineBean userLineBean) {
+        if (userLineBean == null) {
+            return null;
+        }
+        final Iterable userLineListData = userLineBean.getUserLineListData();
+        if (userLineListData == null) {
+            return null;
+        }
+        final StringBuilder sb = new StringBuilder();
+        for (final MemberPushLineJsonBean next : (Iterable<MemberPushLineJsonBean>) userLineListData) {
+            if (sb.length() > 0) {
+                sb.append("\n");
+            }
+            String value;
+            if (next != null) {
+                final StringBuilder lineText = new StringBuilder();
+                lineText.append("mLineId = ");
+                lineText.append(next.getLineId());
+                lineText.append(", mInsOrder = ");
+                lineText.append(next.getInsOrder());
+                lineText.append(", mAreaId = ");
+                lineText.append(next.getAreaId());
+                lineText.append(", mSectionId = ");
+                lineText.append(next.getSectionId());
+                lineText.append(", mTermId = ");
+                lineText.append(next.getTermId());
+                value = lineText.toString();
+            }
+            else {
+                value = String.valueOf(next);
+            }
+            sb.append(value);
+        }
+        final String string = sb.toString();
+        h.b(string, "StringBuilder().apply(builderAction).toString()");
+        return string;
+    }
+
+    /**
+     * Orders beans by insOrder. A null bean contributes a null order value.
+     */
+    private final class InsOrderComparator<T> implements Comparator<T>  {
+        @Override
+        public final int compare(final T first, final T second) {
+            final MemberPushLineJsonBean firstBean = (MemberPushLineJsonBean) first;
+            final Integer firstOrder = firstBean != null ? Integer.valueOf(firstBean.getInsOrder()) : null;
+            final MemberPushLineJsonBean secondBean = (MemberPushLineJsonBean) second;
+            return d.o.a_2.a(firstOrder, secondBean != null ? Integer.valueOf(secondBean.getInsOrder()) : null);
+        }
+    }
+}

@@ -1,0 +1,153 @@
+package jp.co.norladex.trainserviceinfo.storage.cache;
+
+import android.app.Application;
+
+import d.s.c.h;
+
+import jp.co.norladex.trainserviceinfo.R;
+import jp.co.norladex.trainserviceinfo.asset.ConstKeyResolver;
+import jp.co.norladex.trainserviceinfo.json2.JSiteConst;
+import jp.co.norladex.trainserviceinfo.log.ConstLogger;
+import jp.co.norladex.trainserviceinfo.network.ServiceRepository;
+import jp.co.norladex.trainserviceinfo.popinfo.PopinfoSegments;
+import jp.co.norladex.trainserviceinfo.pref.AppVersionPref;
+import jp.co.norladex.trainserviceinfo.pref.ConstVersionPref;
+import jp.co.norladex.trainserviceinfo.pref.PrefItem;
+import jp.co.norladex.trainserviceinfo.storage2.AppStorage;
+
+/**
+ * Manage disk cache of site constants.
+ * Each input is read from the bundled assets when available, otherwise from the repository;
+ * the output stores into the internal app files directory.
+ */
+public final class SiteConstManager {
+
+    public static final SiteConstManager instance = new SiteConstManager();
+
+    private static String siteConst;
+    private static String siteVersion;
+
+    private SiteConstManager() {
+    }
+
+    /**
+     * Must run before checkUpdate, which throws while either URL is still unset.
+     */
+    public final void init(Application application) {
+        h.c(application, "context");
+        String string = application.getString(R.string.site_version);
+        h.b(string, "context.getString(R.string.site_version)");
+        siteVersion = string;
+        String string2 = application.getString(R.string.site_const);
+        h.b(string2, "context.getString(R.string.site_const)");
+        siteConst = string2;
+        ConstLogger.instance.logConstVersion("Const", siteVersion, siteConst);
+    }
+
+    /**
+     * Assets win over the network. A resolved key whose asset cannot be read throws instead of
+     * falling back to the repository.
+     */
+    private final String resolveConst(String url) {
+        ConstLogger.instance.logConstFetch("Const", url);
+        String resolve = ConstKeyResolver.instance.resolve(url);
+        String readAsset = resolve != null ? AppStorage.AssetFileStore.instance.readAsset(resolve, null, true) : null;
+        return readAsset != null ? readAsset : ServiceRepository.instance.get(url);
+    }
+
+    /**
+     * Synchronized so that concurrent checks cannot delete and reload the caches at the same time.
+     */
+    public final synchronized void checkUpdate(boolean force, boolean withSegments) {
+        PrefItem constVersionPref = ConstVersionPref.INSTANCE;
+        String oldVersion = (String) constVersionPref.getValue();
+        String url = siteVersion;
+        if (url == null) {
+            h.j("site_version");
+            throw null;
+        }
+        String newVersion = resolveConst(url);
+        if (newVersion == null) {
+            h.g();
+            throw null;
+        }
+        PrefItem constAppVersionPref = AppVersionPref.INSTANCE;
+        String oldAppVersion = (String) constAppVersionPref.getValue();
+        // Expires when the const version changed or the stored app version is not 3.3.0. An app
+        // update therefore rebuilds the caches even if the consts are unchanged.
+        boolean expire = !h.a(oldVersion, newVersion) || !h.a(oldAppVersion, "3.3.0");
+        ConstLogger.instance.logConstCheck("Const", oldVersion, newVersion, oldAppVersion, "3.3.0", expire, force);
+        loadAll(expire || force);
+        if (withSegments) {
+            loadSegments(expire || force);
+        }
+        // Versions are stored only after every load succeeds. If a load throws, the old versions
+        // remain and the next check expires again.
+        constVersionPref.setValue(newVersion);
+        constAppVersionPref.setValue("3.3.0");
+        ConstLogger.instance.logConstText("Const", newVersion);
+    }
+
+    /**
+     * With force, all seven caches are cleared first; otherwise only caches that are still empty
+     * are fetched.
+     */
+    private final void loadAll(boolean force) {
+        if (force) {
+            SiteConstCache.instance.delete();
+            SiteAppCache.instance.delete();
+            SiteStatusCache.instance.delete();
+            SitePositionCache.instance.delete();
+            AreaCache.instance.delete();
+            SectionCache.instance.delete();
+            LineCache.instance.delete();
+        }
+        // SiteConstCache must load first because it holds the URLs for every other cache below.
+        SiteConstCache siteConstCache = SiteConstCache.instance;
+        JSiteConst jSiteConst = siteConstCache.getValue();
+        if (jSiteConst == null) {
+            String constUrl = siteConst;
+            if (constUrl == null) {
+                h.j("site_const");
+                throw null;
+            }
+            jSiteConst = siteConstCache.load(resolveConst(constUrl), true);
+            if (jSiteConst == null) {
+                h.g();
+                throw null;
+            }
+        }
+        if (SiteAppCache.instance.getValue() == null) {
+            // Each load uses throwIt true, so the first failure stops the remaining caches from
+            // loading.
+            SiteAppCache.instance.load(resolveConst(jSiteConst.getSite().getApi()), true);
+        }
+        if (SiteStatusCache.instance.getValue() == null) {
+            SiteStatusCache.instance.load(resolveConst(jSiteConst.getSite().getHelp()), true);
+        }
+        if (SitePositionCache.instance.getValue() == null) {
+            SitePositionCache.instance.load(resolveConst(jSiteConst.getSite().getError()), true);
+        }
+        if (AreaCache.instance.getValue() == null) {
+            AreaCache.instance.load(resolveConst(jSiteConst.getMst().getArea()), true);
+        }
+        if (SectionCache.instance.getValue() == null) {
+            SectionCache.instance.load(resolveConst(jSiteConst.getMst().getSection()), true);
+        }
+        if (LineCache.instance.getValue() == null) {
+            LineCache.instance.load(resolveConst(jSiteConst.getMst().getLine()), true);
+        }
+    }
+
+    private final void loadSegments(boolean force) {
+        if (force) {
+            SegmentCache.instance.delete();
+        }
+        SegmentCache segmentCache = SegmentCache.instance;
+        if (segmentCache.getValue() == null) {
+            // Segments come from PopinfoSegments and are serialized through save, not stored as
+            // fetched text.
+            segmentCache.save(PopinfoSegments.INSTANCE.loadSegments(true), true);
+        }
+    }
+}

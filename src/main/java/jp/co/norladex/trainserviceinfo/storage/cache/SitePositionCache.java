@@ -1,0 +1,61 @@
+package jp.co.norladex.trainserviceinfo.storage.cache;
+
+import d.n.x;
+import d.s.c.j;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import jp.co.norladex.trainserviceinfo.json2.JSitePosition;
+import jp.co.norladex.trainserviceinfo.storage2.PersistentCache;
+
+/**
+ * Cache of service position list.
+ * The value is stored into the internal app files directory.
+ */
+public final class SitePositionCache extends PersistentCache<JSitePosition> {
+
+    public static final SitePositionCache instance = new SitePositionCache();
+
+    /**
+     * Built from getLineId and getUrl of each item; null while the cache is empty.
+     */
+    private static final AtomicReference<Map<Long, String>> namesById = new AtomicReference<>();
+
+    private SitePositionCache() {
+        super("site_position.json", j.a(JSitePosition.class));
+    }
+
+    /**
+     * Returns null while the cache is empty, its list is null, or the id is absent.
+     */
+    public final String getName(long id) {
+        Map<Long, String> map = namesById.get();
+        return map != null ? map.get(Long.valueOf(id)) : null;
+    }
+
+    @Override
+    protected void onValueChanged(JSitePosition jSitePosition) {
+        AtomicReference<Map<Long, String>> atomicReference = namesById;
+        Iterable iterable;
+        Map map;
+        if (jSitePosition != null && (iterable = jSitePosition.getList()) != null) {
+            int capacity = d.t.d_2.a(x.a(d.n.h.m(iterable, 10)), 16);
+            map = new LinkedHashMap<>(capacity);
+            for (JSitePosition.Item item : (Iterable<JSitePosition.Item>) iterable) {
+                d.f_2 pair = d.j.a(item.getLineId(), item.getUrl());
+                map.put(pair.c(), pair.d());
+            }
+        } else {
+            map = null;
+        }
+        atomicReference.set(map);
+    }
+
+    static {
+        // Builds the index from the file read in the constructor; it must stay after the namesById
+        // declaration.
+        instance.onValueChanged(instance.getValue());
+    }
+}

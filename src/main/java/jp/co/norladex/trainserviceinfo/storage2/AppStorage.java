@@ -1,0 +1,207 @@
+package jp.co.norladex.trainserviceinfo.storage2;
+
+import android.app.Application;
+
+import d.s.c.h;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+
+import jp.co.norladex.trainserviceinfo.io.SerialIo;
+import jp.co.norladex.trainserviceinfo.io.TextIo;
+
+/**
+ * Application local storage helper
+ */
+public final class AppStorage {
+
+    /**
+     * Nested stores reach the shared context through getContext$p, so setContext must run before
+     * any read or write.
+     */
+    public static final AppStorage instance = new AppStorage();
+
+    /**
+     * Never returns null. Before setContext has run, this path always ends in a throw.
+     */
+    public static final Application getContext$p(AppStorage appStorage) {
+        Application application = AppStorage.context;
+        if (application == null) {
+            h.j("context");
+            throw null;
+        }
+        return application;
+    }
+
+    private AppStorage() {
+    }
+
+    /**
+     * The context is kept for the life of the process; a later call replaces it for every store.
+     */
+    public final void setContext(Application application) {
+        h.c(application, "context");
+        AppStorage.context = application;
+    }
+
+    /**
+     * A file that does not exist counts as deleted, so this returns false only when an existing
+     * file could not be removed.
+     */
+    public final boolean deleteFile(String name) {
+        h.c(name, "name");
+        Application application = context;
+        if (application == null) {
+            h.j("context");
+            throw null;
+        }
+        File path = application.getFileStreamPath(name);
+        if (path.exists()) {
+            return path.delete();
+        }
+        return true;
+    }
+
+    private static Application context;
+
+    /** Accessing Asset files helper */
+    public static final class AssetFileStore {
+
+        public static final AssetFileStore instance = new AssetFileStore();
+
+        private AssetFileStore() {
+        }
+
+        /**
+         * Any failure, including a missing asset or unset context, returns fallback unless throwIt
+         * is set. In that case the original exception propagates unchanged.
+         */
+        public final String readAsset(String path, String fallback, boolean throwIt) {
+            h.c(path, "path");
+            try {
+                Application context = getContext$p(AppStorage.instance);
+                TextIo textIo = TextIo.INSTANCE;
+                InputStream open = context.getAssets().open(path);
+                h.b(open, "context.assets.open(path)");
+                return textIo.readText(open);
+            } catch (Exception e) {
+                if (throwIt) throw sneakyThrow(e);
+                return fallback;
+            }
+        }
+    }
+
+    /** Accessing Internal storage files helper */
+    public static final class InternalFileStore {
+
+        public static final InternalFileStore instance = new InternalFileStore();
+
+        private InternalFileStore() {
+        }
+
+        /**
+         * Bit 4 of mask marks throwIt as omitted. For example, mask 4 forces throwIt to false, so
+         * failures return fallback.
+         */
+        public static String readFile$default(InternalFileStore store, String name, String fallback, boolean throwIt, int mask, Object marker) {
+            if ((mask & 4) != 0) {
+                throwIt = false;
+            }
+            return store.readFile(name, fallback, throwIt);
+        }
+
+        /**
+         * A missing file or unset context returns fallback instead of throwing, unless throwIt is
+         * set.
+         */
+        public final String readFile(String name, String fallback, boolean throwIt) {
+            h.c(name, "name");
+            try {
+                Application context = getContext$p(AppStorage.instance);
+                TextIo textIo = TextIo.INSTANCE;
+                FileInputStream openFileInput = context.openFileInput(name);
+                h.b(openFileInput, "context.openFileInput(name)");
+                return textIo.readText(openFileInput);
+            } catch (Exception e) {
+                if (throwIt) throw sneakyThrow(e);
+                return fallback;
+            }
+        }
+
+        public static boolean writeFile$default(InternalFileStore store, String name, String text, boolean throwIt, int mask, Object marker) {
+            if ((mask & 4) != 0) {
+                throwIt = false;
+            }
+            return store.writeFile(name, text, throwIt);
+        }
+
+        /**
+         * Mode 0 (MODE_PRIVATE) replaces any existing file with the same name. Returns true only
+         * after writeText completes.
+         */
+        public final boolean writeFile(String name, String text, boolean throwIt) {
+            h.c(name, "name");
+            try {
+                TextIo textIo = TextIo.INSTANCE;
+                Application context = getContext$p(AppStorage.instance);
+                FileOutputStream openFileOutput = context.openFileOutput(name, 0);
+                h.b(openFileOutput, "context.openFileOutput(name, Context.MODE_PRIVATE)");
+                // A null text never reaches writeText and does not return true.
+                if (text == null) {
+                    h.g();
+                    throw null;
+                }
+                textIo.writeText(openFileOutput, text);
+                return true;
+            } catch (Exception e) {
+                if (throwIt) throw sneakyThrow(e);
+                return false;
+            }
+        }
+    }
+
+    /** Reads typed objects from internal storage files */
+    public static final class JsonFileStore {
+
+        public static final JsonFileStore instance = new JsonFileStore();
+
+        private JsonFileStore() {
+        }
+
+        public static Object readObject$default(JsonFileStore store, String name, d.u.a_2 clazz, boolean throwIt, int mask, Object marker) {
+            if ((mask & 4) != 0) {
+                throwIt = false;
+            }
+            return store.readObject(name, clazz, throwIt);
+        }
+
+        /**
+         * Returns null on any failure when throwIt is false, so null also means the file was
+         * missing or unreadable.
+         */
+        public final <T> T readObject(String name, d.u.a_2<T> clazz, boolean throwIt) {
+            h.c(name, "name");
+            h.c(clazz, "clazz");
+            T t = null;
+            try {
+                Application context = getContext$p(AppStorage.instance);
+                SerialIo serialIo = SerialIo.INSTANCE;
+                FileInputStream openFileInput = context.openFileInput(name);
+                h.b(openFileInput, "context.openFileInput(name)");
+                return (T) serialIo.deserialize(openFileInput, clazz);
+            } catch (Exception e) {
+                if (throwIt) throw sneakyThrow(e);
+                return t;
+            }
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast to T is erased, so the original exception is thrown as-is. The RuntimeException
+        // return type lets callers write "throw sneakyThrow(e)".
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,83 @@
+package jp.co.norladex.trainserviceinfo.storage2;
+
+import d.s.c.h;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import jp.co.norladex.trainserviceinfo.json.MoshiProvider;
+
+/**
+ * Cache to store a value into the local file.
+ * The value is accessible concurrently.
+ */
+public abstract class PersistentCache<T> {
+
+    public PersistentCache(String name, d.u.a_2<T> valueClass) {
+        h.c(name, "name");
+        h.c(valueClass, "clazz");
+        this.fileName = name;
+        this.valueClass = valueClass;
+        value = new AtomicReference<>();
+        // Mask 4 disables throwing, so a missing or unreadable file gives null text and the cache
+        // may start empty.
+        String readFile = AppStorage.InternalFileStore.readFile$default(AppStorage.InternalFileStore.instance, fileName, null, false, 4, null);
+        AtomicReference<T> atomicReference = value;
+        T initial = (T) MoshiProvider.fromJson$default(MoshiProvider.INSTANCE, valueClass, readFile, null, false, 12, null);
+        atomicReference.set(initial);
+    }
+
+    private final String fileName;
+    private final d.u.a_2<T> valueClass;
+    private final AtomicReference<T> value;
+
+    /**
+     * Called after value has been set, so overrides can rebuild their indexes from the new value.
+     */
+    protected void onValueChanged(T newValue) {
+    }
+
+    public final T getValue() {
+        return value.get();
+    }
+
+    /**
+     * The in-memory value is cleared only after the file is gone or was already absent; on false
+     * both stay unchanged.
+     */
+    public final boolean delete() {
+        if (AppStorage.instance.deleteFile(fileName)) {
+            value.set(null);
+            onValueChanged(null);
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Memory is updated only after the file write succeeds, so disk and getValue stay in step.
+     * Returns null when the write fails without throwing.
+     */
+    public final T save(T newValue, boolean throwIt) {
+        if (AppStorage.InternalFileStore.instance.writeFile(this.fileName, MoshiProvider.toJson$default(MoshiProvider.INSTANCE, this.valueClass, newValue, null, throwIt, 4, null), throwIt)) {
+            this.value.set(newValue);
+            onValueChanged(newValue);
+            return newValue;
+        }
+        return null;
+    }
+
+    /**
+     * Parses before writing, so text that does not parse never reaches the file. The raw json is
+     * stored rather than a re-serialized copy.
+     */
+    public final T load(String json, boolean throwIt) {
+        T t = null;
+        Object parsed = MoshiProvider.fromJson$default(MoshiProvider.INSTANCE, this.valueClass, json, null, throwIt, 4, null);
+        if (parsed != null && AppStorage.InternalFileStore.instance.writeFile(this.fileName, json, throwIt)) {
+            this.value.set((T) parsed);
+            onValueChanged((T) parsed);
+            t = (T) parsed;
+        }
+        return t;
+    }
+}

@@ -1,0 +1,102 @@
+package jp.co.norladex.trainserviceinfo.tutorial
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import jp.co.norladex.trainserviceinfo.R
+import jp.co.norladex.trainserviceinfo.ViewIds
+import jp.co.norladex.trainserviceinfo.fragment.routine.TopFragment
+import jp.co.norladex.trainserviceinfo.helper.ProgressTracker
+import jp.co.norladex.trainserviceinfo.helper.ToolbarHelper
+import jp.co.norladex.trainserviceinfo.onboarding.TermsFragment
+import jp.co.norladex.trainserviceinfo.util.openFragment
+import jp.co.norladex.trainserviceinfo.view.Busy
+import jp.co.norladex.trainserviceinfo.view.Toolbar
+
+class ContentFragment : BaseFragment() {
+    /**
+     * The cast throws if the host is not an AppCompatActivity.
+     */
+    private val appCompatActivity: AppCompatActivity
+        get() = activity as AppCompatActivity
+
+    private fun updateBusy() {
+        if (ProgressTracker.isActive()) {
+            requireView().findViewById<Busy>(ViewIds.view_busy).hide()
+        } else {
+            requireView().findViewById<Busy>(ViewIds.view_busy).show()
+        }
+    }
+
+    private fun updateBackButton() {
+        // Up is shown only while the child back stack has an entry to pop.
+        ToolbarHelper.setHomeUpEnabled(this, childFragmentManager.backStackEntryCount > 0)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        appCompatActivity.setSupportActionBar(requireView().findViewById<Toolbar>(ViewIds.view_toolbar))
+        updateBackButton()
+        updateBusy()
+
+        // This keeps the Up state in step as child fragments are pushed or popped.
+        childFragmentManager.addOnBackStackChangedListener {
+            updateBackButton()
+        }
+
+        ProgressTracker.observe(this) {
+            updateBusy()
+        }
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+
+        // The cast throws if arguments are absent; newInstance always sets them.
+        val init = arguments?.getBoolean("init") as Boolean
+
+        // After a restore, the child manager brings back its own fragments, and opening one again
+        // would add a duplicate.
+        if (savedInstanceState == null) {
+            if (init) {
+                childFragmentManager.openFragment(R.id.container, TermsFragment.newInstance())
+            } else {
+                childFragmentManager.openFragment(R.id.container, TopFragment.newInstance())
+            }
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.fragment_content, container, false)
+    }
+
+    override fun onDestroyView() {
+        // updateBusy calls requireView, so the observer must go before the view does.
+        ProgressTracker.observe(this, null)
+        // The toolbar belongs to this view and is released with it.
+        appCompatActivity.setSupportActionBar(null)
+
+        super.onDestroyView()
+    }
+
+    companion object Factory {
+        /**
+         * One TransitionHelper on R.id.container is shared by every instance.
+         */
+        private val fragmentHolder = TransitionHelper(R.id.container, ContentFragment::class)
+
+        fun getHolder(): TransitionHelper<ContentFragment> {
+            return fragmentHolder
+        }
+
+        fun newInstance(init: Boolean = false): ContentFragment {
+            return ContentFragment().apply {
+                arguments = bundleOf("init" to init)
+            }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package jp.co.norladex.trainserviceinfo.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.HashMap;
+
+import jp.co.norladex.trainserviceinfo.R;
+
+/**
+ * タイトルを独自の TextView に表示する toolbar。
+ */
+public final class Toolbar extends androidx.appcompat.widget.Toolbar {
+
+	public Toolbar(Context context, AttributeSet attrs) {
+		super(context, attrs);
+
+		// The layout must contain view_title.
+		LayoutInflater.from(context).inflate(R.layout.toolbar, this, true);
+	}
+
+	/** タイトルは view_title に表示する。 */
+	@Override
+	public void setTitle(CharSequence title) {
+		// Clears the base class title so only view_title shows the text.
+		super.setTitle((CharSequence)null);
+		TextView view_title = (TextView)findCachedView(R.id.view_title);
+		view_title.setText(title);
+	}
+	private HashMap $_$_cache;
+
+	public View findCachedView(int id) {
+		if($_$_cache == null) {
+			$_$_cache = new HashMap();
+		}
+
+		View view = (View)$_$_cache.get(Integer.valueOf(id));
+		if(view == null) {
+			view = this.findViewById(id);
+			$_$_cache.put(Integer.valueOf(id), view);
+		}
+
+		return view;
+	}
+}
