@@ -3,13 +3,14 @@ package jp.co.norladex.trainserviceinfo.analytics;
 import android.app.Application;
 import android.os.Bundle;
 
-import b.k.a.d_2;
-import b.k.a.e_2;
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import d.j;
-import d.s.c.h;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import jp.co.norladex.trainserviceinfo.AppConfig;
 
@@ -24,7 +25,7 @@ public final class Analytics {
     }
 
     public final void init(@NotNull Application context) {
-        h.c(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         FirebaseAnalytics instance = FirebaseAnalytics.getInstance(context);
         // Collection is switched on or off on the SDK instance itself, so the SDK also stops
         // gathering data when tracking is off.
@@ -34,22 +35,22 @@ public final class Analytics {
     }
 
     public final void trackLoadingTime(@NotNull String category, long start, long end) {
-        h.c(category, "category");
+        Intrinsics.checkParameterIsNotNull(category, "category");
         FirebaseAnalytics analytics = firebaseAnalytics;
         if (analytics != null) {
             // The interval is end minus start, e.g. start 1000 and end 1250 give 250. It is
             // negative if end is before start.
-            Bundle bundle = b.g.i.a_2.a(j.a("interval", end - start));
+            Bundle bundle = BundleKt.bundleOf(TuplesKt.to("interval", end - start));
             // The event name is the category plus a suffix, e.g. "Top" gives "Top_loadingTime".
             analytics.logEvent(category + "_loadingTime", bundle);
         }
     }
 
-    public final void trackScreen(@NotNull d_2 view, @NotNull String screenName) {
-        h.c(view, "fragment");
-        h.c(screenName, "name");
-        e_2 viewActivity = view.k();
-        // Nothing is recorded when view.k() yields null.
+    public final void trackScreen(@NotNull Fragment view, @NotNull String screenName) {
+        Intrinsics.checkParameterIsNotNull(view, "fragment");
+        Intrinsics.checkParameterIsNotNull(screenName, "name");
+        FragmentActivity viewActivity = view.getActivity();
+        // Nothing is recorded when view.getActivity() yields null.
         if (viewActivity != null) {
             FirebaseAnalytics analytics = firebaseAnalytics;
             if (analytics != null) {
@@ -61,12 +62,12 @@ public final class Analytics {
 
     public final void trackEvent(@NotNull String category, @NotNull String action,
                                  @NotNull String label, long value) {
-        h.c(category, "category");
-        h.c(action, "action");
-        h.c(label, "label");
+        Intrinsics.checkParameterIsNotNull(category, "category");
+        Intrinsics.checkParameterIsNotNull(action, "action");
+        Intrinsics.checkParameterIsNotNull(label, "label");
         FirebaseAnalytics analytics = firebaseAnalytics;
         if (analytics != null) {
-            Bundle bundle = b.g.i.a_2.a(j.a("label", label), j.a("value", value));
+            Bundle bundle = BundleKt.bundleOf(TuplesKt.to("label", label), TuplesKt.to("value", value));
             // The event name joins category and action, e.g. "C_04_Info" and "click" give
             // "C_04_Info_click".
             analytics.logEvent(category + "_" + action, bundle);

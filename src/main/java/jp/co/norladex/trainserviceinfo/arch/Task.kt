@@ -46,7 +46,7 @@ class Task<P, R>(
 
   @Synchronized
   fun execute(owner: Any, param: P, callback: ((R?, Throwable?) -> Unit)?): Job {
-    Target(owner, callback?.let { Handler().asCoroutineDispatcher() }, callback).let { target ->
+    Target<R>(owner, callback?.let { Handler().asCoroutineDispatcher() }, callback).let { target ->
       val job = GlobalScope.launch(p) {
         before?.invoke(param)
         var err: Throwable? = null

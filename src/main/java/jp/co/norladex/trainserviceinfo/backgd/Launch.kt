@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import java.util.concurrent.CountDownLatch
 
 class Launch : JobIntentService() {
-  companion object {
+  companion object companion {
     fun start(ctx: Context, o: Boolean, reset: Boolean = false) {
       val t = Intent().apply {
         putExtra("agree", o)

@@ -2,11 +2,11 @@ package jp.co.norladex.trainserviceinfo.dialog
 
 import android.app.Dialog
 import android.os.Bundle
-import androidx.appcompat.app.b
-import b.g.i.a
-import b.k.a.c
-import b.k.a.d
-import b.k.a.i
+import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import java.io.Serializable
 import kotlin.reflect.KClass
 
@@ -16,37 +16,37 @@ object DialogHelper {
      */
     data class Flags(val NONEST: Boolean = true, val NOBACK: Boolean = false) : Serializable
 
-    fun <T : BaseDialog> closeExisting(manager: i, clazz: KClass<T>) {
-        manager.f().forEach {
-            // Matches on the simple class name, the same string show passes to C1. Classes sharing
+    fun <T : BaseDialog> closeExisting(manager: FragmentManager, clazz: KClass<T>) {
+        manager.fragments.forEach {
+            // Matches on the simple class name, the same string show passes to show. Classes sharing
             // a simple name in different packages also match.
-            if (it is c && it.K() == clazz.java.simpleName) {
-                it.v1()
+            if (it is DialogFragment && it.tag == clazz.java.simpleName) {
+                it.dismiss()
             }
         }
     }
 
-    fun <T : BaseDialog> show(manager: i, clazz: KClass<T>, flags: Flags, vararg args: Pair<String, Any?>) {
+    fun <T : BaseDialog> show(manager: FragmentManager, clazz: KClass<T>, flags: Flags, vararg args: Pair<String, Any?>) {
         // NONEST defaults to true, so by default an open dialog of the same class is closed first.
         if (flags.NONEST) {
             closeExisting(manager, clazz)
         }
 
         val fragment = DialogHostFragment()
-        // These keys must match the ones read back in z1.
-        fragment.i1(a.a(
+        // These keys must match the ones read back in onCreateDialog.
+        fragment.arguments = bundleOf(
             "class" to clazz.java,
             "flags" to flags,
-            "args" to a.a(*args)
-        ))
-        fragment.C1(manager, clazz.java.simpleName)
+            "args" to bundleOf(*args)
+        )
+        fragment.show(manager, clazz.java.simpleName)
     }
 
     open class BaseDialog(
-        private val fragment: d,
+        private val fragment: Fragment,
         private val flags: Flags,
         protected val args: Bundle
-    ) : b(fragment.b1()) {
+    ) : AlertDialog(fragment.requireActivity()) {
         /**
          * Set by cancel or dismissForced. Until then a plain dismiss is ignored.
          */
@@ -72,11 +72,11 @@ object DialogHelper {
         protected fun <T : Any> findFragment(clazz: KClass<T>): T? {
             val type = clazz.java
             val target: Any
-            // B() is checked before k(). Null when neither is an instance of the type.
-            if (type.isInstance(fragment.B())) {
-                target = fragment.B()
-            } else if (type.isInstance(fragment.k())) {
-                target = fragment.k()
+            // parentFragment is checked before activity. Null when neither is an instance of the type.
+            if (type.isInstance(fragment.parentFragment)) {
+                target = fragment.parentFragment!!
+            } else if (type.isInstance(fragment.activity)) {
+                target = fragment.activity!!
             } else {
                 return null
             }
@@ -90,7 +90,7 @@ object DialogHelper {
         }
     }
 
-    class DialogHostFragment : c() {
+    class DialogHostFragment : DialogFragment() {
         private var cache: HashMap<*, *>? = null
 
         fun clearCache() {
@@ -98,23 +98,23 @@ object DialogHelper {
         }
 
         /**
-         * A plain dismiss is ignored by BaseDialog, so it is forced here before super.m0().
+         * A plain dismiss is ignored by BaseDialog, so it is forced here before super.onDestroyView().
          */
-        override fun m0() {
-            (x1() as? BaseDialog)?.dismissForced()
-            super.m0()
+        override fun onDestroyView() {
+            (dialog as? BaseDialog)?.dismissForced()
+            super.onDestroyView()
             clearCache()
         }
 
         // Builds the dialog class stored in the arguments via its (fragment, flags, args) constructor
-        override fun z1(bundle: Bundle?): Dialog {
-            val dialogClass = p()?.get("class") as Class<*>
-            val flags = p()?.get("flags") as Flags
-            val args = p()?.getBundle("args")
-            // The dialog class must declare exactly this (d, Flags, Bundle) constructor, or
+        override fun onCreateDialog(bundle: Bundle?): Dialog {
+            val dialogClass = arguments?.get("class") as Class<*>
+            val flags = arguments?.get("flags") as Flags
+            val args = arguments?.getBundle("args")
+            // The dialog class must declare exactly this (Fragment, Flags, Bundle) constructor, or
             // NoSuchMethodException is thrown.
             val dialog = dialogClass.getDeclaredConstructor(
-                d::class.java,
+                Fragment::class.java,
                 Flags::class.java,
                 Bundle::class.java
             ).newInstance(this, flags, args)

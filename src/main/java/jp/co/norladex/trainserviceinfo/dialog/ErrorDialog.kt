@@ -4,13 +4,13 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import b.k.a.d
-import b.k.a.i
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import jp.co.norladex.trainserviceinfo.R
 import jp.co.norladex.trainserviceinfo.ViewIds
-import jp.co.norladex.trainserviceinfo.util.setButtonText
+import jp.co.norladex.trainserviceinfo.extension.DialogKt.setButtonText
 
-class ErrorDialog(parent: d, flags: DialogHelper.Flags, bundle: Bundle) :
+class ErrorDialog(parent: Fragment, flags: DialogHelper.Flags, bundle: Bundle) :
     DialogHelper.BaseDialog(parent, flags, bundle) {
 
     override fun onCreate(bundle: Bundle?) {
@@ -37,7 +37,7 @@ class ErrorDialog(parent: d, flags: DialogHelper.Flags, bundle: Bundle) :
                 val view = View.inflate(context, R.layout.dialog_error, null)
                 view.findViewById<TextView>(ViewIds.errorTitle).setText(R.string.dialog_error_network_title)
                 view.findViewById<TextView>(ViewIds.errorText).setText(R.string.dialog_error_network_text1)
-                j(view)
+                setView(view)
                 // Only NETWORK1 offers a retry label. The other types show OK.
                 setButtonText(this, DialogInterface.BUTTON_POSITIVE, R.string.dialog_error_retry, callback)
             }
@@ -45,21 +45,21 @@ class ErrorDialog(parent: d, flags: DialogHelper.Flags, bundle: Bundle) :
                 val view = View.inflate(context, R.layout.dialog_error, null)
                 view.findViewById<TextView>(ViewIds.errorTitle).setText(R.string.dialog_error_network_title)
                 view.findViewById<TextView>(ViewIds.errorText).setText(R.string.dialog_error_network_text2)
-                j(view)
+                setView(view)
                 setButtonText(this, DialogInterface.BUTTON_POSITIVE, R.string.dialog_ok, callback)
             }
             ErrorType.SERVER -> {
                 val view = View.inflate(context, R.layout.dialog_error, null)
                 view.findViewById<TextView>(ViewIds.errorTitle).setText(R.string.dialog_error_server_title)
                 view.findViewById<TextView>(ViewIds.errorText).setText(R.string.dialog_error_server_text)
-                j(view)
+                setView(view)
                 setButtonText(this, DialogInterface.BUTTON_POSITIVE, R.string.dialog_ok, callback)
             }
             else -> {
                 val view = View.inflate(context, R.layout.dialog_error, null)
                 view.findViewById<TextView>(ViewIds.errorTitle).setText(R.string.dialog_error_app_title)
                 view.findViewById<TextView>(ViewIds.errorText).text = text
-                j(view)
+                setView(view)
                 setButtonText(this, DialogInterface.BUTTON_POSITIVE, R.string.dialog_ok, callback)
             }
         }
@@ -84,7 +84,7 @@ class ErrorDialog(parent: d, flags: DialogHelper.Flags, bundle: Bundle) :
 
     companion object {
         fun show(
-            manager: i,
+            manager: FragmentManager,
             type: ErrorType,
             text: String? = null,
             noBack: Boolean = false,

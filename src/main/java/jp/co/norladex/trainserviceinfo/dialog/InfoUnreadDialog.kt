@@ -10,15 +10,15 @@ import androidx.fragment.app.FragmentManager
 import jp.co.norladex.trainserviceinfo.R
 import jp.co.norladex.trainserviceinfo.ViewIds
 import jp.co.norladex.trainserviceinfo.analytics.Analytics
-import jp.co.norladex.trainserviceinfo.util.setButtonText
+import jp.co.norladex.trainserviceinfo.extension.DialogKt.setButtonText
 
-class InfoUnreadDialog(fragment: Fragment, flags: DialogManager.Flags, args: Bundle) : DialogManager.BaseDialog(fragment, flags, args) {
+class InfoUnreadDialog(fragment: Fragment, flags: DialogHelper.Flags, args: Bundle) : DialogHelper.BaseDialog(fragment, flags, args) {
     interface InfoListener {
         fun onConfirm(id: String, checked: Boolean, which: Int): Boolean
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        Analytics.trackEvent("C_04_Info", "disp", "401_InfoUnread_Dialog")
+        Analytics.INSTANCE.trackEvent("C_04_Info", "disp", "401_InfoUnread_Dialog", 0)
 
         // The cast throws if "id" is missing; Launcher.show always supplies it.
         val id = args.getString("id") as String
@@ -57,7 +57,7 @@ class InfoUnreadDialog(fragment: Fragment, flags: DialogManager.Flags, args: Bun
     companion object Launcher {
         fun show(manager: FragmentManager, id: String, headline: String, contents: String) {
             // These keys must match the ones read in onCreate.
-            DialogManager.show(manager, InfoUnreadDialog::class, DialogManager.Flags(), "id" to id, "headline" to headline, "contents" to contents)
+            DialogHelper.show(manager, InfoUnreadDialog::class, DialogHelper.Flags(), "id" to id, "headline" to headline, "contents" to contents)
         }
     }
 }

@@ -5,13 +5,14 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import b.k.a.d_2;
-import b.k.a.i;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
-import d.s.b.a_2;
-import d.s.c.f_2;
-import d.s.c.h;
-import d.s.c.j;
+import kotlin.TuplesKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import jp.co.norladex.trainserviceinfo.R;
 import jp.co.norladex.trainserviceinfo.ViewIds;
@@ -21,13 +22,13 @@ import jp.co.norladex.trainserviceinfo.ViewIds;
  * negative button.
  */
 public final class OneButtonDialog extends DialogHelper.BaseDialog {
-    public static final OneButtonDialog.OneButtonDialogCompanion companion = new OneButtonDialog.OneButtonDialogCompanion((f_2)null);
+    public static final OneButtonDialog.Companion Companion = new OneButtonDialog.Companion((DefaultConstructorMarker)null);
 
-    public OneButtonDialog(d_2 fragment, DialogHelper.Flags flags, Bundle args) {
-        h.c(fragment, "fragment");
-        h.c(flags, "flags");
-        h.c(args, "args");
+    public OneButtonDialog(Fragment fragment, DialogHelper.Flags flags, Bundle args) {
         super(fragment, flags, args);
+        Intrinsics.checkParameterIsNotNull(fragment, "fragment");
+        Intrinsics.checkParameterIsNotNull(flags, "flags");
+        Intrinsics.checkParameterIsNotNull(args, "args");
     }
 
     @Override
@@ -41,16 +42,16 @@ public final class OneButtonDialog extends DialogHelper.BaseDialog {
         final Bundle data = this.getArgs().getBundle("data");
         View view = View.inflate(this.getContext(), R.layout.dialog_simple2, null);
         TextView textView = (TextView)view.findViewById(ViewIds.view_text);
-        h.b(textView, "view_text");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "view_text");
         textView.setText(text);
-        this.setDialogView(view);
+        this.setView(view);
         DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface di, int which) {
                 // A fragment implementing OneButtonListener decides whether the dialog closes: it
                 // stays open unless onButton returns true. With no such fragment, every click
                 // closes it.
-                OneButtonDialog.OneButtonListener buttonListener = (OneButtonDialog.OneButtonListener)OneButtonDialog.this.findFragment(j.a(OneButtonDialog.OneButtonListener.class));
+                OneButtonDialog.OneButtonListener buttonListener = (OneButtonDialog.OneButtonListener)OneButtonDialog.this.findFragment(Reflection.getOrCreateKotlinClass(OneButtonDialog.OneButtonListener.class));
                 if (buttonListener != null) {
                     if (buttonListener.onButton(data, which)) {
                         OneButtonDialog.this.dismissForced();
@@ -64,11 +65,11 @@ public final class OneButtonDialog extends DialogHelper.BaseDialog {
         // A null label adds no button. -1 is BUTTON_POSITIVE and -2 is BUTTON_NEGATIVE, so both
         // buttons share the listener above.
         if (positive != null) {
-            this.setDialogButton(-1, positive, listener);
+            this.setButton(-1, positive, listener);
         }
 
         if (negative != null) {
-            this.setDialogButton(-2, negative, listener);
+            this.setButton(-2, negative, listener);
         }
 
         this.setCanceledOnTouchOutside(outside);
@@ -79,12 +80,12 @@ public final class OneButtonDialog extends DialogHelper.BaseDialog {
         boolean onButton(Bundle data, int which);
     }
 
-    public static final class OneButtonDialogCompanion {
-        private OneButtonDialogCompanion(){
+    public static final class Companion {
+        private Companion(){
         }
 
         // Each set bit in mask replaces the matching argument with its default value.
-        public static void showDefault(OneButtonDialog.OneButtonDialogCompanion companion, i manager, CharSequence text, CharSequence positive, CharSequence negative, boolean outside, a_2 dataProvider, int mask, Object unused) {
+        public static void show$default(OneButtonDialog.Companion companion, FragmentManager manager, CharSequence text, CharSequence positive, CharSequence negative, boolean outside, Function0 dataProvider, int mask, Object unused) {
             // There is no title, so the bits sit one place lower than in TwoButtonDialog: 4, 8, 16
             // and 32 map to positive, negative, outside and dataProvider. For example, mask 48
             // sets outside to false and drops the data.
@@ -101,22 +102,22 @@ public final class OneButtonDialog extends DialogHelper.BaseDialog {
             }
 
             if ((mask & 32) != 0) {
-                dataProvider = (a_2)null;
+                dataProvider = (Function0)null;
             }
 
             // unused is never read.
             companion.show(manager, text, positive, negative, outside, dataProvider);
         }
 
-        public final void show(i manager, CharSequence text, CharSequence positive, CharSequence negative, boolean outside, a_2<Bundle> dataProvider) {
-            h.c(manager, "manager");
-            h.c(text, "text");
-            // dataProvider.c() runs once here, at show time, and a null provider stores null. The
+        public final void show(FragmentManager manager, CharSequence text, CharSequence positive, CharSequence negative, boolean outside, Function0<Bundle> dataProvider) {
+            Intrinsics.checkParameterIsNotNull(manager, "manager");
+            Intrinsics.checkParameterIsNotNull(text, "text");
+            // dataProvider.invoke() runs once here, at show time, and a null provider stores null. The
             // keys must stay in step with onCreate.
-            DialogHelper.DialogManager.show(manager, j.a(OneButtonDialog.class), new DialogHelper.Flags(false, false, 3, (f_2)null), d.j.a("text", text), d.j.a("positive", positive), d.j.a("negative", negative), d.j.a("outside", outside), d.j.a("data", dataProvider != null ? (Bundle)dataProvider.c() : null));
+            DialogHelper.INSTANCE.show(manager, Reflection.getOrCreateKotlinClass(OneButtonDialog.class), new DialogHelper.Flags(), TuplesKt.to("text", text), TuplesKt.to("positive", positive), TuplesKt.to("negative", negative), TuplesKt.to("outside", outside), TuplesKt.to("data", dataProvider != null ? (Bundle)dataProvider.invoke() : null));
         }
 
-        public OneButtonDialogCompanion(f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

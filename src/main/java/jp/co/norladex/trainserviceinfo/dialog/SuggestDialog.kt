@@ -9,9 +9,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import jp.co.norladex.trainserviceinfo.R
 import jp.co.norladex.trainserviceinfo.ViewIds
-import jp.co.norladex.trainserviceinfo.util.setButtonText
+import jp.co.norladex.trainserviceinfo.extension.DialogKt.setButtonText
 
-class SuggestDialog(fragment: Fragment, flags: DialogManager.Flags, args: Bundle) : DialogManager.BaseDialog(fragment, flags, args) {
+class SuggestDialog(fragment: Fragment, flags: DialogHelper.Flags, args: Bundle) : DialogHelper.BaseDialog(fragment, flags, args) {
     enum class SuggestType {
         LINE,
         PUSH
@@ -69,7 +69,7 @@ class SuggestDialog(fragment: Fragment, flags: DialogManager.Flags, args: Bundle
     companion object Launcher {
         fun show(manager: FragmentManager, type: SuggestType) {
             // The enum value travels through the Bundle as a Serializable.
-            DialogManager.show(manager, SuggestDialog::class, DialogManager.Flags(), "type" to type)
+            DialogHelper.show(manager, SuggestDialog::class, DialogHelper.Flags(), "type" to type)
         }
     }
 }

@@ -5,13 +5,14 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import b.k.a.d_2;
-import b.k.a.i;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
-import d.s.b.a_2;
-import d.s.c.f_2;
-import d.s.c.h;
-import d.s.c.j;
+import kotlin.TuplesKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import jp.co.norladex.trainserviceinfo.R;
 import jp.co.norladex.trainserviceinfo.ViewIds;
@@ -21,13 +22,13 @@ import jp.co.norladex.trainserviceinfo.ViewIds;
  * args bundle written by show.
  */
 public final class TwoButtonDialog extends DialogHelper.BaseDialog{
-    public static final TwoButtonDialog.TwoButtonDialogCompanion companion = new TwoButtonDialog.TwoButtonDialogCompanion((f_2)null);
+    public static final TwoButtonDialog.TwoButtonDialogCompanion companion = new TwoButtonDialog.TwoButtonDialogCompanion((DefaultConstructorMarker)null);
 
-    public TwoButtonDialog(d_2 fragment, DialogHelper.Flags flags, Bundle args) {
-        h.c(fragment, "fragment");
-        h.c(flags, "flags");
-        h.c(args, "args");
+    public TwoButtonDialog(Fragment fragment, DialogHelper.Flags flags, Bundle args) {
         super(fragment, flags, args);
+        Intrinsics.checkParameterIsNotNull(fragment, "fragment");
+        Intrinsics.checkParameterIsNotNull(flags, "flags");
+        Intrinsics.checkParameterIsNotNull(args, "args");
     }
 
     @Override
@@ -42,12 +43,12 @@ public final class TwoButtonDialog extends DialogHelper.BaseDialog{
         final Bundle data = this.getArgs().getBundle("data");
         View view = View.inflate(this.getContext(), R.layout.dialog_simple1, null);
         TextView textView = (TextView)view.findViewById(ViewIds.view_title);
-        h.b(textView, "view_title");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "view_title");
         textView.setText(title);
         textView = (TextView)view.findViewById(ViewIds.view_text);
-        h.b(textView, "view_text");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "view_text");
         textView.setText(text);
-        this.setDialogView(view);
+        this.setView(view);
         // One listener serves both buttons. which tells them apart.
         DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
             @Override
@@ -55,7 +56,7 @@ public final class TwoButtonDialog extends DialogHelper.BaseDialog{
                 // A fragment implementing TwoButtonListener decides whether the dialog closes: it
                 // stays open unless onButton returns true. With no such fragment, every click
                 // closes it.
-                TwoButtonDialog.TwoButtonListener buttonListener = (TwoButtonDialog.TwoButtonListener)TwoButtonDialog.this.findFragment(j.a(TwoButtonDialog.TwoButtonListener.class));
+                TwoButtonDialog.TwoButtonListener buttonListener = (TwoButtonDialog.TwoButtonListener)TwoButtonDialog.this.findFragment(Reflection.getOrCreateKotlinClass(TwoButtonDialog.TwoButtonListener.class));
                 if (buttonListener != null) {
                     if (buttonListener.onButton(data, which)) {
                         TwoButtonDialog.this.dismissForced();
@@ -69,11 +70,11 @@ public final class TwoButtonDialog extends DialogHelper.BaseDialog{
         // A null label adds no button. -1 and -2 are DialogInterface.BUTTON_POSITIVE and
         // BUTTON_NEGATIVE. With both labels null the dialog has no buttons.
         if (positive != null) {
-            this.setDialogButton(-1, positive, listener);
+            this.setButton(-1, positive, listener);
         }
 
         if (negative != null) {
-            this.setDialogButton(-2, negative, listener);
+            this.setButton(-2, negative, listener);
         }
 
         this.setCanceledOnTouchOutside(outside);
@@ -89,7 +90,7 @@ public final class TwoButtonDialog extends DialogHelper.BaseDialog{
         }
 
         // Each set bit in mask replaces the matching argument with its default value.
-        public static void showDefault(TwoButtonDialog.TwoButtonDialogCompanion companion, i manager, CharSequence title, CharSequence text, CharSequence positive, CharSequence negative, boolean outside, a_2 dataProvider, int mask, Object unused) {
+        public static void showDefault(TwoButtonDialog.TwoButtonDialogCompanion companion, FragmentManager manager, CharSequence title, CharSequence text, CharSequence positive, CharSequence negative, boolean outside, Function0 dataProvider, int mask, Object unused) {
             // Bits 8, 16, 32 and 64 map to positive, negative, outside and dataProvider. manager,
             // title and text have no default. For example, mask 24 clears both labels.
             if ((mask & 8) != 0) {
@@ -105,24 +106,25 @@ public final class TwoButtonDialog extends DialogHelper.BaseDialog{
             }
 
             if ((mask & 64) != 0) {
-                dataProvider = (a_2)null;
+                dataProvider = (Function0)null;
             }
 
             // unused is never read.
             companion.show(manager, title, text, positive, negative, outside, dataProvider);
         }
 
-        public final void show(i manager, CharSequence title, CharSequence text, CharSequence positive, CharSequence negative, boolean outside, a_2<Bundle> dataProvider) {
-            h.c(manager, "manager");
-            // title and text go through h.c. The labels and dataProvider may be null.
-            h.c(title, "title");
-            h.c(text, "text");
-            // dataProvider.c() runs here, at show time, and its result is what the click listener
+        public final void show(FragmentManager manager, CharSequence title, CharSequence text, CharSequence positive, CharSequence negative, boolean outside, Function0<Bundle> dataProvider) {
+            Intrinsics.checkParameterIsNotNull(manager, "manager");
+            // title and text go through Intrinsics.checkParameterIsNotNull. The labels and
+            // dataProvider may be null.
+            Intrinsics.checkParameterIsNotNull(title, "title");
+            Intrinsics.checkParameterIsNotNull(text, "text");
+            // dataProvider.invoke() runs here, at show time, and its result is what the click listener
             // later receives as data. A null provider stores null.
-            DialogHelper.DialogManager.show(manager, j.a(TwoButtonDialog.class), new DialogHelper.Flags(false, false, 3, (f_2)null), d.j.a("title", title), d.j.a("text", text), d.j.a("positive", positive), d.j.a("negative", negative), d.j.a("outside", outside), d.j.a("data", dataProvider != null ? (Bundle)dataProvider.c() : null));
+            DialogHelper.INSTANCE.show(manager, Reflection.getOrCreateKotlinClass(TwoButtonDialog.class), new DialogHelper.Flags(), TuplesKt.to("title", title), TuplesKt.to("text", text), TuplesKt.to("positive", positive), TuplesKt.to("negative", negative), TuplesKt.to("outside", outside), TuplesKt.to("data", dataProvider != null ? (Bundle)dataProvider.invoke() : null));
         }
 
-        public TwoButtonDialogCompanion(f_2 marker) {
+        public TwoButtonDialogCompanion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -24,7 +24,7 @@ public final class AnimOpen {
     }
 
     // Bits set in mask select the default value 0 for the matching argument.
-    public AnimOpen(final int enter, final int exit, final int popEnter, final int popExit, final int mask, final d.s.c.f_2 marker) {
+    public AnimOpen(final int enter, final int exit, final int popEnter, final int popExit, final int mask, final kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this((mask & 0x1) != 0x0 ? 0 : enter, (mask & 0x2) != 0x0 ? 0 : exit, (mask & 0x4) != 0x0 ? 0 : popEnter, (mask & 0x8) != 0x0 ? 0 : popExit);
     }
 

@@ -20,7 +20,7 @@ public final class AnimSet {
     }
 
     // Bits set in mask select the default value 0 for the matching argument.
-    public AnimSet(final int enter, final int exit, final int mask, final d.s.c.f_2 marker) {
+    public AnimSet(final int enter, final int exit, final int mask, final kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this((mask & 0x1) != 0x0 ? 0 : enter, (mask & 0x2) != 0x0 ? 0 : exit);
     }
 

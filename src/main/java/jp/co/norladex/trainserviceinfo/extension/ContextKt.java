@@ -3,14 +3,14 @@ package jp.co.norladex.trainserviceinfo.extension;
 import android.content.Context;
 import android.widget.Toast;
 
-import d.s.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /* Extensions, Android Context */
 public final class ContextKt {
 
     public static final void showToast(final Context context, final CharSequence text) {
-        h.c(context, "$this$popup");
-        h.c(text, "text");
+        Intrinsics.checkParameterIsNotNull(context, "$this$popup");
+        Intrinsics.checkParameterIsNotNull(text, "text");
         // The application context keeps the toast from holding on to the caller's context; 0 is
         // Toast.LENGTH_SHORT.
         Toast.makeText(context.getApplicationContext(), text, 0).show();
@@ -18,7 +18,7 @@ public final class ContextKt {
 
     public static final String getVersionName(final Context context) {
         try {
-            h.c(context, "$this$version");
+            Intrinsics.checkParameterIsNotNull(context, "$this$version");
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (Throwable throwable) {
             // A lookup failure such as NameNotFoundException propagates unchanged, not wrapped.

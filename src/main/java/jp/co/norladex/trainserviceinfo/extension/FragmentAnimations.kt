@@ -19,7 +19,7 @@ fun <T : Fragment> Fragment.ancestor(clazz: KClass<T>): Fragment? {
 
 // Reads the pending transition animation through the fragment library's hidden accessor.
 fun Fragment.getNextAnim(): Int {
-  val method = Fragment::class.java.getDeclaredMethod("y")
+  val method = Fragment::class.java.getDeclaredMethod("getNextAnim")
   method.isAccessible = true
   return method.invoke(this) as Int
 }

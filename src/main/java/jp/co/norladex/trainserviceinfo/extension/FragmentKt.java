@@ -1,9 +1,10 @@
 package jp.co.norladex.trainserviceinfo.extension;
 
-import b.k.a.i;
-import b.k.a.o;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import d.s.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /* Extensions, Android Fragment */
 public final class FragmentKt {
@@ -12,21 +13,21 @@ public final class FragmentKt {
      * A null animOpen leaves the transaction without custom animations. The animation call comes
      * before the container call; keep that order when adding steps.
      */
-    public static final void openFragment(final i manager, final int containerId, final b.k.a.d_2 fragment, final AnimOpen animOpen) {
-        h.c(manager, "$this$open");
-        h.c(fragment, "fragment");
-        final o transaction = manager.b();
-        h.b(transaction, "transaction");
+    public static final void openFragment(final FragmentManager manager, final int containerId, final Fragment fragment, final AnimOpen animOpen) {
+        Intrinsics.checkParameterIsNotNull(manager, "$this$open");
+        Intrinsics.checkParameterIsNotNull(fragment, "fragment");
+        final FragmentTransaction transaction = manager.beginTransaction();
+        Intrinsics.checkExpressionValueIsNotNull(transaction, "transaction");
         if (animOpen != null) {
-            transaction.m(animOpen.getEnter(), animOpen.getExit(), animOpen.getPopEnter(), animOpen.getPopExit());
+            transaction.setCustomAnimations(animOpen.getEnter(), animOpen.getExit(), animOpen.getPopEnter(), animOpen.getPopExit());
         }
-        transaction.k(containerId, fragment);
-        transaction.d(null);
-        transaction.g();
+        transaction.replace(containerId, fragment);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     // Bit 0x4 in mask selects the default null for animSet.
-    public static void setFragment$default(final i manager, final int containerId, final b.k.a.d_2 fragment, final AnimSet animSet, final int mask, final Object marker) {
+    public static void setFragment$default(final FragmentManager manager, final int containerId, final Fragment fragment, final AnimSet animSet, final int mask, final Object marker) {
         // Only bit 0x4 is read; marker is ignored.
         setFragment(manager, containerId, fragment, (mask & 0x4) != 0x0 ? null : animSet);
     }
@@ -34,16 +35,16 @@ public final class FragmentKt {
     /**
      * Same flow as openFragment but with two animation values; a null animSet skips them.
      */
-    public static final void setFragment(final i manager, final int containerId, final b.k.a.d_2 fragment, final AnimSet animSet) {
-        h.c(manager, "$this$set");
-        h.c(fragment, "fragment");
-        final o transaction = manager.b();
-        h.b(transaction, "transaction");
+    public static final void setFragment(final FragmentManager manager, final int containerId, final Fragment fragment, final AnimSet animSet) {
+        Intrinsics.checkParameterIsNotNull(manager, "$this$set");
+        Intrinsics.checkParameterIsNotNull(fragment, "fragment");
+        final FragmentTransaction transaction = manager.beginTransaction();
+        Intrinsics.checkExpressionValueIsNotNull(transaction, "transaction");
         if (animSet != null) {
-            transaction.l(animSet.getEnter(), animSet.getExit());
+            transaction.setCustomAnimations(animSet.getEnter(), animSet.getExit());
         }
-        transaction.n(fragment);
-        transaction.k(containerId, fragment);
-        transaction.g();
+        transaction.setPrimaryNavigationFragment(fragment);
+        transaction.replace(containerId, fragment);
+        transaction.commit();
     }
 }

@@ -3,7 +3,7 @@ package jp.co.norladex.trainserviceinfo.extension;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
-import d.s.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /* Extensions, Android View */
 public final class ViewKt {
@@ -13,7 +13,7 @@ public final class ViewKt {
      * ignored.
      */
     public static final void setVisibilityAnimated(final View view, final int visibility, final int animRes) {
-        h.c(view, "$this$show");
+        Intrinsics.checkParameterIsNotNull(view, "$this$show");
         if (view.getVisibility() != 0 && visibility == 0) {
             view.setVisibility(visibility);
             view.startAnimation(AnimationUtils.loadAnimation(view.getContext(), animRes));

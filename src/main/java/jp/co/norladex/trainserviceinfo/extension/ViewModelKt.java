@@ -1,34 +1,38 @@
 package jp.co.norladex.trainserviceinfo.extension;
 
-import androidx.lifecycle.t;
-import androidx.lifecycle.u;
-import androidx.lifecycle.v;
-import androidx.lifecycle.x;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import d.s.c.h;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
 
 /* Extensions, Android ViewModel */
 public final class ViewModelKt {
 
     /**
-     * The owner must be an instance of b.k.a.e_2 or b.k.a.d_2; any other owner throws
+     * The owner must be an instance of FragmentActivity or Fragment; any other owner throws
      * IllegalArgumentException with no message. The cast to T is unchecked.
      */
-    public static final <T extends t> T obtainViewModel(final x owner, final d.u.a_2<T> clazz) {
-        h.c(owner, "$this$model");
-        h.c(clazz, "clazz");
-        u provider;
-        if (owner instanceof b.k.a.e_2) {
-            provider = v.e((b.k.a.e_2)owner);
+    public static final <T extends ViewModel> T obtainViewModel(final ViewModelStoreOwner owner, final KClass<T> clazz) {
+        Intrinsics.checkParameterIsNotNull(owner, "$this$model");
+        Intrinsics.checkParameterIsNotNull(clazz, "clazz");
+        ViewModelProvider provider;
+        if (owner instanceof FragmentActivity) {
+            provider = ViewModelProviders.of((FragmentActivity)owner);
         }
         else {
-            if (!(owner instanceof b.k.a.d_2)) {
+            if (!(owner instanceof Fragment)) {
                 throw new IllegalArgumentException();
             }
-            provider = v.c((b.k.a.d_2)owner);
+            provider = ViewModelProviders.of((Fragment)owner);
         }
-        final t model = provider.a(d.s.a_2.a(clazz));
-        h.b(model, "ViewModelProviders.of(this).get(clazz.java)");
+        final ViewModel model = provider.get(JvmClassMappingKt.getJavaClass(clazz));
+        Intrinsics.checkExpressionValueIsNotNull(model, "ViewModelProviders.of(this).get(clazz.java)");
         return (T)model;
     }
 }

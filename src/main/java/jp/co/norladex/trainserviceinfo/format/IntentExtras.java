@@ -3,7 +3,8 @@ package jp.co.norladex.trainserviceinfo.format;
 import android.content.Intent;
 import android.util.Base64;
 
-import d.s.c.h;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 import jp.co.norladex.trainserviceinfo.log.FileLogger;
 
@@ -15,11 +16,11 @@ public final class IntentExtras {
 
     // Decodes the Base64 "message" extra; keeps the fallback on any failure.
     public final String readMessageExtra(Intent intent, String str) {
-        h.c(intent, "intent");
+        Intrinsics.checkParameterIsNotNull(intent, "intent");
         try {
             // Any exception thrown while reading or decoding the extra leaves str unchanged.
             byte[] decoded = Base64.decode(intent.getStringExtra("message"), 0);
-            str = new String(decoded, d.w.c_2.a);
+            str = new String(decoded, Charsets.UTF_8);
         } catch (Exception unused) {
         }
         return str;
@@ -36,7 +37,7 @@ public final class IntentExtras {
     }
 
     public final long readIdExtra(Intent intent, long j) {
-        h.c(intent, "intent");
+        Intrinsics.checkParameterIsNotNull(intent, "intent");
         try {
             // The id is read as a string extra and not as a long. A missing value returns j; a
             // non-numeric one is caught and also returns j.
@@ -58,12 +59,12 @@ public final class IntentExtras {
     }
 
     public final long pickByBuild(int i, int i2) {
-        return h.a("release", "release") ? (long) i : (long) i2;
+        return Intrinsics.areEqual("release", "release") ? (long) i : (long) i2;
     }
 
     // Parses the number in front of the first ':' of the name.
     public final Long parseVersionCode(String vname) {
-        h.c(vname, "vname");
+        Intrinsics.checkParameterIsNotNull(vname, "vname");
         Long version = null;
         try {
             int length = vname.length();

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.text.Html;
 import android.text.Spanned;
 
-import d.s.c.h;
-import d.w.f_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import jp.co.norladex.trainserviceinfo.R;
 import jp.co.norladex.trainserviceinfo.json2.JMstLine;
@@ -23,13 +23,13 @@ public final class LineTextFormatter {
             return null;
         }
         // An explicit range takes priority even when both ends are also set.
-        if (!(item.getRange() == null || f_2.j(item.getRange()))) {
+        if (!(item.getRange() == null || StringsKt.isBlank(item.getRange()))) {
             return item.getRange();
         }
-        if (item.getRangeFrom() == null || f_2.j(item.getRangeFrom())) {
+        if (item.getRangeFrom() == null || StringsKt.isBlank(item.getRangeFrom())) {
             return null;
         }
-        if (item.getRangeTo() == null || f_2.j(item.getRangeTo())) {
+        if (item.getRangeTo() == null || StringsKt.isBlank(item.getRangeTo())) {
             return null;
         }
         return context.getString(R.string.line_range, new Object[]{item.getRangeFrom(), item.getRangeTo()});
@@ -40,12 +40,12 @@ public final class LineTextFormatter {
      * line in brackets.
      */
     public final CharSequence nameWithRangeHtml(Context context, JMstLine.Item item) {
-        h.c(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         if (item == null) {
             return null;
         }
         String rangeText = INSTANCE.rangeText(context, item);
-        if (rangeText == null || f_2.j(rangeText)) {
+        if (rangeText == null || StringsKt.isBlank(rangeText)) {
             return Html.fromHtml("<b>" + item.getName() + "</b>");
         }
         // Two non-breaking spaces keep the brackets at a fixed gap from the name.
@@ -53,12 +53,12 @@ public final class LineTextFormatter {
     }
 
     public final CharSequence detailHtml(Context context, JMstLine.Item item) {
-        h.c(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         if (item == null) {
             return null;
         }
         String rangeText = INSTANCE.rangeText(context, item);
-        if (rangeText == null || f_2.j(rangeText)) {
+        if (rangeText == null || StringsKt.isBlank(rangeText)) {
             return Html.fromHtml(item.getName());
         }
         // Unlike nameWithRangeHtml, the name is not bold and the range goes on its own line.

@@ -2,8 +2,9 @@ package jp.co.norladex.trainserviceinfo.format;
 
 import android.content.Context;
 
-import d.s.c.h;
-import d.w.f_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.Collection;
 import java.util.List;
@@ -19,13 +20,13 @@ public final class NoticeUtils {
 
     // Accepts "yyyyMMdd..." or a date with '-', ',' or '/' separators.
     public final String formatNoticeDate(Context context, String str) {
-        h.c(context, "context");
-        h.c(str, "date");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(str, "date");
         // Strings shorter than 8 characters return null rather than throwing.
         if (str.length() < 8) {
             return null;
         }
-        if (f_2.w(str, '-', false, 2, (Object) null) || f_2.w(str, ',', false, 2, (Object) null) || f_2.w(str, '/', false, 2, (Object) null)) {
+        if (StringsKt.contains(str, '-', false) || StringsKt.contains(str, ',', false) || StringsKt.contains(str, '/', false)) {
             // Separated form reads positions 0-3, 5-6 and 8-9, so the day needs at least 10
             // characters.
             return context.getString(R.string.notice_date, new Object[]{str.subSequence(0, 4), str.substring(5, 7), str.substring(8, 10)});
@@ -39,15 +40,15 @@ public final class NoticeUtils {
      * support remove.
      */
     public final void trimTo(Collection<String> collection, int i) {
-        h.c(collection, "list");
+        Intrinsics.checkParameterIsNotNull(collection, "list");
         while (collection.size() > i) {
-            collection.remove(d.n.h.v(collection));
+            collection.remove(CollectionsKt.first(collection));
         }
     }
 
     public final List<JNotice.Info> sortNewestFirst(List<JNotice.Info> list) {
-        h.c(list, "list");
+        Intrinsics.checkParameterIsNotNull(list, "list");
         // Orders by NewestFirstComparator, so the largest informationId comes first.
-        return d.n.h.F(list, NewestFirstComparator.INSTANCE);
+        return CollectionsKt.sortedWith(list, NewestFirstComparator.INSTANCE);
     }
 }

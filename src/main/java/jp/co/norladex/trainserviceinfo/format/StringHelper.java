@@ -1,7 +1,7 @@
 package jp.co.norladex.trainserviceinfo.format;
 
-import d.s.c.h;
-import d.w.f_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class StringHelper {
     public static final StringHelper INSTANCE = new StringHelper();
@@ -17,13 +17,13 @@ public final class StringHelper {
         if (str == null) {
             return null;
         }
-        Integer valueOf = Integer.valueOf(f_2.K(str, c, 0, false, 6, (Object) null));
+        Integer valueOf = Integer.valueOf(str.lastIndexOf(c));
         if (!(valueOf.intValue() >= 0)) {
             valueOf = null;
         }
         if (valueOf != null) {
             String substring = str.substring(0, valueOf.intValue() + 1);
-            h.b(substring, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+            Intrinsics.checkExpressionValueIsNotNull(substring, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
             return substring;
         }
         return null;
@@ -41,7 +41,7 @@ public final class StringHelper {
 
     public final boolean startsWithText(String str, String str2) {
         // Returns false if either argument is null.
-        return str != null && str2 != null && f_2.s(str, str2, false, 2, (Object) null);
+        return str != null && str2 != null && StringsKt.startsWith(str, str2, false);
     }
 
     /**
@@ -49,10 +49,10 @@ public final class StringHelper {
      * space, then add.
      */
     public final String appendIfAbsent(String str, String str2) {
-        h.c(str2, "add");
-        if (str == null || f_2.j(str)) {
+        Intrinsics.checkParameterIsNotNull(str2, "add");
+        if (str == null || StringsKt.isBlank(str)) {
             return str2;
         }
-        return f_2.x(str, str2, false, 2, (Object) null) ? str : str + ' ' + str2;
+        return StringsKt.contains(str, str2, false) ? str : str + ' ' + str2;
     }
 }

@@ -2,7 +2,7 @@ package jp.co.norladex.trainserviceinfo.format;
 
 import android.content.Context;
 
-import d.s.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -38,8 +38,8 @@ public final class TrainInfoHelper {
 
     // Reformats a "yyyyMMddHHmm" time; keeps the fallback when parsing fails.
     public final String formatTime(String format, String time, String fallback) {
-        h.c(format, "format");
-        h.c(time, "time");
+        Intrinsics.checkParameterIsNotNull(format, "format");
+        Intrinsics.checkParameterIsNotNull(time, "time");
         try {
             Locale locale = Locale.getDefault();
             Date date = new SimpleDateFormat("yyyyMMddHHmm", locale).parse(time);
@@ -60,7 +60,7 @@ public final class TrainInfoHelper {
     }
 
     public final String userAgent(Context context) {
-        h.c(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         // The result is "RailTrafficInfoApp/" followed by the app's version name.
         return "RailTrafficInfoApp/" + ContextKt.getVersionName(context);
     }

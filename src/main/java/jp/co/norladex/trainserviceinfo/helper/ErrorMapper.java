@@ -1,9 +1,9 @@
 package jp.co.norladex.trainserviceinfo.helper;
 
-import d.s.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
-import g.i;
-import g.r;
+import retrofit2.HttpException;
+import retrofit2.Response;
 
 import jp.co.norladex.trainserviceinfo.dialog.ErrorDialog;
 import jp.co.norladex.trainserviceinfo.model2.Status1;
@@ -22,7 +22,7 @@ public final class ErrorMapper {
 
     @Nullable
     public final PanelError.ErrorKind toPanelErrorForData(@NotNull Status1 status) {
-        h.c(status, "data");
+        Intrinsics.checkParameterIsNotNull(status, "data");
         Integer info = status.getInfo();
         // An info of 3 maps to MAINTE and 4 to NOXML. A null or any other value yields null.
         if (info != null && info == 3) {
@@ -33,7 +33,7 @@ public final class ErrorMapper {
 
     @Nullable
     public final PanelError.ErrorKind toPanelErrorForDetail(@NotNull Status2 status) {
-        h.c(status, "data");
+        Intrinsics.checkParameterIsNotNull(status, "data");
         Integer info = status.getInfo();
         if (info != null && info == 3) {
             return PanelError.ErrorKind.MAINTE;
@@ -43,7 +43,7 @@ public final class ErrorMapper {
 
     @NotNull
     public final ErrorDialog.ErrorType toErrorType(@NotNull Throwable error) {
-        h.c(error, "error");
+        Intrinsics.checkParameterIsNotNull(error, "error");
         // NetworkException is checked first, then ServerException. Every other throwable maps to
         // APP.
         return error instanceof ErrorMapper.NetworkException
@@ -55,16 +55,16 @@ public final class ErrorMapper {
     /**
      * Keeps the given throwable as its cause.
      */
-    public static final class NetworkException extends Throwable {
-        public NetworkException(@NotNull Throwable error) {
+    public static final class NetworkException extends RuntimeException {
+        public NetworkException(@Nullable Throwable error) {
             super(error);
         }
     }
 
-    public static final class ServerException extends i {
-        public ServerException(@NotNull r<?> res) {
+    public static final class ServerException extends HttpException {
+        public ServerException(@NotNull Response<?> res) {
             super(res);
-            h.c(res, "response");
+            Intrinsics.checkParameterIsNotNull(res, "response");
         }
     }
 

@@ -2,15 +2,17 @@ package jp.co.norladex.trainserviceinfo.helper;
 
 import androidx.lifecycle.ViewModel;
 
-import b.k.a.d_2;
-import b.k.a.e_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
-import d.f_2;
-import d.s.b.a_2;
-import d.s.b.l;
-import d.s.c.h;
-import d.s.c.i;
-import d.s.c.j;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -28,61 +30,61 @@ public final class FragmentCallbacks {
     private FragmentCallbacks() {
     }
 
-    public final void register(@NotNull d_2 fragment,
-                               @Nullable a_2<Boolean> pendingCallback) {
-        h.c(fragment, "fragment");
-        e_2 activity = fragment.b1();
-        h.b(activity, "fragment.requireActivity()");
+    public final void register(@NotNull Fragment fragment,
+                               @Nullable Function0<Boolean> pendingCallback) {
+        Intrinsics.checkParameterIsNotNull(fragment, "fragment");
+        FragmentActivity activity = fragment.requireActivity();
+        Intrinsics.checkExpressionValueIsNotNull(activity, "fragment.requireActivity()");
         // The store is obtained from the activity, so all fragments of one activity share one
         // callback list.
         CallbackStore store = (CallbackStore) ViewModelKt.obtainViewModel(activity,
-                j.a(CallbackStore.class));
+                Reflection.getOrCreateKotlinClass(CallbackStore.class));
         // A non-null callback is appended, and registering twice adds a duplicate entry. A null
         // callback removes every entry for this fragment.
         if (pendingCallback != null) {
             store.getCallbacks()
-                    .add(d.j.a(fragment, pendingCallback));
+                    .add(TuplesKt.to(fragment, pendingCallback));
         } else {
-            d.n.h.t(store.getCallbacks(), new CallbackMatcher(fragment));
+            CollectionsKt.removeAll(store.getCallbacks(), new CallbackMatcher(fragment));
         }
     }
 
     // Returns true as soon as one registered callback reports that it handled the event.
-    public final boolean hasPending(@NotNull e_2 activity) {
-        h.c(activity, "activity");
+    public final boolean hasPending(@NotNull FragmentActivity activity) {
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         CallbackStore store = (CallbackStore) ViewModelKt.obtainViewModel(activity,
-                j.a(CallbackStore.class));
-        Iterator iterator = d.n.h.C(store.getCallbacks())
+                Reflection.getOrCreateKotlinClass(CallbackStore.class));
+        Iterator iterator = CollectionsKt.toList(store.getCallbacks())
                 .iterator();
         while (iterator.hasNext()) {
             // Callbacks run in list order. The first one returning true stops the loop, so later
             // callbacks are not invoked.
-            if ((Boolean) ((a_2) ((f_2) iterator.next()).d()).c()) {
+            if ((Boolean) ((Function0) ((Pair) iterator.next()).getSecond()).invoke()) {
                 return true;
             }
         }
         return false;
     }
 
-    private static final class CallbackMatcher extends i implements l {
-        final d_2 fragment;
+    private static final class CallbackMatcher extends Lambda implements Function1 {
+        final Fragment fragment;
 
-        CallbackMatcher(d_2 fragment) {
+        CallbackMatcher(Fragment fragment) {
             super(1);
             this.fragment = fragment;
         }
 
-        public final boolean matchesFragment(f_2<? extends d_2, ? extends a_2<Boolean>>
+        public final boolean matchesFragment(Pair<? extends Fragment, ? extends Function0<Boolean>>
                                                      it) {
-            h.c(it, "it");
+            Intrinsics.checkParameterIsNotNull(it, "it");
             // Matching is by identity (==), so only entries for this exact fragment instance are
             // removed.
-            return it.c() == fragment;
+            return it.getFirst() == fragment;
         }
 
         @Override
-        public Object k(Object o) {
-            return matchesFragment((f_2<? extends d_2, ? extends a_2<Boolean>>) o);
+        public Object invoke(Object o) {
+            return matchesFragment((Pair<? extends Fragment, ? extends Function0<Boolean>>) o);
         }
     }
 
@@ -91,11 +93,11 @@ public final class FragmentCallbacks {
          * Entries keep their fragment and callback until register is called with a null callback
          * for that fragment.
          */
-        private final List<f_2<d_2, a_2<Boolean>>> callbacks =
+        private final List<Pair<Fragment, Function0<Boolean>>> callbacks =
                 new ArrayList<>();
 
         @NotNull
-        public final List<f_2<d_2, a_2<Boolean>>> getCallbacks() {
+        public final List<Pair<Fragment, Function0<Boolean>>> getCallbacks() {
             return callbacks;
         }
     }

@@ -1,6 +1,6 @@
 package jp.co.norladex.trainserviceinfo.helper;
 
-import d.s.c.j;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ public final class LineFilter {
     }
 
     public final boolean hasValidLines() {
-        JLine filtered = filterValidLines(LocalLineStore.instance.loadLines());
+        JLine filtered = filterValidLines(LocalLineStore.INSTANCE.getValue());
         // True only if at least one stored line passes the filter.
         return !filtered.getLine().isEmpty();
     }
@@ -45,11 +45,11 @@ public final class LineFilter {
                 // logged twice.
                 if (line == null) {
                     ConstLogger.logConstNotFoundDefaults(ConstLogger.instance, "State",
-                            j.a(LineCache.class), lineId, false, 8, null);
+                            Reflection.getOrCreateKotlinClass(LineCache.class), lineId, false, 8, null);
                 }
                 if (segment == null) {
                     ConstLogger.logConstNotFoundDefaults(ConstLogger.instance, "State",
-                            j.a(SegmentCache.class), lineId, false, 8, null);
+                            Reflection.getOrCreateKotlinClass(SegmentCache.class), lineId, false, 8, null);
                 }
                 // An id is kept only if it is in both caches. Kept ids stay in their input order.
                 if ((line != null) && (segment != null)) {

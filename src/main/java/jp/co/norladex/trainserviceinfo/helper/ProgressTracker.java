@@ -1,9 +1,10 @@
 package jp.co.norladex.trainserviceinfo.helper;
 
-import d.m;
-import d.s.b.l;
-import d.s.c.h;
-import d.s.c.i;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,6 +12,7 @@ import java.util.List;
 import jp.co.norladex.trainserviceinfo.arch.LiveEvent;
 
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class ProgressTracker {
 
@@ -18,14 +20,14 @@ public final class ProgressTracker {
 
     private static final List<String> owners = new ArrayList<>();
 
-    private static final LiveEvent<Boolean> liveData = new LiveEvent<>(null, null, 3, null);
+    private static final LiveEvent<Boolean> liveData = new LiveEvent<>();
 
     private ProgressTracker() {
     }
 
     // Observers are notified only when the overall active state changes.
     public final synchronized void setActive(@NotNull Object owner, boolean value) {
-        h.c(owner, "owner");
+        Intrinsics.checkParameterIsNotNull(owner, "owner");
         // Owners are keyed by their string form, so distinct objects with the same string count as
         // one owner.
         String key = String.valueOf(owner);
@@ -40,7 +42,7 @@ public final class ProgressTracker {
         boolean isActive = !owners.isEmpty();
         // Notifies only on transitions, e.g. 0 to 1 owners sends true, while 1 to 2 sends nothing.
         if (wasActive != isActive) {
-            liveData.notifyActive(isActive);
+            liveData.dispatch(isActive);
         }
     }
 
@@ -48,25 +50,25 @@ public final class ProgressTracker {
         return !owners.isEmpty();
     }
 
-    public final synchronized void observe(@NotNull Object owner, @NotNull l<? super Boolean, m>
+    public final synchronized void observe(@NotNull Object owner, @Nullable Function1<? super Boolean, Unit>
             listener) {
-        h.c(owner, "owner");
+        Intrinsics.checkParameterIsNotNull(owner, "owner");
         liveData.observe(owner, listener);
     }
 
     public final synchronized void unregister(@NotNull Object owner) {
-        h.c(owner, "owner");
+        Intrinsics.checkParameterIsNotNull(owner, "owner");
         String key = String.valueOf(owner);
         boolean wasActive = !owners.isEmpty();
         // Removes every occurrence of the owner's key at once, unlike setActive(owner, false).
-        d.n.h.t(owners, new OwnerMatcher(key));
+        CollectionsKt.removeAll(owners, new OwnerMatcher(key));
         boolean isActive = !owners.isEmpty();
         if (wasActive != isActive) {
-            liveData.notifyActive(isActive);
+            liveData.dispatch(isActive);
         }
     }
 
-    private static final class OwnerMatcher extends i implements l {
+    private static final class OwnerMatcher extends Lambda implements Function1 {
         final String owner;
 
         OwnerMatcher(String owner) {
@@ -75,12 +77,12 @@ public final class ProgressTracker {
         }
 
         public final boolean matchesOwner(String it) {
-            h.c(it, "it");
-            return h.a(it, owner);
+            Intrinsics.checkParameterIsNotNull(it, "it");
+            return Intrinsics.areEqual(it, owner);
         }
 
         @Override
-        public Object k(Object o) {
+        public Object invoke(Object o) {
             return matchesOwner((String) o);
         }
     }

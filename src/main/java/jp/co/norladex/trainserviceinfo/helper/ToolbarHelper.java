@@ -6,11 +6,11 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModel;
 
-import b.k.a.d_2;
-import b.k.a.e_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
-import d.s.c.h;
-import d.s.c.j;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import jp.co.norladex.trainserviceinfo.extension.ViewModelKt;
 
@@ -23,35 +23,35 @@ public final class ToolbarHelper {
     private ToolbarHelper() {
     }
 
-    public final void setTitleRes(@NotNull d_2 fragment, int titleRes) {
-        h.c(fragment, "fragment");
-        // The title is left unchanged when fragment.k() yields null.
-        Activity activity = fragment.k();
+    public final void setTitleRes(@NotNull Fragment fragment, int titleRes) {
+        Intrinsics.checkParameterIsNotNull(fragment, "fragment");
+        // The title is left unchanged when fragment.getActivity() yields null.
+        Activity activity = fragment.getActivity();
         if (activity != null) {
             activity.setTitle(titleRes);
         }
     }
 
-    public final void setTitleText(@NotNull d_2 fragment,
+    public final void setTitleText(@NotNull Fragment fragment,
                                    @NotNull CharSequence title) {
-        h.c(fragment, "fragment");
-        Activity activity = fragment.k();
+        Intrinsics.checkParameterIsNotNull(fragment, "fragment");
+        Activity activity = fragment.getActivity();
         if (activity != null) {
             activity.setTitle(title);
         }
     }
 
-    public final void setupToolbar(@NotNull d_2 fragment,
+    public final void setupToolbar(@NotNull Fragment fragment,
                                    boolean hide, boolean homeAsUp) {
-        h.c(fragment, "fragment");
-        e_2 activity = fragment.k();
+        Intrinsics.checkParameterIsNotNull(fragment, "fragment");
+        FragmentActivity activity = fragment.getActivity();
         // Hosts that are not an AppCompatActivity are skipped entirely, and no state is stored for
         // them.
         AppCompatActivity appCompatActivity = (AppCompatActivity)
                 (activity instanceof AppCompatActivity ? activity : null);
         if (appCompatActivity != null) {
             ToolbarState state = (ToolbarState) ViewModelKt.obtainViewModel(appCompatActivity,
-                    j.a(ToolbarState.class));
+                    Reflection.getOrCreateKotlinClass(ToolbarState.class));
             // The flag lives in an activity-scoped ViewModel, so it applies to every fragment of
             // the activity until setupToolbar is called again.
             state.setSuppressed(hide);
@@ -59,25 +59,25 @@ public final class ToolbarHelper {
             if (actionBar != null) {
                 // homeAsUp is applied here even when hide is true. The hide flag only blocks later
                 // setHomeUpEnabled calls.
-                actionBar.s(homeAsUp);
+                actionBar.setDisplayHomeAsUpEnabled(homeAsUp);
             }
         }
     }
 
-    public final void setHomeUpEnabled(@NotNull d_2 fragment,
+    public final void setHomeUpEnabled(@NotNull Fragment fragment,
                                        boolean value) {
-        h.c(fragment, "fragment");
-        e_2 activity = fragment.k();
+        Intrinsics.checkParameterIsNotNull(fragment, "fragment");
+        FragmentActivity activity = fragment.getActivity();
         AppCompatActivity appCompatActivity = (AppCompatActivity)
                 (activity instanceof AppCompatActivity ? activity : null);
         if (appCompatActivity != null) {
             ToolbarState state = (ToolbarState) ViewModelKt.obtainViewModel(appCompatActivity,
-                    j.a(ToolbarState.class));
+                    Reflection.getOrCreateKotlinClass(ToolbarState.class));
             // While suppressed, this call leaves the action bar's home-as-up setting as it is.
             if (!state.getSuppressed()) {
                 ActionBar actionBar = appCompatActivity.getSupportActionBar();
                 if (actionBar != null) {
-                    actionBar.s(value);
+                    actionBar.setDisplayHomeAsUpEnabled(value);
                 }
             }
         }

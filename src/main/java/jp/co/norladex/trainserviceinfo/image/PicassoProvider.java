@@ -22,7 +22,7 @@ public final class PicassoProvider {
 
         Picasso.Builder builder = new Picasso.Builder(context);
         if (AppConfig.INSTANCE.isDebug()) {
-            builder.b(true);
+            builder.loggingEnabled(true);
         }
 
         // Picasso lets the singleton be set only once, so this must run once, before any

@@ -1,6 +1,9 @@
 package jp.co.norladex.trainserviceinfo.io;
 
-import d.s.c.h;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
 
 import java.io.InputStream;
 import java.io.ObjectInputStream;
@@ -11,21 +14,21 @@ public final class SerialIo {
     private SerialIo() {
     }
 
-    public final <T> T deserialize(InputStream inputStream, d.u.a_2<T> clazz) {
+    public final <T> T deserialize(InputStream inputStream, KClass<T> clazz) {
         try {
-            h.c(inputStream, "target");
-            h.c(clazz, "clazz");
+            Intrinsics.checkParameterIsNotNull(inputStream, "target");
+            Intrinsics.checkParameterIsNotNull(clazz, "clazz");
             ObjectInputStream objectInputStream = new ObjectInputStream(inputStream);
             // The failure is recorded before it is rethrown so that the close step in finally
             // receives it.
             Throwable thrown = null;
             try {
-                return d.s.a_2.a(clazz).cast(objectInputStream.readObject());
+                return JvmClassMappingKt.getJavaClass(clazz).cast(objectInputStream.readObject());
             } catch (Throwable e) {
                 thrown = e;
                 throw e;
             } finally {
-                d.r.a_2.a(objectInputStream, thrown);
+                CloseableKt.closeFinally(objectInputStream, thrown);
             }
         } catch (Throwable e) {
             // Checked exceptions from reading or closing reach the caller unwrapped.

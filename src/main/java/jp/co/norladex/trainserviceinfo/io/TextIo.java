@@ -1,6 +1,7 @@
 package jp.co.norladex.trainserviceinfo.io;
 
-import d.s.c.h;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -18,7 +19,7 @@ public final class TextIo {
 
     public final String readText(InputStream inputStream) {
         try {
-            h.c(inputStream, "target");
+            Intrinsics.checkParameterIsNotNull(inputStream, "target");
             // Uses the platform default charset.
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
             Throwable thrown = null;
@@ -35,7 +36,7 @@ public final class TextIo {
                         sb.append(readLine);
                     } else {
                         String sb2 = sb.toString();
-                        h.b(sb2, "StringBuilder().apply(builderAction).toString()");
+                        Intrinsics.checkExpressionValueIsNotNull(sb2, "StringBuilder().apply(builderAction).toString()");
                         return sb2;
                     }
                 }
@@ -45,7 +46,7 @@ public final class TextIo {
                 thrown = e;
                 throw e;
             } finally {
-                d.r.a_2.a(bufferedReader, thrown);
+                CloseableKt.closeFinally(bufferedReader, thrown);
             }
         } catch (Throwable e) {
             throw sneakyThrow(e);
@@ -53,8 +54,8 @@ public final class TextIo {
     }
 
     public final void writeText(OutputStream outputStream, String str) throws IOException {
-        h.c(outputStream, "target");
-        h.c(str, "text");
+        Intrinsics.checkParameterIsNotNull(outputStream, "target");
+        Intrinsics.checkParameterIsNotNull(str, "text");
         // Uses the platform default charset and adds no trailing newline.
         BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(outputStream));
         Throwable thrown = null;
@@ -66,7 +67,7 @@ public final class TextIo {
             thrown = e;
             throw e;
         } finally {
-            d.r.a_2.a(bufferedWriter, thrown);
+            CloseableKt.closeFinally(bufferedWriter, thrown);
         }
     }
 

@@ -32,7 +32,7 @@ public final class MoshiProvider {
      * @param string       変換するJSON文字列
      * @param defaultValue 変換に失敗した場合に返す値
      */
-    public static /* synthetic */ Object fromJson$default(MoshiProvider moshiProvider, KClass clazz, String string, Object defaultValue, boolean throwable, int mask, Object obj) throws IOException {
+    public static /* synthetic */ Object fromJson$default(MoshiProvider moshiProvider, KClass clazz, String string, Object defaultValue, boolean throwable, int mask, Object obj) {
 
         // Bit 4 of mask resets defaultValue to null and bit 8 resets throwable to false; any other
         // bits leave the arguments as given.
@@ -47,7 +47,7 @@ public final class MoshiProvider {
         return moshiProvider.fromJson(clazz, string, defaultValue, throwable);
     }
 
-    public final <T> T fromJson(KClass<T> clazz, String string, T t, boolean throwable) throws IOException {
+    public final <T> T fromJson(KClass<T> clazz, String string, T t, boolean throwable) {
 
         T result = t;
 
@@ -68,7 +68,7 @@ public final class MoshiProvider {
 
         } catch (Exception e) {
             if (throwable) {
-                throw e;
+                throw sneakyThrow(e);
             }
         }
 
@@ -119,5 +119,10 @@ public final class MoshiProvider {
         }
 
         return result;
+    }
+
+    // Rethrows a checked exception from Moshi without declaring it.
+    private static <E extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws E {
+        throw (E) thrown;
     }
 }

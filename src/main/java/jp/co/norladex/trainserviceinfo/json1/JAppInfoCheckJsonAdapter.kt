@@ -18,7 +18,7 @@ class JAppInfoCheckJsonAdapter(moshi: Moshi) : JsonAdapter<JAppInfoCheck>() {
             when (reader.selectName(this.options)) {
                 0 -> {
                     // An explicit JSON null fails here instead of leaving info unset.
-                    info = this.intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("info", "info", reader)
+                    info = this.intAdapter.fromJson(reader) ?: throw JsonDataException("Non-null value 'info' was null at ${reader.path}")
                 }
                 -1 -> {
                     // Unknown keys are skipped, so extra fields do not break parsing.
@@ -30,7 +30,7 @@ class JAppInfoCheckJsonAdapter(moshi: Moshi) : JsonAdapter<JAppInfoCheck>() {
         reader.endObject()
         // Reached when the key never appeared, as there is no default value.
         if (info == null) {
-            throw Util.missingProperty("info", "info", reader)
+            throw JsonDataException("Required property 'info' missing at ${reader.path}")
         } else {
             return JAppInfoCheck(info = info)
         }

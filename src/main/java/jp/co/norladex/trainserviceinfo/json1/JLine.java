@@ -1,22 +1,23 @@
 package jp.co.norladex.trainserviceinfo.json1;
 
-import c.b.a.e_2;
-import c.b.a.g_2;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
-import d.s.c.f_2;
-import d.s.c.h;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-@g_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public final class JLine {
     /**
      * Stored as passed in, not copied, so later changes to the caller's list show through.
      */
     private final List<Long> line;
 
-    public JLine(@e_2(name = "line") List<Long> line) {
-        h.c(line, "line");
+    public JLine(@Json(name = "line") List<Long> line) {
+        Intrinsics.checkParameterIsNotNull(line, "line");
         this.line = line;
     }
 
@@ -24,8 +25,8 @@ public final class JLine {
         return this.line;
     }
 
-    public final JLine copy(@e_2(name = "line") List<Long> line) {
-        h.c(line, "line");
+    public final JLine copy(@Json(name = "line") List<Long> line) {
+        Intrinsics.checkParameterIsNotNull(line, "line");
         return new JLine(line);
     }
 
@@ -33,7 +34,7 @@ public final class JLine {
         private Companion() {
         }
 
-        public Companion(f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -41,7 +42,7 @@ public final class JLine {
          * Creates a JLine, using an empty list when none is given.
          */
         public final JLine create(List<Long> line) {
-            return new JLine(line != null ? line : d.n.h.f());
+            return new JLine(line != null ? line : CollectionsKt.emptyList());
         }
     }
 
@@ -49,7 +50,7 @@ public final class JLine {
 
     @Override
     public boolean equals(Object other) {
-        return this == other || other instanceof JLine && h.a(this.line, ((JLine)other).line);
+        return this == other || other instanceof JLine && Intrinsics.areEqual(this.line, ((JLine)other).line);
     }
 
     @Override

@@ -1,21 +1,21 @@
 package jp.co.norladex.trainserviceinfo.json1;
 
-import c.b.a.e_2;
-import c.b.a.g_2;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
-import d.s.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-@g_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public final class JNotice {
     /**
      * Read from and written to JSON under the key "informations", not "list".
      */
     private final List<Info> list;
 
-    public JNotice(@e_2(name = "informations") List<Info> list) {
-        h.c(list, "list");
+    public JNotice(@Json(name = "informations") List<Info> list) {
+        Intrinsics.checkParameterIsNotNull(list, "list");
         this.list = list;
     }
 
@@ -23,14 +23,14 @@ public final class JNotice {
         return this.list;
     }
 
-    public final JNotice copy(@e_2(name = "informations") List<Info> list) {
-        h.c(list, "list");
+    public final JNotice copy(@Json(name = "informations") List<Info> list) {
+        Intrinsics.checkParameterIsNotNull(list, "list");
         return new JNotice(list);
     }
 
     @Override
     public boolean equals(Object o) {
-        return this == o || o instanceof JNotice && h.a(this.list, ((JNotice)o).list);
+        return this == o || o instanceof JNotice && Intrinsics.areEqual(this.list, ((JNotice)o).list);
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class JNotice {
         return "JNotice(list=" + this.list + ')';
     }
 
-    @g_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     public static final class Info {
         private final String informationId;
         private final String date;
@@ -54,11 +54,11 @@ public final class JNotice {
          * The JSON key is "informationId", though the parameter, toString and the adapter's errors
          * call it "id".
          */
-        public Info(@e_2(name = "informationId") String id, @e_2(name = "date") String date, @e_2(name = "headline") String headline, @e_2(name = "contents") String contents) {
-            h.c(id, "id");
-            h.c(date, "date");
-            h.c(headline, "headline");
-            h.c(contents, "contents");
+        public Info(@Json(name = "informationId") String id, @Json(name = "date") String date, @Json(name = "headline") String headline, @Json(name = "contents") String contents) {
+            Intrinsics.checkParameterIsNotNull(id, "id");
+            Intrinsics.checkParameterIsNotNull(date, "date");
+            Intrinsics.checkParameterIsNotNull(headline, "headline");
+            Intrinsics.checkParameterIsNotNull(contents, "contents");
             this.informationId = id;
             this.date = date;
             this.headline = headline;
@@ -81,11 +81,11 @@ public final class JNotice {
             return this.contents;
         }
 
-        public final Info copy(@e_2(name = "informationId") String id, @e_2(name = "date") String date, @e_2(name = "headline") String headline, @e_2(name = "contents") String contents) {
-            h.c(id, "id");
-            h.c(date, "date");
-            h.c(headline, "headline");
-            h.c(contents, "contents");
+        public final Info copy(@Json(name = "informationId") String id, @Json(name = "date") String date, @Json(name = "headline") String headline, @Json(name = "contents") String contents) {
+            Intrinsics.checkParameterIsNotNull(id, "id");
+            Intrinsics.checkParameterIsNotNull(date, "date");
+            Intrinsics.checkParameterIsNotNull(headline, "headline");
+            Intrinsics.checkParameterIsNotNull(contents, "contents");
             return new Info(id, date, headline, contents);
         }
 
@@ -96,7 +96,7 @@ public final class JNotice {
                     Info info = (Info)o;
                     // All four comparisons must pass, so informationId alone does not decide
                     // equality.
-                    if (h.a(this.informationId, info.informationId) && h.a(this.date, info.date) && h.a(this.headline, info.headline) && h.a(this.contents, info.contents)) {
+                    if (Intrinsics.areEqual(this.informationId, info.informationId) && Intrinsics.areEqual(this.date, info.date) && Intrinsics.areEqual(this.headline, info.headline) && Intrinsics.areEqual(this.contents, info.contents)) {
                         return true;
                     }
                 }

@@ -1,77 +1,79 @@
 package jp.co.norladex.trainserviceinfo.json1;
 
-import c.b.a.f_2;
-import c.b.a.k;
-import c.b.a.p;
-import c.b.a.s;
-import c.b.a.u;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 
-import d.n.c0;
-import d.s.c.h;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
 
+import java.io.IOException;
 import java.util.List;
 import java.util.Objects;
 
-public final class JNoticeJsonAdapter extends f_2<JNotice> {
-    private final k.a_2 options;
-    private final f_2<List<JNotice.Info>> listOfInfoAdapter;
+public final class JNoticeJsonAdapter extends JsonAdapter<JNotice> {
+    private final JsonReader.Options options;
+    private final JsonAdapter<List<JNotice.Info>> listOfInfoAdapter;
 
-    public JNoticeJsonAdapter(s moshi) {
+    public JNoticeJsonAdapter(Moshi moshi) {
         super();
-        h.c(moshi, "moshi");
+        Intrinsics.checkParameterIsNotNull(moshi, "moshi");
         // The JSON key is "informations", while the errors below name the property "list".
-        k.a_2 readerOptions = k.a_2.a("informations");
-        h.b(readerOptions, "JsonReader.Options.of(\"informations\")");
+        JsonReader.Options readerOptions = JsonReader.Options.of("informations");
+        Intrinsics.checkExpressionValueIsNotNull(readerOptions, "JsonReader.Options.of(\"informations\")");
         this.options = readerOptions;
         // Each array element is read as JNotice.Info, under that type's own rules.
-        f_2 adapter = moshi.f(u.j(List.class, JNotice.Info.class), c0.b(), "list");
-        h.b(adapter, "moshi.adapter<List<JNoti\u2026tions.emptySet(), \"list\")");
+        JsonAdapter adapter = moshi.adapter(Types.newParameterizedType(List.class, JNotice.Info.class), SetsKt.emptySet(), "list");
+        Intrinsics.checkExpressionValueIsNotNull(adapter, "moshi.adapter<List<JNoti\u2026tions.emptySet(), \"list\")");
         this.listOfInfoAdapter = adapter;
     }
 
     @Override
-    public JNotice b(k reader) {
-        h.c(reader, "reader");
-        reader.c();
+    public JNotice fromJson(JsonReader reader) throws IOException {
+        Intrinsics.checkParameterIsNotNull(reader, "reader");
+        reader.beginObject();
 
         List<JNotice.Info> list = null;
-        while (reader.z()) {
-            int index = reader.a0(this.options);
+        while (reader.hasNext()) {
+            int index = reader.selectName(this.options);
             switch(index) {
                 case -1:
-                    reader.e0();
-                    reader.f0();
+                    reader.skipName();
+                    reader.skipValue();
                     break;
                 case 0:
-                    List<JNotice.Info> value = this.listOfInfoAdapter.b(reader);
+                    List<JNotice.Info> value = this.listOfInfoAdapter.fromJson(reader);
                     // An explicit JSON null for "informations" fails at once. A repeated key keeps
                     // the last value.
                     if (value == null) {
-                        throw new c.b.a.h("Non-null value 'list' was null at " + reader.s());
+                        throw new JsonDataException("Non-null value 'list' was null at " + reader.getPath());
                     }
 
                     list = value;
             }
         }
 
-        reader.k();
+        reader.endObject();
         // A missing "informations" key fails only after the whole object has been consumed.
         if (list == null) {
-            throw new c.b.a.h("Required property 'list' missing at " + reader.s());
+            throw new JsonDataException("Required property 'list' missing at " + reader.getPath());
         } else {
             return new JNotice(list);
         }
     }
 
     @Override
-    public void i(p writer, JNotice value) {
-        h.c(writer, "writer");
+    public void toJson(JsonWriter writer, JNotice value) throws IOException {
+        Intrinsics.checkParameterIsNotNull(writer, "writer");
         Objects.requireNonNull(value, "value was null! Wrap in .nullSafe() to write nullable values.");
-        writer.c();
+        writer.beginObject();
         // Writes the same "informations" key it reads, so the output can be read back.
-        writer.C("informations");
-        this.listOfInfoAdapter.i(writer, value.getList());
-        writer.p();
+        writer.name("informations");
+        this.listOfInfoAdapter.toJson(writer, value.getList());
+        writer.endObject();
     }
 
     @Override

@@ -1,11 +1,11 @@
 package jp.co.norladex.trainserviceinfo.json1;
 
-import c.b.a.e_2;
-import c.b.a.g_2;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
-import d.s.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
-@g_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public final class JPush {
     /**
      * Both values are nullable and unchecked, so either may be null.
@@ -13,7 +13,7 @@ public final class JPush {
     private final Integer flag;
     private final Integer level;
 
-    public JPush(@e_2(name = "flag") Integer flag, @e_2(name = "level") Integer level) {
+    public JPush(@Json(name = "flag") Integer flag, @Json(name = "level") Integer level) {
         this.flag = flag;
         this.level = level;
     }
@@ -26,7 +26,7 @@ public final class JPush {
         return this.level;
     }
 
-    public final JPush copy(@e_2(name = "flag") Integer flag, @e_2(name = "level") Integer level) {
+    public final JPush copy(@Json(name = "flag") Integer flag, @Json(name = "level") Integer level) {
         return new JPush(flag, level);
     }
 
@@ -35,7 +35,7 @@ public final class JPush {
         if (this != o) {
             if (o instanceof JPush) {
                 JPush push = (JPush)o;
-                if (h.a(this.flag, push.flag) && h.a(this.level, push.level)) {
+                if (Intrinsics.areEqual(this.flag, push.flag) && Intrinsics.areEqual(this.level, push.level)) {
                     return true;
                 }
             }

@@ -1,21 +1,21 @@
 package jp.co.norladex.trainserviceinfo.json1;
 
-import c.b.a.e_2;
-import c.b.a.g_2;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
-import d.s.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Set;
 
-@g_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public final class JPush1 {
     /**
      * A set, so duplicate days collapse. Stored as passed, without a copy.
      */
     private final Set<String> day;
 
-    public JPush1(@e_2(name = "day") Set<String> day) {
-        h.c(day, "day");
+    public JPush1(@Json(name = "day") Set<String> day) {
+        Intrinsics.checkParameterIsNotNull(day, "day");
         this.day = day;
     }
 
@@ -23,8 +23,8 @@ public final class JPush1 {
         return this.day;
     }
 
-    public final JPush1 copy(@e_2(name = "day") Set<String> day) {
-        h.c(day, "day");
+    public final JPush1 copy(@Json(name = "day") Set<String> day) {
+        Intrinsics.checkParameterIsNotNull(day, "day");
         return new JPush1(day);
     }
 
@@ -33,7 +33,7 @@ public final class JPush1 {
         if (this != o) {
             if (o instanceof JPush1) {
                 JPush1 push = (JPush1)o;
-                if (h.a(this.day, push.day)) {
+                if (Intrinsics.areEqual(this.day, push.day)) {
                     return true;
                 }
             }

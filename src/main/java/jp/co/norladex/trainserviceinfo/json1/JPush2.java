@@ -1,21 +1,21 @@
 package jp.co.norladex.trainserviceinfo.json1;
 
-import c.b.a.e_2;
-import c.b.a.g_2;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
-import d.s.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Set;
 
-@g_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public final class JPush2 {
     /**
      * A set, so duplicate times collapse. Stored as passed, without a copy.
      */
     private final Set<String> time;
 
-    public JPush2(@e_2(name = "time") Set<String> time) {
-        h.c(time, "time");
+    public JPush2(@Json(name = "time") Set<String> time) {
+        Intrinsics.checkParameterIsNotNull(time, "time");
         this.time = time;
     }
 
@@ -23,8 +23,8 @@ public final class JPush2 {
         return this.time;
     }
 
-    public final JPush2 copy(@e_2(name = "time") Set<String> time) {
-        h.c(time, "time");
+    public final JPush2 copy(@Json(name = "time") Set<String> time) {
+        Intrinsics.checkParameterIsNotNull(time, "time");
         return new JPush2(time);
     }
 
@@ -33,7 +33,7 @@ public final class JPush2 {
         if (this != o) {
             if (o instanceof JPush2) {
                 JPush2 push = (JPush2)o;
-                if (h.a(this.time, push.time)) {
+                if (Intrinsics.areEqual(this.time, push.time)) {
                     return true;
                 }
             }

@@ -1,13 +1,15 @@
 package jp.co.norladex.trainserviceinfo.json2;
 
-import c.b.a.f_2;
-import c.b.a.k;
-import c.b.a.p;
-import c.b.a.s;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import d.n.c0;
-import d.s.c.h;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
 
+import java.io.IOException;
 import java.util.Objects;
 
 /**
@@ -19,80 +21,80 @@ import java.util.Objects;
  * }
  * </pre>
  */
-public final class JSiteApp_ErrorJsonAdapter extends f_2<JSiteApp.Error> {
+public final class JSiteApp_ErrorJsonAdapter extends JsonAdapter<JSiteApp.Error> {
     /**
      * Names are listed in the order the switch in b numbers them: index 0 is "westjr", 1 is
      * "status".
      */
-    private final k.a_2 options;
-    private final f_2<String> stringAdapter;
+    private final JsonReader.Options options;
+    private final JsonAdapter<String> stringAdapter;
 
-    public JSiteApp_ErrorJsonAdapter(s moshi) {
-        h.c(moshi, "moshi");
-        k.a_2 of = k.a_2.a("westjr", "status");
-        h.b(of, "JsonReader.Options.of(\"westjr\", \"status\")");
+    public JSiteApp_ErrorJsonAdapter(Moshi moshi) {
+        Intrinsics.checkParameterIsNotNull(moshi, "moshi");
+        JsonReader.Options of = JsonReader.Options.of("westjr", "status");
+        Intrinsics.checkExpressionValueIsNotNull(of, "JsonReader.Options.of(\"westjr\", \"status\")");
         this.options = of;
         // This one String adapter serves both fields; the "westjr" label does not limit it to that
         // field.
-        f_2<String> adapter = moshi.f(String.class, c0.b(), "westjr");
-        h.b(adapter, "moshi.adapter<String>(St…ons.emptySet(), \"westjr\")");
+        JsonAdapter<String> adapter = moshi.adapter(String.class, SetsKt.emptySet(), "westjr");
+        Intrinsics.checkExpressionValueIsNotNull(adapter, "moshi.adapter<String>(St…ons.emptySet(), \"westjr\")");
         this.stringAdapter = adapter;
     }
 
     @Override
-    public JSiteApp.Error b(k reader) {
+    public JSiteApp.Error fromJson(JsonReader reader) throws IOException {
         String westjr = null;
-        h.c(reader, "reader");
-        reader.c();
+        Intrinsics.checkParameterIsNotNull(reader, "reader");
+        reader.beginObject();
         String status = null;
-        while (reader.z()) {
-            switch (reader.a0(this.options)) {
+        while (reader.hasNext()) {
+            switch (reader.selectName(this.options)) {
                 // Names not in options do not fail the read, and the loop goes on to the next
                 // name.
                 case -1:
-                    reader.e0();
-                    reader.f0();
+                    reader.skipName();
+                    reader.skipValue();
                     break;
                 // A repeated name overwrites the earlier value. An explicit JSON null throws here,
                 // before the object is finished.
                 case 0:
-                    westjr = this.stringAdapter.b(reader);
+                    westjr = this.stringAdapter.fromJson(reader);
                     if (westjr != null) {
                         break;
                     }
-                    throw new c.b.a.h("Non-null value 'westjr' was null at " + reader.s());
+                    throw new JsonDataException("Non-null value 'westjr' was null at " + reader.getPath());
                 case 1:
-                    status = this.stringAdapter.b(reader);
+                    status = this.stringAdapter.fromJson(reader);
                     if (status != null) {
                         break;
                     }
-                    throw new c.b.a.h("Non-null value 'status' was null at " + reader.s());
+                    throw new JsonDataException("Non-null value 'status' was null at " + reader.getPath());
             }
         }
-        reader.k();
+        reader.endObject();
         // Absent names are found only after the closing brace. If both are absent, only westjr is
         // reported.
         if (westjr == null) {
-            throw new c.b.a.h("Required property 'westjr' missing at " + reader.s());
+            throw new JsonDataException("Required property 'westjr' missing at " + reader.getPath());
         } else if (status != null) {
             return new JSiteApp.Error(westjr, status);
         } else {
-            throw new c.b.a.h("Required property 'status' missing at " + reader.s());
+            throw new JsonDataException("Required property 'status' missing at " + reader.getPath());
         }
     }
 
     @Override
-    public void i(p writer, JSiteApp.Error error) {
-        h.c(writer, "writer");
+    public void toJson(JsonWriter writer, JSiteApp.Error error) throws IOException {
+        Intrinsics.checkParameterIsNotNull(writer, "writer");
         // A null Error fails here instead of being written as JSON null.
         Objects.requireNonNull(error, "value was null! Wrap in .nullSafe() to write nullable values.");
-        writer.c();
-        // Keys are written under the same names b reads, so output read back gives an equal Error.
-        writer.C("westjr");
-        this.stringAdapter.i(writer, error.getWestjr());
-        writer.C("status");
-        this.stringAdapter.i(writer, error.getStatus());
-        writer.p();
+        writer.beginObject();
+        // Keys are written under the same names fromJson reads, so output read back gives an equal Error.
+        writer.name("westjr");
+        this.stringAdapter.toJson(writer, error.getCompany());
+        writer.name("status");
+        this.stringAdapter.toJson(writer, error.getStatus());
+        writer.endObject();
     }
 
     @Override

@@ -1,13 +1,15 @@
 package jp.co.norladex.trainserviceinfo.json2;
 
-import c.b.a.f_2;
-import c.b.a.k;
-import c.b.a.p;
-import c.b.a.s;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import d.n.c0;
-import d.s.c.h;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
 
+import java.io.IOException;
 import java.util.Objects;
 
 /**
@@ -34,34 +36,34 @@ import java.util.Objects;
  * }
  * </pre>
  */
-public final class JSiteApp_HelpJsonAdapter extends f_2<JSiteApp.Help> {
+public final class JSiteApp_HelpJsonAdapter extends JsonAdapter<JSiteApp.Help> {
     /**
      * This order fixes the case numbers in b: 0 service, 1 term_initial, 2 term, 3 tutorial, 4 qa,
      * 5 guide, 6 qanda, 7 info.
      */
-    private final k.a_2 options;
-    private final f_2<String> stringAdapter;
-    private final f_2<JSiteApp.Platform> platformAdapter;
+    private final JsonReader.Options options;
+    private final JsonAdapter<String> stringAdapter;
+    private final JsonAdapter<JSiteApp.Platform> platformAdapter;
 
-    public JSiteApp_HelpJsonAdapter(s moshi) {
-        h.c(moshi, "moshi");
-        k.a_2 of = k.a_2.a("service", "term_initial", "term", "tutorial", "qa", "guide", "qanda", "info");
-        h.b(of, "JsonReader.Options.of(\"s…\"guide\", \"qanda\", \"info\")");
+    public JSiteApp_HelpJsonAdapter(Moshi moshi) {
+        Intrinsics.checkParameterIsNotNull(moshi, "moshi");
+        JsonReader.Options of = JsonReader.Options.of("service", "term_initial", "term", "tutorial", "qa", "guide", "qanda", "info");
+        Intrinsics.checkExpressionValueIsNotNull(of, "JsonReader.Options.of(\"s…\"guide\", \"qanda\", \"info\")");
         this.options = of;
         // The String adapter is shared by all five String fields, not only "service".
-        f_2<String> adapter = moshi.f(String.class, c0.b(), "service");
-        h.b(adapter, "moshi.adapter<String>(St…ns.emptySet(), \"service\")");
+        JsonAdapter<String> adapter = moshi.adapter(String.class, SetsKt.emptySet(), "service");
+        Intrinsics.checkExpressionValueIsNotNull(adapter, "moshi.adapter<String>(St…ns.emptySet(), \"service\")");
         this.stringAdapter = adapter;
         // The Platform adapter is shared by tutorial, qa and guide.
-        f_2<JSiteApp.Platform> adapter2 = moshi.f(JSiteApp.Platform.class, c0.b(), "tutorial");
-        h.b(adapter2, "moshi.adapter<JSiteApp.P…s.emptySet(), \"tutorial\")");
+        JsonAdapter<JSiteApp.Platform> adapter2 = moshi.adapter(JSiteApp.Platform.class, SetsKt.emptySet(), "tutorial");
+        Intrinsics.checkExpressionValueIsNotNull(adapter2, "moshi.adapter<JSiteApp.P…s.emptySet(), \"tutorial\")");
         this.platformAdapter = adapter2;
     }
 
     @Override
-    public JSiteApp.Help b(k reader) {
-        h.c(reader, "reader");
-        reader.c();
+    public JSiteApp.Help fromJson(JsonReader reader) throws IOException {
+        Intrinsics.checkParameterIsNotNull(reader, "reader");
+        reader.beginObject();
         String service = null;
         String term1 = null;
         String term2 = null;
@@ -70,117 +72,117 @@ public final class JSiteApp_HelpJsonAdapter extends f_2<JSiteApp.Help> {
         JSiteApp.Platform guide = null;
         String qanda = null;
         String info = null;
-        while (reader.z()) {
-            switch (reader.a0(this.options)) {
+        while (reader.hasNext()) {
+            switch (reader.selectName(this.options)) {
                 // Names not in options do not fail the read. A repeated known name keeps its last
                 // value.
                 case -1:
-                    reader.e0();
-                    reader.f0();
+                    reader.skipName();
+                    reader.skipValue();
                     break;
                 case 0:
-                    service = this.stringAdapter.b(reader);
+                    service = this.stringAdapter.fromJson(reader);
                     if (service != null) {
                         break;
                     }
-                    throw new c.b.a.h("Non-null value 'service' was null at " + reader.s());
+                    throw new JsonDataException("Non-null value 'service' was null at " + reader.getPath());
                 // The JSON key "term_initial" fills term1 and "term" fills term2. The error
                 // messages name the fields, not the keys.
                 case 1:
-                    term1 = this.stringAdapter.b(reader);
+                    term1 = this.stringAdapter.fromJson(reader);
                     if (term1 != null) {
                         break;
                     }
-                    throw new c.b.a.h("Non-null value 'term1' was null at " + reader.s());
+                    throw new JsonDataException("Non-null value 'term1' was null at " + reader.getPath());
                 case 2:
-                    term2 = this.stringAdapter.b(reader);
+                    term2 = this.stringAdapter.fromJson(reader);
                     if (term2 != null) {
                         break;
                     }
-                    throw new c.b.a.h("Non-null value 'term2' was null at " + reader.s());
+                    throw new JsonDataException("Non-null value 'term2' was null at " + reader.getPath());
                 // tutorial, qa and guide are nested objects read whole by the Platform adapter. An
                 // explicit null for any of them throws at once.
                 case 3:
-                    tutorial = this.platformAdapter.b(reader);
+                    tutorial = this.platformAdapter.fromJson(reader);
                     if (tutorial != null) {
                         break;
                     }
-                    throw new c.b.a.h("Non-null value 'tutorial' was null at " + reader.s());
+                    throw new JsonDataException("Non-null value 'tutorial' was null at " + reader.getPath());
                 case 4:
-                    qa = this.platformAdapter.b(reader);
+                    qa = this.platformAdapter.fromJson(reader);
                     if (qa != null) {
                         break;
                     }
-                    throw new c.b.a.h("Non-null value 'qa' was null at " + reader.s());
+                    throw new JsonDataException("Non-null value 'qa' was null at " + reader.getPath());
                 case 5:
-                    guide = this.platformAdapter.b(reader);
+                    guide = this.platformAdapter.fromJson(reader);
                     if (guide != null) {
                         break;
                     }
-                    throw new c.b.a.h("Non-null value 'guide' was null at " + reader.s());
+                    throw new JsonDataException("Non-null value 'guide' was null at " + reader.getPath());
                 case 6:
-                    qanda = this.stringAdapter.b(reader);
+                    qanda = this.stringAdapter.fromJson(reader);
                     if (qanda != null) {
                         break;
                     }
-                    throw new c.b.a.h("Non-null value 'qanda' was null at " + reader.s());
+                    throw new JsonDataException("Non-null value 'qanda' was null at " + reader.getPath());
                 case 7:
-                    info = this.stringAdapter.b(reader);
+                    info = this.stringAdapter.fromJson(reader);
                     if (info != null) {
                         break;
                     }
-                    throw new c.b.a.h("Non-null value 'info' was null at " + reader.s());
+                    throw new JsonDataException("Non-null value 'info' was null at " + reader.getPath());
             }
         }
-        reader.k();
+        reader.endObject();
         // Checks run in field order, so when several properties are absent only the first,
         // starting with service, is reported.
         if (service == null) {
-            throw new c.b.a.h("Required property 'service' missing at " + reader.s());
+            throw new JsonDataException("Required property 'service' missing at " + reader.getPath());
         } else if (term1 == null) {
-            throw new c.b.a.h("Required property 'term1' missing at " + reader.s());
+            throw new JsonDataException("Required property 'term1' missing at " + reader.getPath());
         } else if (term2 == null) {
-            throw new c.b.a.h("Required property 'term2' missing at " + reader.s());
+            throw new JsonDataException("Required property 'term2' missing at " + reader.getPath());
         } else if (tutorial == null) {
-            throw new c.b.a.h("Required property 'tutorial' missing at " + reader.s());
+            throw new JsonDataException("Required property 'tutorial' missing at " + reader.getPath());
         } else if (qa == null) {
-            throw new c.b.a.h("Required property 'qa' missing at " + reader.s());
+            throw new JsonDataException("Required property 'qa' missing at " + reader.getPath());
         } else if (guide == null) {
-            throw new c.b.a.h("Required property 'guide' missing at " + reader.s());
+            throw new JsonDataException("Required property 'guide' missing at " + reader.getPath());
         } else if (qanda == null) {
-            throw new c.b.a.h("Required property 'qanda' missing at " + reader.s());
+            throw new JsonDataException("Required property 'qanda' missing at " + reader.getPath());
         } else if (info != null) {
             return new JSiteApp.Help(service, term1, term2, tutorial, qa, guide, qanda, info);
         } else {
-            throw new c.b.a.h("Required property 'info' missing at " + reader.s());
+            throw new JsonDataException("Required property 'info' missing at " + reader.getPath());
         }
     }
 
     @Override
-    public void i(p writer, JSiteApp.Help help) {
-        h.c(writer, "writer");
+    public void toJson(JsonWriter writer, JSiteApp.Help help) throws IOException {
+        Intrinsics.checkParameterIsNotNull(writer, "writer");
         // A null Help fails here instead of being written as JSON null.
         Objects.requireNonNull(help, "value was null! Wrap in .nullSafe() to write nullable values.");
-        writer.c();
-        writer.C("service");
-        this.stringAdapter.i(writer, help.getService());
+        writer.beginObject();
+        writer.name("service");
+        this.stringAdapter.toJson(writer, help.getService());
         // The written keys must stay the same as the names in options. Renaming a key means
         // changing it in both places, or output stops reading back.
-        writer.C("term_initial");
-        this.stringAdapter.i(writer, help.getTerm1());
-        writer.C("term");
-        this.stringAdapter.i(writer, help.getTerm2());
-        writer.C("tutorial");
-        this.platformAdapter.i(writer, help.getTutorial());
-        writer.C("qa");
-        this.platformAdapter.i(writer, help.getQa());
-        writer.C("guide");
-        this.platformAdapter.i(writer, help.getGuide());
-        writer.C("qanda");
-        this.stringAdapter.i(writer, help.getQanda());
-        writer.C("info");
-        this.stringAdapter.i(writer, help.getInfo());
-        writer.p();
+        writer.name("term_initial");
+        this.stringAdapter.toJson(writer, help.getTerm1());
+        writer.name("term");
+        this.stringAdapter.toJson(writer, help.getTerm2());
+        writer.name("tutorial");
+        this.platformAdapter.toJson(writer, help.getTutorial());
+        writer.name("qa");
+        this.platformAdapter.toJson(writer, help.getQa());
+        writer.name("guide");
+        this.platformAdapter.toJson(writer, help.getGuide());
+        writer.name("qanda");
+        this.stringAdapter.toJson(writer, help.getQanda());
+        writer.name("info");
+        this.stringAdapter.toJson(writer, help.getInfo());
+        writer.endObject();
     }
 
     @Override

@@ -1,13 +1,15 @@
 package jp.co.norladex.trainserviceinfo.json2;
 
-import c.b.a.f_2;
-import c.b.a.k;
-import c.b.a.p;
-import c.b.a.s;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
 
-import d.n.c0;
-import d.s.c.h;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
 
+import java.io.IOException;
 import java.util.Objects;
 
 /**
@@ -19,76 +21,76 @@ import java.util.Objects;
  * }
  * </pre>
  */
-public final class JSiteApp_PlatformJsonAdapter extends f_2<JSiteApp.Platform> {
+public final class JSiteApp_PlatformJsonAdapter extends JsonAdapter<JSiteApp.Platform> {
     /**
      * Index 0 is "ios" and index 1 is "android", matching the case numbers in b.
      */
-    private final k.a_2 options;
-    private final f_2<String> stringAdapter;
+    private final JsonReader.Options options;
+    private final JsonAdapter<String> stringAdapter;
 
-    public JSiteApp_PlatformJsonAdapter(s moshi) {
-        h.c(moshi, "moshi");
-        k.a_2 of = k.a_2.a("ios", "android");
-        h.b(of, "JsonReader.Options.of(\"ios\", \"android\")");
+    public JSiteApp_PlatformJsonAdapter(Moshi moshi) {
+        Intrinsics.checkParameterIsNotNull(moshi, "moshi");
+        JsonReader.Options of = JsonReader.Options.of("ios", "android");
+        Intrinsics.checkExpressionValueIsNotNull(of, "JsonReader.Options.of(\"ios\", \"android\")");
         this.options = of;
         // One String adapter serves both fields.
-        f_2<String> adapter = moshi.f(String.class, c0.b(), "ios");
-        h.b(adapter, "moshi.adapter<String>(St…ctions.emptySet(), \"ios\")");
+        JsonAdapter<String> adapter = moshi.adapter(String.class, SetsKt.emptySet(), "ios");
+        Intrinsics.checkExpressionValueIsNotNull(adapter, "moshi.adapter<String>(St…ctions.emptySet(), \"ios\")");
         this.stringAdapter = adapter;
     }
 
     @Override
-    public JSiteApp.Platform b(k reader) {
+    public JSiteApp.Platform fromJson(JsonReader reader) throws IOException {
         String ios = null;
-        h.c(reader, "reader");
-        reader.c();
+        Intrinsics.checkParameterIsNotNull(reader, "reader");
+        reader.beginObject();
         String android = null;
-        while (reader.z()) {
-            switch (reader.a0(this.options)) {
+        while (reader.hasNext()) {
+            switch (reader.selectName(this.options)) {
                 // Names not in options do not fail the read.
                 case -1:
-                    reader.e0();
-                    reader.f0();
+                    reader.skipName();
+                    reader.skipValue();
                     break;
                 // A repeated key keeps its last value. An explicit null throws at once, before the
                 // closing brace.
                 case 0:
-                    ios = this.stringAdapter.b(reader);
+                    ios = this.stringAdapter.fromJson(reader);
                     if (ios != null) {
                         break;
                     }
-                    throw new c.b.a.h("Non-null value 'ios' was null at " + reader.s());
+                    throw new JsonDataException("Non-null value 'ios' was null at " + reader.getPath());
                 case 1:
-                    android = this.stringAdapter.b(reader);
+                    android = this.stringAdapter.fromJson(reader);
                     if (android != null) {
                         break;
                     }
-                    throw new c.b.a.h("Non-null value 'android' was null at " + reader.s());
+                    throw new JsonDataException("Non-null value 'android' was null at " + reader.getPath());
             }
         }
-        reader.k();
+        reader.endObject();
         // Absent keys are checked only after the object ends. If both are absent, only ios is
         // reported.
         if (ios == null) {
-            throw new c.b.a.h("Required property 'ios' missing at " + reader.s());
+            throw new JsonDataException("Required property 'ios' missing at " + reader.getPath());
         } else if (android != null) {
             return new JSiteApp.Platform(ios, android);
         } else {
-            throw new c.b.a.h("Required property 'android' missing at " + reader.s());
+            throw new JsonDataException("Required property 'android' missing at " + reader.getPath());
         }
     }
 
     @Override
-    public void i(p writer, JSiteApp.Platform platform) {
-        h.c(writer, "writer");
+    public void toJson(JsonWriter writer, JSiteApp.Platform platform) throws IOException {
+        Intrinsics.checkParameterIsNotNull(writer, "writer");
         // A null Platform fails here instead of being written as JSON null.
         Objects.requireNonNull(platform, "value was null! Wrap in .nullSafe() to write nullable values.");
-        writer.c();
-        writer.C("ios");
-        this.stringAdapter.i(writer, platform.getIos());
-        writer.C("android");
-        this.stringAdapter.i(writer, platform.getAndroid());
-        writer.p();
+        writer.beginObject();
+        writer.name("ios");
+        this.stringAdapter.toJson(writer, platform.getIos());
+        writer.name("android");
+        this.stringAdapter.toJson(writer, platform.getAndroid());
+        writer.endObject();
     }
 
     @Override

@@ -1,9 +1,9 @@
 package jp.co.norladex.trainserviceinfo.json2;
 
-import c.b.a.e_2;
-import c.b.a.g_2;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
-import d.s.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * <pre>
@@ -21,7 +21,7 @@ import d.s.c.h;
  * }
  * </pre>
  */
-@g_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public final class JSiteConst
 {
     /**
@@ -31,10 +31,10 @@ public final class JSiteConst
     private final Site site;
     private final Mst mst;
 
-    public JSiteConst(@e_2(name = "site") Site site, @e_2(name = "mst") Mst mst)
+    public JSiteConst(@Json(name = "site") Site site, @Json(name = "mst") Mst mst)
     {
-        h.c(site, "site");
-        h.c(mst,  "mst");
+        Intrinsics.checkParameterIsNotNull(site, "site");
+        Intrinsics.checkParameterIsNotNull(mst,  "mst");
 
         this.site = site;
         this.mst  = mst;
@@ -54,10 +54,10 @@ public final class JSiteConst
      * copy returns a new instance and leaves this one untouched. Both arguments must be given;
      * there are no defaults.
      */
-    public final JSiteConst copy(@e_2(name = "site") Site site, @e_2(name = "mst") Mst mst)
+    public final JSiteConst copy(@Json(name = "site") Site site, @Json(name = "mst") Mst mst)
     {
-        h.c(site, "site");
-        h.c(mst, "mst");
+        Intrinsics.checkParameterIsNotNull(site, "site");
+        Intrinsics.checkParameterIsNotNull(mst, "mst");
         return new JSiteConst(site, mst);
     }
 
@@ -73,7 +73,7 @@ public final class JSiteConst
             if (other instanceof JSiteConst)
             {
                 JSiteConst  otherSiteConst = (JSiteConst) other;
-                if (h.a(this.site, otherSiteConst.site) && h.a(this.mst, otherSiteConst.mst))
+                if (Intrinsics.areEqual(this.site, otherSiteConst.site) && Intrinsics.areEqual(this.mst, otherSiteConst.mst))
                 {
                     return true;
                 }
@@ -113,7 +113,7 @@ public final class JSiteConst
      * }
      * </pre>
      */
-    @g_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     public static final class Site
     {
         /**
@@ -123,11 +123,11 @@ public final class JSiteConst
         private final String status;
         private final String position;
 
-        public Site(@e_2(name = "app") String app, @e_2(name = "status") String status, @e_2(name = "position") String position)
+        public Site(@Json(name = "app") String app, @Json(name = "status") String status, @Json(name = "position") String position)
         {
-            h.c(app, "app");
-            h.c(status, "status");
-            h.c(position, "position");
+            Intrinsics.checkParameterIsNotNull(app, "app");
+            Intrinsics.checkParameterIsNotNull(status, "status");
+            Intrinsics.checkParameterIsNotNull(position, "position");
 
             this.app      = app;
             this.status   = status;
@@ -149,11 +149,11 @@ public final class JSiteConst
             return status;
         }
 
-        public final Site copy(@e_2(name = "app") String app, @e_2(name = "status") String status, @e_2(name = "position") String position)
+        public final Site copy(@Json(name = "app") String app, @Json(name = "status") String status, @Json(name = "position") String position)
         {
-            h.c(app, "app");
-            h.c(status, "status");
-            h.c(position, "position");
+            Intrinsics.checkParameterIsNotNull(app, "app");
+            Intrinsics.checkParameterIsNotNull(status, "status");
+            Intrinsics.checkParameterIsNotNull(position, "position");
             return new Site(app, status, position);
         }
 
@@ -168,7 +168,7 @@ public final class JSiteConst
                 if (other instanceof Site)
                 {
                     Site  otherSite = (Site)other;
-                    if (h.a(this.app, otherSite.app) && h.a(this.status, otherSite.status) && h.a(this.position, otherSite.position))
+                    if (Intrinsics.areEqual(this.app, otherSite.app) && Intrinsics.areEqual(this.status, otherSite.status) && Intrinsics.areEqual(this.position, otherSite.position))
                     {
                         return true;
                     }
@@ -232,7 +232,7 @@ public final class JSiteConst
      * }
      * </pre>
      */
-    @g_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     public static final class Mst
     {
         /**
@@ -242,11 +242,11 @@ public final class JSiteConst
         private final String section;
         private final String line;
 
-        public Mst(@e_2(name = "area") String area, @e_2(name = "section") String section, @e_2(name = "line") String line)
+        public Mst(@Json(name = "area") String area, @Json(name = "section") String section, @Json(name = "line") String line)
         {
-            h.c(area, "area");
-            h.c(section, "section");
-            h.c(line, "line");
+            Intrinsics.checkParameterIsNotNull(area, "area");
+            Intrinsics.checkParameterIsNotNull(section, "section");
+            Intrinsics.checkParameterIsNotNull(line, "line");
 
             this.area    = area;
             this.section = section;
@@ -268,11 +268,11 @@ public final class JSiteConst
             return section;
         }
 
-        public final Mst copy(@e_2(name = "area") String area, @e_2(name = "section") String section, @e_2(name = "line") String line)
+        public final Mst copy(@Json(name = "area") String area, @Json(name = "section") String section, @Json(name = "line") String line)
         {
-            h.c(area, "area");
-            h.c(section, "section");
-            h.c(line, "line");
+            Intrinsics.checkParameterIsNotNull(area, "area");
+            Intrinsics.checkParameterIsNotNull(section, "section");
+            Intrinsics.checkParameterIsNotNull(line, "line");
             return new Mst(area, section, line);
         }
 
@@ -288,7 +288,7 @@ public final class JSiteConst
                 {
                     Mst otherMst = (Mst) other;
 
-                    if (h.a(this.area, otherMst.area) && h.a(this.section, otherMst.section) && h.a(this.line, otherMst.line))
+                    if (Intrinsics.areEqual(this.area, otherMst.area) && Intrinsics.areEqual(this.section, otherMst.section) && Intrinsics.areEqual(this.line, otherMst.line))
                     {
                         return true;
                     }

@@ -1,16 +1,16 @@
 package jp.co.norladex.trainserviceinfo.json2;
 
-import c.b.a.e_2;
-import c.b.a.g_2;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
-import d.s.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 /**
  * Holds the "list" array of line entries. JSitePositionJsonAdapter reads and writes it.
  */
-@g_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public final class JSitePosition {
     private final List<Item> list;
 
@@ -18,8 +18,8 @@ public final class JSitePosition {
      * JSitePositionJsonAdapter never reaches this with null. It throws first when "list" is
      * missing or null.
      */
-    public JSitePosition(@e_2(name = "list") List<Item> list) {
-        h.c(list, "list");
+    public JSitePosition(@Json(name = "list") List<Item> list) {
+        Intrinsics.checkParameterIsNotNull(list, "list");
         this.list = list;
     }
 
@@ -27,14 +27,14 @@ public final class JSitePosition {
         return this.list;
     }
 
-    public final JSitePosition copy(@e_2(name = "list") List<Item> list) {
-        h.c(list, "list");
+    public final JSitePosition copy(@Json(name = "list") List<Item> list) {
+        Intrinsics.checkParameterIsNotNull(list, "list");
         return new JSitePosition(list);
     }
 
     @Override // java.lang.Object
     public boolean equals(Object obj) {
-        if (!(this == obj) && (!(obj instanceof JSitePosition) || !h.a(this.list, ((JSitePosition) obj).list))) {
+        if (!(this == obj) && (!(obj instanceof JSitePosition) || !Intrinsics.areEqual(this.list, ((JSitePosition) obj).list))) {
             return false;
         }
         return true;
@@ -56,7 +56,7 @@ public final class JSitePosition {
         return "JSitePosition(list=" + this.list + ")";
     }
 
-    @g_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     public static final class Item {
 
         private final long lineId;
@@ -66,8 +66,8 @@ public final class JSitePosition {
         /**
          * The JSON key "line_id" maps to lineId.
          */
-        public Item(@e_2(name = "line_id") long lineId, @e_2(name = "url") String url) {
-            h.c(url, "url");
+        public Item(@Json(name = "line_id") long lineId, @Json(name = "url") String url) {
+            Intrinsics.checkParameterIsNotNull(url, "url");
             this.lineId = lineId;
             this.url = url;
         }
@@ -80,14 +80,14 @@ public final class JSitePosition {
             return this.url;
         }
 
-        public final Item copy(@e_2(name = "line_id") long lineId, @e_2(name = "url") String url) {
-            h.c(url, "url");
+        public final Item copy(@Json(name = "line_id") long lineId, @Json(name = "url") String url) {
+            Intrinsics.checkParameterIsNotNull(url, "url");
             return new Item(lineId, url);
         }
 
         @Override // java.lang.Object
         public boolean equals(Object obj) {
-            if (!(this == obj) && (!(obj instanceof Item) || this.lineId != ((Item) obj).lineId || !h.a(this.url, ((Item) obj).url))) {
+            if (!(this == obj) && (!(obj instanceof Item) || this.lineId != ((Item) obj).lineId || !Intrinsics.areEqual(this.url, ((Item) obj).url))) {
                 return false;
             }
             return true;

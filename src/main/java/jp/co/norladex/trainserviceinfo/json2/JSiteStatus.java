@@ -1,16 +1,16 @@
 package jp.co.norladex.trainserviceinfo.json2;
 
-import c.b.a.e_2;
-import c.b.a.g_2;
+import com.squareup.moshi.Json;
+import com.squareup.moshi.JsonClass;
 
-import d.s.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 /**
  * Holds the "list" array of area entries. JSiteStatusJsonAdapter reads and writes it.
  */
-@g_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public final class JSiteStatus {
     private final List<Item> list;
 
@@ -18,8 +18,8 @@ public final class JSiteStatus {
      * JSiteStatusJsonAdapter never reaches this with null. It throws first when "list" is missing
      * or null.
      */
-    public JSiteStatus(@e_2(name = "list") List<Item> list) {
-        h.c(list, "list");
+    public JSiteStatus(@Json(name = "list") List<Item> list) {
+        Intrinsics.checkParameterIsNotNull(list, "list");
         this.list = list;
     }
 
@@ -27,14 +27,14 @@ public final class JSiteStatus {
         return this.list;
     }
 
-    public final JSiteStatus copy(@e_2(name = "list") List<Item> list) {
-        h.c(list, "list");
+    public final JSiteStatus copy(@Json(name = "list") List<Item> list) {
+        Intrinsics.checkParameterIsNotNull(list, "list");
         return new JSiteStatus(list);
     }
 
     @Override // java.lang.Object
     public boolean equals(Object obj) {
-        if (!(this == obj) && (!(obj instanceof JSiteStatus) || !h.a(this.list, ((JSiteStatus) obj).list))) {
+        if (!(this == obj) && (!(obj instanceof JSiteStatus) || !Intrinsics.areEqual(this.list, ((JSiteStatus) obj).list))) {
             return false;
         }
         return true;
@@ -55,7 +55,7 @@ public final class JSiteStatus {
         return "JSiteStatus(list=" + this.list + ")";
     }
 
-    @g_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     public static final class Item {
 
         private final long areaId;
@@ -65,8 +65,8 @@ public final class JSiteStatus {
         /**
          * The JSON key "area_id" maps to areaId.
          */
-        public Item(@e_2(name = "area_id") long areaId, @e_2(name = "url") String url) {
-            h.c(url, "url");
+        public Item(@Json(name = "area_id") long areaId, @Json(name = "url") String url) {
+            Intrinsics.checkParameterIsNotNull(url, "url");
             this.areaId = areaId;
             this.url = url;
         }
@@ -79,14 +79,14 @@ public final class JSiteStatus {
             return this.url;
         }
 
-        public final Item copy(@e_2(name = "area_id") long areaId, @e_2(name = "url") String url) {
-            h.c(url, "url");
+        public final Item copy(@Json(name = "area_id") long areaId, @Json(name = "url") String url) {
+            Intrinsics.checkParameterIsNotNull(url, "url");
             return new Item(areaId, url);
         }
 
         @Override // java.lang.Object
         public boolean equals(Object obj) {
-            if (!(this == obj) && (!(obj instanceof Item) || this.areaId != ((Item) obj).areaId || !h.a(this.url, ((Item) obj).url))) {
+            if (!(this == obj) && (!(obj instanceof Item) || this.areaId != ((Item) obj).areaId || !Intrinsics.areEqual(this.url, ((Item) obj).url))) {
                 return false;
             }
             return true;

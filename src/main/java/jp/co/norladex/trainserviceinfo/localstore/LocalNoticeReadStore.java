@@ -1,7 +1,7 @@
 package jp.co.norladex.trainserviceinfo.localstore;
 
-import d.s.c.h;
-import d.s.c.j;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.Collection;
 import java.util.LinkedHashSet;
@@ -14,7 +14,7 @@ import jp.co.norladex.trainserviceinfo.storage2.AppStorage;
  * Local store for read notice IDs. (max 99 items)
  */
 public final class LocalNoticeReadStore {
-    public static final LocalNoticeReadStore instance = new LocalNoticeReadStore();
+    public static final LocalNoticeReadStore INSTANCE = new LocalNoticeReadStore();
 
     private static final String NOTICE_READ_FILE = "local_notice_read.json";
 
@@ -25,7 +25,7 @@ public final class LocalNoticeReadStore {
     private final static LinkedHashSet<String> readIds = new LinkedHashSet<>();
 
     static {
-        instance.load();
+        INSTANCE.load();
     }
 
     private LocalNoticeReadStore() { }
@@ -38,9 +38,9 @@ public final class LocalNoticeReadStore {
     private final synchronized void load() {
         readIds.clear();
         Collection<String> read;
-        read = (Collection<String>) MoshiProvider.fromJsonDefault(MoshiProvider.INSTANCE,
-                j.a(Collection.class),
-                AppStorage.InternalFileStore.readDefault(AppStorage.InternalFileStore.instance,
+        read = (Collection<String>) MoshiProvider.fromJson$default(MoshiProvider.INSTANCE,
+                Reflection.getOrCreateKotlinClass(Collection.class),
+                AppStorage.InternalFileStore.readFile$default(AppStorage.InternalFileStore.instance,
                         NOTICE_READ_FILE, null, false, 4, null),
                 null, false, 12, null);
         if (read != null) {
@@ -53,7 +53,7 @@ public final class LocalNoticeReadStore {
     /**
      * Clears the read IDs and deletes the stored file.
      */
-    public final synchronized boolean reset() {
+    public final synchronized boolean delete() {
         readIds.clear();
         // Memory is cleared even if deleting the file fails; the result reports only the deletion.
         return AppStorage.instance.deleteFile(NOTICE_READ_FILE);
@@ -63,7 +63,7 @@ public final class LocalNoticeReadStore {
      * Returns whether the notice with the given ID has been read.
      */
     public final synchronized boolean isRead(String id) {
-        h.c(id, "id");
+        Intrinsics.checkParameterIsNotNull(id, "id");
         return readIds.contains(id);
     }
 
@@ -71,16 +71,16 @@ public final class LocalNoticeReadStore {
      * Marks the notice with the given ID as read and saves the IDs.
      */
     public final synchronized boolean markRead(String id) {
-        h.c(id, "id");
+        Intrinsics.checkParameterIsNotNull(id, "id");
         // Re-adding an ID that is already present keeps its original place in the insertion order.
         readIds.add(id);
         // Trimming after the add means the new ID counts toward the limit of 99 from the class
         // comment.
         NoticeUtils.INSTANCE.trimTo(readIds, 99);
         // The set has already changed here, so a failed write leaves memory and file out of step.
-        return AppStorage.InternalFileStore.writeDefault(AppStorage.InternalFileStore.instance,
+        return AppStorage.InternalFileStore.writeFile$default(AppStorage.InternalFileStore.instance,
                 NOTICE_READ_FILE,
-                MoshiProvider.toJsonDefault(MoshiProvider.INSTANCE, j.a(Collection.class),
+                MoshiProvider.toJson$default(MoshiProvider.INSTANCE, Reflection.getOrCreateKotlinClass(Collection.class),
                         readIds, null, false, 12, null),
                 false, 4, null);
     }
@@ -89,16 +89,16 @@ public final class LocalNoticeReadStore {
      * Replaces all read IDs with the given ones and saves them.
      */
     public final synchronized boolean replaceRead(Collection<String> ids) {
-        h.c(ids, "ids");
+        Intrinsics.checkParameterIsNotNull(ids, "ids");
         // An empty collection still writes a file that holds no IDs. Duplicate IDs collapse into
         // one entry.
         readIds.clear();
         readIds.addAll(ids);
         NoticeUtils.INSTANCE.trimTo(readIds, 99);
 
-        return AppStorage.InternalFileStore.writeDefault(AppStorage.InternalFileStore.instance,
+        return AppStorage.InternalFileStore.writeFile$default(AppStorage.InternalFileStore.instance,
                 NOTICE_READ_FILE,
-                MoshiProvider.toJsonDefault(MoshiProvider.INSTANCE, j.a(Collection.class),
+                MoshiProvider.toJson$default(MoshiProvider.INSTANCE, Reflection.getOrCreateKotlinClass(Collection.class),
                         readIds, null, false, 12, null),
                 false, 4, null);
     }

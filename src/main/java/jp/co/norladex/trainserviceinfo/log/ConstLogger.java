@@ -32,7 +32,7 @@ public final class ConstLogger extends TraceLogger {
     }
 
     // Fills in the default for an omitted isFound argument (bit 8 of the mask).
-    public static void logConstNotFoundDefault(ConstLogger logger, String tag, KClass constClass, long key, boolean isFound, int mask, Object marker) {
+    public static void logConstNotFoundDefaults(ConstLogger logger, String tag, KClass constClass, long key, boolean isFound, int mask, Object marker) {
         // The default makes isFound false, so a call that leaves it out always logs the miss.
         if ((mask & 8) != 0) {
             isFound = false;

@@ -4,7 +4,7 @@ import kotlin.text.StringsKt;
 
 public final class IcoLogger extends TraceLogger {
 
-    public static final IcoLogger instance = new IcoLogger();
+    public static final IcoLogger INSTANCE = new IcoLogger();
 
     private IcoLogger() { }
 
@@ -18,7 +18,7 @@ public final class IcoLogger extends TraceLogger {
         if (hasText) {
             // Split on "\n" only, with no limit; "a\nb\n" logs three lines, the last one empty.
             for (String line : StringsKt.split(text, new String[]{"\n"}, false, 0)) {
-                instance.log(tag, "ICO file:   " + line);
+                INSTANCE.log(tag, "ICO file:   " + line);
             }
         }
     }

@@ -13,8 +13,8 @@ public final class MessagingLogger extends TraceLogger {
     public final void logMessage(String tag, Bundle bundle) {
         if (bundle != null) {
             RemoteMessage message = new RemoteMessage(bundle);
-            // Nothing is logged unless m() is non-null, and a null bundle is skipped.
-            if (message.m() != null) {
+            // Nothing is logged unless getMessageId() is non-null, and a null bundle is skipped.
+            if (message.getMessageId() != null) {
                 logMessageDetails(tag, message);
             }
         }
@@ -23,15 +23,15 @@ public final class MessagingLogger extends TraceLogger {
     public final void logMessageDetails(String tag, RemoteMessage message) {
         // Every part is null-guarded, so a null message still logs "body=null title=null
         // data=null".
-        RemoteMessage.Notification bodyNotification = message != null ? message.n() : null;
-        String body = bodyNotification != null ? bodyNotification.a() : null;
-        RemoteMessage.Notification titleNotification = message != null ? message.n() : null;
-        String title = titleNotification != null ? titleNotification.b() : null;
+        RemoteMessage.Notification bodyNotification = message != null ? message.getNotification() : null;
+        String body = bodyNotification != null ? bodyNotification.getBody() : null;
+        RemoteMessage.Notification titleNotification = message != null ? message.getNotification() : null;
+        String title = titleNotification != null ? titleNotification.getTitle() : null;
         log(tag,
                 "FCM message: " +
                         "body=" + body + " " +
                         "title=" + title + " " +
-                        "data=" + (message != null ? message.l() : null));
+                        "data=" + (message != null ? message.getData() : null));
     }
 
     public final void logToken(String tag, String token, Exception error) {
@@ -42,7 +42,7 @@ public final class MessagingLogger extends TraceLogger {
     }
 
     // Fills in the default for an omitted error argument (bit 4 of the mask).
-    public static void logTokenDefault(MessagingLogger logger, String tag, String token, Exception error, int mask, Object marker) {
+    public static void logToken$default(MessagingLogger logger, String tag, String token, Exception error, int mask, Object marker) {
         // When the mask has 4 set, the passed error is ignored and only the token line is written.
         if ((mask & 4) != 0) {
             error = null;

@@ -1,6 +1,6 @@
 package jp.co.norladex.trainserviceinfo.model2;
 
-import d.s.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ public final class Notice{
     private final int count;
 
     public Notice(List<NoticeItem> list, NoticeItem item, int count) {
-        h.c(list, "list");
+        Intrinsics.checkParameterIsNotNull(list, "list");
         this.list = list;
         this.item = item;
         this.count = count;
@@ -38,7 +38,7 @@ public final class Notice{
     public boolean equals(Object other) {
         // Same instance is equal at once. Otherwise list, item and count must all match.
         if (this != other) {
-            if ((other instanceof Notice) && h.a(this.list, ((Notice) other).list) && h.a(this.item, ((Notice) other).item)) {
+            if ((other instanceof Notice) && Intrinsics.areEqual(this.list, ((Notice) other).list) && Intrinsics.areEqual(this.item, ((Notice) other).item)) {
                 if (this.count == ((Notice) other).count) {
                     return true;
                 }
@@ -72,7 +72,7 @@ public final class Notice{
         private final boolean unread;
 
         public NoticeItem(JNotice.Info info, boolean unread) {
-            h.c(info, "info");
+            Intrinsics.checkParameterIsNotNull(info, "info");
             this.info = info;
             this.unread = unread;
         }
@@ -88,7 +88,7 @@ public final class Notice{
         @Override
         public boolean equals(Object other) {
             if (this != other) {
-                if ((other instanceof NoticeItem) && h.a(this.info, ((NoticeItem) other).info)) {
+                if ((other instanceof NoticeItem) && Intrinsics.areEqual(this.info, ((NoticeItem) other).info)) {
                     if (this.unread == ((NoticeItem) other).unread) {
                         return true;
                     }

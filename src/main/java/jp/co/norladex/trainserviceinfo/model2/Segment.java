@@ -1,7 +1,8 @@
 package jp.co.norladex.trainserviceinfo.model2;
 
-import d.s.c.f_2;
-import d.s.c.h;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -9,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 import jp.co.norladex.trainserviceinfo.json3.JSegment;
-import jp.co.norladex.trainserviceinfo.util.Logger;
+import jp.co.norladex.trainserviceinfo.log.FileLogger;
 
 /**
  * Three lookups built from one JSegment: items grouped by key id, and single items by value id and
@@ -19,16 +20,16 @@ public final class Segment{
     /**
      * Shared builder. The constructor argument is ignored.
      */
-    public static final Segment.SegmentBuilder builder = new Segment.SegmentBuilder((f_2)null);
+    public static final Segment.SegmentBuilder builder = new Segment.SegmentBuilder((DefaultConstructorMarker)null);
     private final Map<Long, List<JSegment.Item>> byKey;
     private final Map<Long, JSegment.Item> byValue;
     private final Map<Long, JSegment.Item> byLine;
 
     public Segment(Map<Long, ? extends List<JSegment.Item>> key, Map<Long, JSegment.Item> value, Map<Long, JSegment.Item> line) {
-        h.c(key, "key");
-        h.c(value, "value");
-        h.c(line, "line");
         super();
+        Intrinsics.checkParameterIsNotNull(key, "key");
+        Intrinsics.checkParameterIsNotNull(value, "value");
+        Intrinsics.checkParameterIsNotNull(line, "line");
         this.byKey = (Map)key;
         this.byValue = value;
         this.byLine = line;
@@ -45,8 +46,8 @@ public final class Segment{
     @Override
     public boolean equals(Object other) {
         if (this != other) {
-            if ((other instanceof Segment) && h.a(this.byKey, ((Segment) other).byKey) && h.a(this.byValue, ((Segment) other).byValue)) {
-                if (h.a(this.byLine, ((Segment) other).byLine)) {
+            if ((other instanceof Segment) && Intrinsics.areEqual(this.byKey, ((Segment) other).byKey) && Intrinsics.areEqual(this.byValue, ((Segment) other).byValue)) {
+                if (Intrinsics.areEqual(this.byLine, ((Segment) other).byLine)) {
                     return true;
                 }
             }
@@ -79,7 +80,7 @@ public final class Segment{
         // Logs a duplicate key, then overwrites the entry anyway.
         private final <K, V> void putUnique(Map<K, V> map, K key, V value) {
             if (map.containsKey(key)) {
-                Logger logger = Logger.instance;
+                FileLogger logger = FileLogger.instance;
                 StringBuilder sb = new StringBuilder();
                 sb.append("Duplicate key <");
                 sb.append(key);
@@ -97,7 +98,7 @@ public final class Segment{
          * items gives three empty maps.
          */
         public final Segment build(JSegment src) {
-            h.c(src, "src");
+            Intrinsics.checkParameterIsNotNull(src, "src");
             Map byKey = (Map)(new LinkedHashMap());
             Map byValue = (Map)(new LinkedHashMap());
             Map byLine = (Map)(new LinkedHashMap());
@@ -114,7 +115,7 @@ public final class Segment{
                         items.add(item);
                     }
                 } else {
-                    byKey.put(item.getKeyId(), d.n.h.i(new JSegment.Item[]{item}));
+                    byKey.put(item.getKeyId(), CollectionsKt.mutableListOf(new JSegment.Item[]{item}));
                 }
 
                 // Every item is indexed by value id. On a repeated id the error is logged and the
@@ -136,7 +137,7 @@ public final class Segment{
         /**
          * The marker is ignored. This just delegates to the private constructor.
          */
-        public SegmentBuilder(f_2 marker) {
+        public SegmentBuilder(DefaultConstructorMarker marker) {
             this();
         }
     }

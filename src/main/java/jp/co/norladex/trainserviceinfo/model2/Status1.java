@@ -1,6 +1,6 @@
 package jp.co.norladex.trainserviceinfo.model2;
 
-import d.s.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -16,11 +16,12 @@ public final class Status1 {
     private final Integer info;
 
     /**
-     * Only list and time go through h.c. info may be null, and hashCode counts a null as 0.
+     * Only list and time go through Intrinsics.checkParameterIsNotNull. info may be null, and
+     * hashCode counts a null as 0.
      */
     public Status1(List<Status1Item> list, String time, Integer info) {
-        h.c(list, "list");
-        h.c(time, "time");
+        Intrinsics.checkParameterIsNotNull(list, "list");
+        Intrinsics.checkParameterIsNotNull(time, "time");
         this.list = list;
         this.time = time;
         this.info = info;
@@ -41,8 +42,8 @@ public final class Status1 {
     @Override
     public boolean equals(Object other) {
         if (this != other) {
-            if ((other instanceof Status1) && h.a(this.list, ((Status1) other).list) && h.a(this.time, ((Status1) other).time)) {
-                if (h.a(this.info, ((Status1) other).info)) {
+            if ((other instanceof Status1) && Intrinsics.areEqual(this.list, ((Status1) other).list) && Intrinsics.areEqual(this.time, ((Status1) other).time)) {
+                if (Intrinsics.areEqual(this.info, ((Status1) other).info)) {
                     return true;
                 }
             }
@@ -80,8 +81,8 @@ public final class Status1 {
         private final JStatus1.Line info2;
 
         public Status1Item(long line, long area, long section, String name, int info1, JStatus1.Line info2) {
-            h.c(name, "name");
             super();
+            Intrinsics.checkParameterIsNotNull(name, "name");
             this.line = line;
             this.area = area;
             this.section = section;
@@ -114,8 +115,8 @@ public final class Status1 {
         public boolean equals(Object other) {
             if (this != other) {
                 // Equal only when all six fields match. The primitives are compared by value and
-                // name and info2 through h.a.
-                if ((other instanceof Status1Item) && this.line == ((Status1Item) other).line && this.area == ((Status1Item) other).area && this.section == ((Status1Item) other).section && h.a(this.name, ((Status1Item) other).name) && this.info1 == ((Status1Item) other).info1 && h.a(this.info2, ((Status1Item) other).info2)) {
+                // name and info2 through Intrinsics.areEqual.
+                if ((other instanceof Status1Item) && this.line == ((Status1Item) other).line && this.area == ((Status1Item) other).area && this.section == ((Status1Item) other).section && Intrinsics.areEqual(this.name, ((Status1Item) other).name) && this.info1 == ((Status1Item) other).info1 && Intrinsics.areEqual(this.info2, ((Status1Item) other).info2)) {
                     return true;
                 }
 

@@ -1,6 +1,6 @@
 package jp.co.norladex.trainserviceinfo.model2;
 
-import d.s.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -15,11 +15,11 @@ public final class Status2 {
     private final Integer info;
 
     /**
-     * Only list and time go through h.c. info may be null.
+     * Only list and time go through Intrinsics.checkParameterIsNotNull. info may be null.
      */
     public Status2(List<JStatus2.Area> list, String time, Integer info) {
-        h.c(list, "list");
-        h.c(time, "time");
+        Intrinsics.checkParameterIsNotNull(list, "list");
+        Intrinsics.checkParameterIsNotNull(time, "time");
         this.list = list;
         this.time = time;
         this.info = info;
@@ -40,8 +40,8 @@ public final class Status2 {
     @Override
     public boolean equals(Object other) {
         if (this != other) {
-            if ((other instanceof Status2) && h.a(this.list, ((Status2) other).list) && h.a(this.time, ((Status2) other).time)) {
-                if (h.a(this.info, ((Status2) other).info)) {
+            if ((other instanceof Status2) && Intrinsics.areEqual(this.list, ((Status2) other).list) && Intrinsics.areEqual(this.time, ((Status2) other).time)) {
+                if (Intrinsics.areEqual(this.info, ((Status2) other).info)) {
                     return true;
                 }
             }

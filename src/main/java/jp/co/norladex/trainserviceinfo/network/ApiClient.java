@@ -1,36 +1,40 @@
 package jp.co.norladex.trainserviceinfo.network;
 
-import d.s.c.h;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
 
-import e.x;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import g.s;
-import g.v.b.k;
+import retrofit2.Retrofit;
+import retrofit2.converter.moshi.MoshiConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 import jp.co.norladex.trainserviceinfo.AppConfig;
 import jp.co.norladex.trainserviceinfo.json.MoshiProvider;
 
 public final class ApiClient {
-    private final s retrofit;
+    private final Retrofit retrofit;
 
     public ApiClient(String url) {
-        h.c(url, "url");
-        x.b_2 clientBuilder = new x.b_2();
+        Intrinsics.checkParameterIsNotNull(url, "url");
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         // The logging interceptor is added only when AppConfig enables logging, and it is set to
         // level BASIC.
         if (AppConfig.INSTANCE.isLoggingEnabled()) {
-            e.h0.a_2 logging = new e.h0.a_2();
-            logging.e(e.h0.a_2.a_3.BASIC);
-            clientBuilder.a(logging);
+            HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+            logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
+            clientBuilder.addInterceptor(logging);
         }
-        x client = clientBuilder.b();
-        s.b_2 builder = new s.b_2();
-        builder.b(url);
-        builder.f(client);
-        builder.a(k.f());
-        builder.a(g.v.a.a_2.f(MoshiProvider.INSTANCE.getMoshi()));
-        s retrofit = builder.d();
-        h.b(retrofit, "Retrofit.Builder().apply…erter))\n        }.build()");
+        OkHttpClient client = clientBuilder.build();
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(url);
+        builder.client(client);
+        builder.addConverterFactory(ScalarsConverterFactory.create());
+        builder.addConverterFactory(MoshiConverterFactory.create(MoshiProvider.INSTANCE.getMoshi()));
+        Retrofit retrofit = builder.build();
+        Intrinsics.checkExpressionValueIsNotNull(retrofit, "Retrofit.Builder().apply…erter))\n        }.build()");
         this.retrofit = retrofit;
     }
 
@@ -38,10 +42,10 @@ public final class ApiClient {
      * Every service is built from the one retrofit instance, so all of them share its base URL and
      * client.
      */
-    public final <T> T create(d.u.a_2<T> clazz) {
-        h.c(clazz, "clazz");
-        T service = (T) this.retrofit.b(d.s.a_2.a(clazz));
-        h.b(service, "retrofit.create(clazz.java)");
+    public final <T> T create(KClass<T> clazz) {
+        Intrinsics.checkParameterIsNotNull(clazz, "clazz");
+        T service = (T) this.retrofit.create(JvmClassMappingKt.getJavaClass(clazz));
+        Intrinsics.checkExpressionValueIsNotNull(service, "retrofit.create(clazz.java)");
         return service;
     }
 }

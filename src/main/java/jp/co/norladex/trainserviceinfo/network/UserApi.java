@@ -3,10 +3,10 @@ package jp.co.norladex.trainserviceinfo.network;
 import android.content.ContentUris;
 import android.net.Uri;
 
-import d.n.c0;
-import d.n.x;
-import d.s.c.h;
-import d.s.c.j;
+import kotlin.collections.SetsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import java.net.HttpURLConnection;
 
@@ -31,7 +31,7 @@ public final class UserApi {
             return text;
         }
         String substring = text.substring(0, maxLength);
-        h.b(substring, "(this as java.lang.Strin…ing(startIndex, endIndex)");
+        Intrinsics.checkExpressionValueIsNotNull(substring, "(this as java.lang.Strin…ing(startIndex, endIndex)");
         return substring;
     }
 
@@ -42,45 +42,45 @@ public final class UserApi {
     }
 
     public final JUser createUser(String url, String pid, String name, Integer category, String code, String subCode, int status) {
-        h.c(url, "url");
-        h.c(pid, "pid");
+        Intrinsics.checkParameterIsNotNull(url, "url");
+        Intrinsics.checkParameterIsNotNull(pid, "pid");
         // Mask 833 = 512 + 256 + 64 + 1, so arguments 0, 6, 8 and 9 take their defaults, and no id
         // or token is sent.
-        JUser jUser = new JUser(null, pid, truncate(name, 256), category, truncate(code, 10), truncate(subCode, 10), null, Integer.valueOf(status), null, null, 833, null);
-        String json = MoshiProvider.toJson$default(MoshiProvider.INSTANCE, j.a(JUser.class), jUser, null, false, 12, null);
+        JUser jUser = new JUser(null, pid, truncate(name, 256), category, truncate(code, 10), truncate(subCode, 10), null, Integer.valueOf(status), null, null);
+        String json = MoshiProvider.toJson$default(MoshiProvider.INSTANCE, Reflection.getOrCreateKotlinClass(JUser.class), jUser, null, false, 12, null);
         if (json != null) {
             // Only 201 is accepted here; a 200 from the server still throws ServerException.
-            Object fromJson = MoshiProvider.fromJson$default(MoshiProvider.INSTANCE, j.a(JUser.class), ServiceRepository.instance.post(url, json, x.b(d.j.a("Content-Type", "application/json")), c0.a(HttpURLConnection.HTTP_CREATED)), null, false, 12, null);
+            Object fromJson = MoshiProvider.fromJson$default(MoshiProvider.INSTANCE, Reflection.getOrCreateKotlinClass(JUser.class), ServiceRepository.instance.post(url, json, MapsKt.mapOf(kotlin.TuplesKt.to("Content-Type", "application/json")), SetsKt.setOf(HttpURLConnection.HTTP_CREATED)), null, false, 12, null);
             if (fromJson != null) {
                 return (JUser) fromJson;
             }
-            // A null from toJson or fromJson never yields a user; execution ends in h.g() and
+            // A null from toJson or fromJson never yields a user; execution ends in Intrinsics.throwNpe() and
             // throw null.
-            h.g();
+            Intrinsics.throwNpe();
             throw null;
         }
-        h.g();
+        Intrinsics.throwNpe();
         throw null;
     }
 
     public final JUser updateUser(String url, int id, String token, String pid, String name, Integer category, String code, String subCode, int status) {
-        h.c(url, "url");
-        h.c(token, "token");
-        h.c(pid, "pid");
+        Intrinsics.checkParameterIsNotNull(url, "url");
+        Intrinsics.checkParameterIsNotNull(token, "token");
+        Intrinsics.checkParameterIsNotNull(pid, "pid");
         // Mask 769 = 512 + 256 + 1. Unlike createUser, bit 64 is clear, so the token is sent.
-        JUser jUser = new JUser(null, pid, truncate(name, 256), category, truncate(code, 10), truncate(subCode, 10), token, Integer.valueOf(status), null, null, 769, null);
-        String json = MoshiProvider.toJson$default(MoshiProvider.INSTANCE, j.a(JUser.class), jUser, null, false, 12, null);
+        JUser jUser = new JUser(null, pid, truncate(name, 256), category, truncate(code, 10), truncate(subCode, 10), token, Integer.valueOf(status), null, null);
+        String json = MoshiProvider.toJson$default(MoshiProvider.INSTANCE, Reflection.getOrCreateKotlinClass(JUser.class), jUser, null, false, 12, null);
         if (json != null) {
             // Mask 8 makes requestWithDefaults expect {200}. The id goes into the path through
             // buildUrl, not into the body.
-            Object fromJson = MoshiProvider.fromJson$default(MoshiProvider.INSTANCE, j.a(JUser.class), ServiceRepository.requestWithDefaults$default(ServiceRepository.instance, buildUrl(url, id), json, x.b(d.j.a("Content-Type", "application/json")), null, 8, null), null, false, 12, null);
+            Object fromJson = MoshiProvider.fromJson$default(MoshiProvider.INSTANCE, Reflection.getOrCreateKotlinClass(JUser.class), ServiceRepository.requestWithDefaults$default(ServiceRepository.instance, buildUrl(url, id), json, MapsKt.mapOf(kotlin.TuplesKt.to("Content-Type", "application/json")), null, 8, null), null, false, 12, null);
             if (fromJson != null) {
                 return (JUser) fromJson;
             }
-            h.g();
+            Intrinsics.throwNpe();
             throw null;
         }
-        h.g();
+        Intrinsics.throwNpe();
         throw null;
     }
 }

@@ -4,8 +4,11 @@ import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
 
-import d.s.c.h;
-import d.w.e_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Regex;
 
 import jp.co.norladex.trainserviceinfo.R;
 
@@ -24,29 +27,29 @@ public final class NotificationBuilder {
     }
 
     public final Notification buildNotification(final Context context, final String channelId, final int smallIcon, final String text, final PendingIntent contentIntent) {
-        h.c(context, "context");
-        h.c(channelId, "channel");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(channelId, "channel");
         final String string = context.getString(R.string.app_name);
-        h.b(string, "context.getString(R.string.app_name)");
-        final int color = b.g.e.a_2.c(context, R.color.primary);
+        Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.string.app_name)");
+        final int color = ContextCompat.getColor(context, R.color.primary);
         String replace = null;
         if (text != null) {
             // Each line break becomes one space so the text reads as a single line: "a\r\nb"
             // becomes "a b". Null text stays null.
-            replace = new e_2("\\n|\\r\\n|\\r").a(text, " ");
+            replace = new Regex("\\n|\\r\\n|\\r").replace(text, " ");
         }
-        final androidx.core.app.h.c_2 builder = new androidx.core.app.h.c_2(context, channelId);
-        builder.s(smallIcon);
-        builder.t(R.drawable.icon_notify);
-        builder.i(contentIntent);
-        builder.k(string);
-        builder.j(replace);
+        final NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
+        builder.setPriority(smallIcon);
+        builder.setSmallIcon(R.drawable.icon_notify);
+        builder.setContentIntent(contentIntent);
+        builder.setContentTitle(string);
+        builder.setContentText(replace);
         // The same flattened text goes to both builder calls.
-        builder.w(replace);
-        builder.l(-1);
-        builder.h(color);
-        final Notification notification = builder.b();
-        h.b(notification, "NotificationCompat.Build\u2026lor)\n            .build()");
+        builder.setTicker(replace);
+        builder.setDefaults(-1);
+        builder.setColor(color);
+        final Notification notification = builder.build();
+        Intrinsics.checkExpressionValueIsNotNull(notification, "NotificationCompat.Build\u2026lor)\n            .build()");
         return notification;
     }
 }

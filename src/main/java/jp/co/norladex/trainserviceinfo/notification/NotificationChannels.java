@@ -6,7 +6,10 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Build;
 
-import d.s.c.h;
+import androidx.core.content.ContextCompat;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import jp.co.norladex.trainserviceinfo.R;
 
@@ -39,15 +42,15 @@ public final class NotificationChannels {
     }
 
     public final void createChannels(final Application application) {
-        h.c(application, "context");
+        Intrinsics.checkParameterIsNotNull(application, "context");
         // Channels exist only from API 26; earlier versions skip registration. Re-creating an
         // existing id does not change its importance.
         if (Build.VERSION.SDK_INT >= 26) {
-            final NotificationManager notificationManager = b.g.e.a_2.g(application, NotificationManager.class);
+            final NotificationManager notificationManager = ContextCompat.getSystemService(application, NotificationManager.class);
             // A null manager skips registration without error.
             if (notificationManager != null) {
                 final NotificationChannels instance = NotificationChannels.INSTANCE;
-                notificationManager.createNotificationChannels(d.n.h.h(new NotificationChannel[] { instance.createBannerChannel(application), instance.createDialogChannel(application) }));
+                notificationManager.createNotificationChannels(CollectionsKt.listOf(new NotificationChannel[] { instance.createBannerChannel(application), instance.createDialogChannel(application) }));
             }
         }
     }

@@ -4,16 +4,16 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import d.s.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import jp.co.norladex.trainserviceinfo.Main;
 
 /* Notification Intents */
 public final class NotificationIntents {
-    public static final NotificationIntents INSTANCE;
+    public static final NotificationIntents instance;
 
     static {
-        INSTANCE = new NotificationIntents();
+        instance = new NotificationIntents();
     }
 
     private NotificationIntents() {
@@ -23,19 +23,19 @@ public final class NotificationIntents {
      * Removes both extras so later reads of the same intent see no notification launch.
      */
     public final void clearNotifyExtras(final Activity activity) {
-        h.c(activity, "context");
+        Intrinsics.checkParameterIsNotNull(activity, "context");
         final Intent intent = activity.getIntent();
         intent.removeExtra("notify_flag");
         intent.removeExtra("notify_id");
     }
 
     public final boolean hasNotifyFlag(final Activity activity) {
-        h.c(activity, "context");
+        Intrinsics.checkParameterIsNotNull(activity, "context");
         return activity.getIntent().getBooleanExtra("notify_flag", false);
     }
 
     public final void launchFromNotify(final Context context, final long notifyId) {
-        h.c(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         final Intent intent = new Intent(context, Main.class);
         // 335544320 is 0x14000000, FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP; NEW_TASK lets
         // a non-activity context start Main.

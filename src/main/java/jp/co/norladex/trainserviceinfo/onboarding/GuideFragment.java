@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.RequestCreator;
 
-import d.s.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -31,26 +31,26 @@ public final class GuideFragment extends BaseFragment {
 
     // Sets the title and registers the callback while the fragment is started.
     @Override
-    public void B0() {
-        super.B0();
+    public void onStart() {
+        super.onStart();
         ToolbarHelper.INSTANCE.setTitleRes(this, R.string.guide1);
         FragmentCallbacks.INSTANCE.register(this, GuideAlwaysTrue.INSTANCE);
     }
 
     /**
-     * Registering null replaces the callback set in B0, so the two registrations must stay paired
+     * Registering null replaces the callback set in onStart, so the two registrations must stay paired
      * if either moves.
      */
     @Override
-    public void C0() {
+    public void onStop() {
         FragmentCallbacks.INSTANCE.register(this, null);
-        super.C0();
+        super.onStop();
     }
 
     @Override
-    public void D0(View view, Bundle savedInstanceState) {
-        h.c(view, "view");
-        super.D0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        super.onViewCreated(view, savedInstanceState);
         // NO_STORE keeps the decoded guide image out of Picasso's memory cache, so it is decoded
         // from the assets each time the view is set up.
         RequestCreator request = PicassoProvider.INSTANCE.getPicasso().load("file:///android_asset/image/guide1.png");
@@ -59,7 +59,7 @@ public final class GuideFragment extends BaseFragment {
         ((Button) findCachedView(ViewIds.setupButton)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view2) {
-                ContentFragment.Factory.getInstance().showFragment(GuideFragment.this, TopFragment.FACTORY.newInstance(true), TransitionHelper.Presets.instance.getFade());
+                ContentFragment.Factory.get().applyExit(GuideFragment.this, TopFragment.FACTORY.newInstance(true), TransitionHelper.Presets.INSTANCE.getFade());
             }
         });
         ((Button) findCachedView(ViewIds.skipButton)).setOnClickListener(new View.OnClickListener() {
@@ -68,22 +68,22 @@ public final class GuideFragment extends BaseFragment {
                 // Mask 1 makes TopFragment use its own default for the first argument, so the
                 // false passed here is not what it receives; the setup button passes true
                 // explicitly.
-                ContentFragment.Factory.getInstance().showFragment(GuideFragment.this, TopFragment.Companion.newInstance$default(TopFragment.FACTORY, false, 1, null), TransitionHelper.Presets.instance.getFade());
+                ContentFragment.Factory.get().applyExit(GuideFragment.this, TopFragment.Factory.newInstance$default(TopFragment.FACTORY, false, 1, null), TransitionHelper.Presets.INSTANCE.getFade());
             }
         });
     }
 
     @Override
-    public View j0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        h.c(inflater, "inflater");
-        // The screen is tracked each time j0 builds the view, not once per fragment instance.
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
+        // The screen is tracked each time onCreateView builds the view, not once per fragment instance.
         Analytics.INSTANCE.trackScreen(this, "InitialIntro");
         return inflater.inflate(R.layout.fragment_guide1, container, false);
     }
 
     @Override
-    public void m0() {
-        super.m0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cached views belong to the root they were found in; clearing forces the next lookup to
         // search the current root.
         clearViewCache();
@@ -106,7 +106,7 @@ public final class GuideFragment extends BaseFragment {
         }
         View view = (View) this.viewCache18.get(Integer.valueOf(i));
         if (view == null) {
-            View root = M();
+            View root = getView();
             if (root == null) {
                 return null;
             }
@@ -120,7 +120,7 @@ public final class GuideFragment extends BaseFragment {
         private Companion() {
         }
 
-        public Companion(d.s.c.f_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,9 +1,10 @@
 package jp.co.norladex.trainserviceinfo.onboarding;
 
-import d.s.c.i;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 // Callback that always answers true.
-final class TermsAlwaysTrue extends i implements d.s.b.a_2 {
+final class TermsAlwaysTrue extends Lambda implements Function0 {
     public static final TermsAlwaysTrue INSTANCE = new TermsAlwaysTrue();
 
     TermsAlwaysTrue() {
@@ -11,14 +12,14 @@ final class TermsAlwaysTrue extends i implements d.s.b.a_2 {
     }
 
     /**
-     * Always true, and c() boxes it, so c() always yields Boolean.TRUE.
+     * Always true, and invoke() boxes it, so invoke() always yields Boolean.TRUE.
      */
     public final boolean isTrue() {
         return true;
     }
 
     @Override
-    public Object c() {
+    public Object invoke() {
         return Boolean.valueOf(isTrue());
     }
 }

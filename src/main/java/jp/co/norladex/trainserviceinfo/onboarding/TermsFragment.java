@@ -9,10 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import d.m;
-import d.s.b.p;
-import d.s.c.h;
-import d.s.c.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.HashMap;
 
@@ -23,7 +23,6 @@ import jp.co.norladex.trainserviceinfo.dialog.ErrorDialog;
 import jp.co.norladex.trainserviceinfo.extension.FragmentKt;
 import jp.co.norladex.trainserviceinfo.helper.FragmentCallbacks;
 import jp.co.norladex.trainserviceinfo.helper.ToolbarHelper;
-import jp.co.norladex.trainserviceinfo.status.BaseTask;
 import jp.co.norladex.trainserviceinfo.status.LaunchTask;
 import jp.co.norladex.trainserviceinfo.storage.cache.SiteAppCache;
 import jp.co.norladex.trainserviceinfo.tutorial.BaseFragment;
@@ -36,25 +35,25 @@ public final class TermsFragment extends BaseFragment implements ErrorDialog.Cli
     private HashMap viewCache19;
 
     @Override
-    public void B0() {
-        super.B0();
+    public void onStart() {
+        super.onStart();
         ToolbarHelper.INSTANCE.setTitleRes(this, R.string.terms);
         FragmentCallbacks.INSTANCE.register(this, TermsAlwaysTrue.INSTANCE);
     }
 
     @Override
-    public void C0() {
+    public void onStop() {
         // Cancels the launch task for this fragment before clearing the callback. Mask 2 leaves
         // the second argument, the false here, to its default.
-        BaseTask.cancel$default(LaunchTask.INSTANCE, this, false, 2, null);
+        LaunchTask.INSTANCE.cancel(this, false);
         FragmentCallbacks.INSTANCE.register(this, null);
-        super.C0();
+        super.onStop();
     }
 
     @Override
-    public void D0(View view, Bundle savedInstanceState) {
-        h.c(view, "view");
-        super.D0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        super.onViewCreated(view, savedInstanceState);
         ((Button) findCachedView(ViewIds.agreeButton)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view2) {
@@ -65,47 +64,47 @@ public final class TermsFragment extends BaseFragment implements ErrorDialog.Cli
                     return;
                 }
                 // Opens the guide when the launch task succeeds, otherwise shows a network error.
-                final class LaunchResultCallback extends i implements p {
+                final class LaunchResultCallback extends Lambda implements Function2 {
                     LaunchResultCallback() {
                         super(2);
                     }
 
-                    public final void onResult(m result, Throwable error) {
+                    public final void onResult(Unit result, Throwable error) {
                         if (error == null) {
                             // Mask 8 leaves the fourth argument, the 0L, to its default.
-                            Analytics.trackEvent$default(Analytics.INSTANCE, "C_00_Initial", "click", "000_Term", 0L, 8, null);
+                            Analytics.trackEventDefaults(Analytics.INSTANCE, "C_00_Initial", "click", "000_Term", 0L, 8, null);
                             // The agree event is logged only after the launch succeeds, and only
                             // then does the guide open.
-                            ContentFragment.Factory.getInstance().showFragment(TermsFragment.this, GuideFragment.companion.newInstance(), TransitionHelper.Presets.instance.getFade());
+                            ContentFragment.Factory.get().applyExit(TermsFragment.this, GuideFragment.companion.newInstance(), TransitionHelper.Presets.INSTANCE.getFade());
                             return;
                         }
-                        ErrorDialog.Companion companion = ErrorDialog.companion;
-                        b.k.a.i childFragmentManager = TermsFragment.this.q();
-                        h.b(childFragmentManager, "childFragmentManager");
+                        ErrorDialog.Companion companion = ErrorDialog.Companion;
+                        androidx.fragment.app.FragmentManager childFragmentManager = TermsFragment.this.getChildFragmentManager();
+                        Intrinsics.checkExpressionValueIsNotNull(childFragmentManager, "childFragmentManager");
                         // Mask 28 = 4 + 8 + 16, so the third, fourth and fifth arguments (null,
                         // false, null) take their defaults; only the manager and NETWORK2 are
                         // used.
-                        ErrorDialog.Companion.show$default(companion, childFragmentManager, ErrorDialog.ErrorType.NETWORK2, null, false, null, 28, null);
+                        companion.show(childFragmentManager, ErrorDialog.ErrorType.NETWORK2, null, false, null);
                     }
 
                     @Override
-                    public Object j(Object result, Object error) {
-                        onResult((m) result, (Throwable) error);
-                        return m.a;
+                    public Object invoke(Object result, Object error) {
+                        onResult((Unit) result, (Throwable) error);
+                        return Unit.INSTANCE;
                     }
                 }
                 // Mask 4 leaves the third argument, the false here, to its default; true is passed
                 // as given.
-                LaunchTask.startWithOptions$default(launchTask, TermsFragment.this, true, false, new LaunchResultCallback(), 4, null);
+                launchTask.startWithOptions(TermsFragment.this, true, false, new LaunchResultCallback());
             }
         });
         ((Button) findCachedView(ViewIds.finishButton)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view2) {
-                Analytics.trackEvent$default(Analytics.INSTANCE, "C_00_Initial", "click", "001_Finish", 0L, 8, null);
+                Analytics.trackEventDefaults(Analytics.INSTANCE, "C_00_Initial", "click", "001_Finish", 0L, 8, null);
                 // If no Activity is returned, the finish event is still logged but nothing is
                 // finished.
-                Activity activity = TermsFragment.this.k();
+                Activity activity = TermsFragment.this.getActivity();
                 if (activity != null) {
                     activity.finish();
                 }
@@ -115,7 +114,7 @@ public final class TermsFragment extends BaseFragment implements ErrorDialog.Cli
 
     @Override
     public boolean handle(ErrorDialog.ErrorType type, Bundle bundle, int which) {
-        h.c(type, "type");
+        Intrinsics.checkParameterIsNotNull(type, "type");
         // -2 is DialogInterface.BUTTON_NEGATIVE. Every other button returns true without opening
         // anything.
         if (which != -2) {
@@ -123,38 +122,38 @@ public final class TermsFragment extends BaseFragment implements ErrorDialog.Cli
         }
         // The help URL is read from SiteAppCache when the button is pressed, not when the dialog
         // is built.
-        Uri uri = Uri.parse(SiteAppCache.instance.getSiteApp().getHelp().getUrl());
-        h.b(uri, "Uri.parse(this)");
-        s1(new Intent("android.intent.action.VIEW", uri));
+        Uri uri = Uri.parse(SiteAppCache.instance.getSiteApp().getHelp().getQanda());
+        Intrinsics.checkExpressionValueIsNotNull(uri, "Uri.parse(this)");
+        startActivity(new Intent("android.intent.action.VIEW", uri));
         return false;
     }
 
     @Override
-    public void f0(Bundle savedInstanceState) {
-        super.f0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Only on first creation. After re-creation the child fragment manager restores the
         // WebFragment, and adding it again would stack a second one.
         if (savedInstanceState == null) {
-            b.k.a.i childFragmentManager = q();
-            h.b(childFragmentManager, "childFragmentManager");
-            WebFragment.Companion webFactory = WebFragment.factory;
+            androidx.fragment.app.FragmentManager childFragmentManager = getChildFragmentManager();
+            Intrinsics.checkExpressionValueIsNotNull(childFragmentManager, "childFragmentManager");
+            WebFragment.Factory webFactory = WebFragment.Factory;
             // Mask 30 = 2 + 4 + 8 + 16, so only the terms URL is used and the remaining four
             // arguments take their defaults. Mask 4 on setFragment$default does the same for its
             // third argument.
-            FragmentKt.setFragment$default(childFragmentManager, R.id.container, WebFragment.Companion.newInstance$default(webFactory, SiteAppCache.instance.getSiteApp().getPages().getTermsUrl(), null, null, 0, false, 30, null), null, 4, null);
+            FragmentKt.setFragment$default(childFragmentManager, R.id.container, webFactory.newInstance(SiteAppCache.instance.getSiteApp().getHelp().getTerm1()), null, 4, null);
         }
     }
 
     @Override
-    public View j0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        h.c(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         Analytics.INSTANCE.trackScreen(this, "Initial");
         return inflater.inflate(R.layout.fragment_terms, container, false);
     }
 
     @Override
-    public void m0() {
-        super.m0();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
@@ -173,7 +172,7 @@ public final class TermsFragment extends BaseFragment implements ErrorDialog.Cli
         }
         View view = (View) this.viewCache19.get(Integer.valueOf(i));
         if (view == null) {
-            View root = M();
+            View root = getView();
             if (root == null) {
                 return null;
             }
@@ -187,7 +186,7 @@ public final class TermsFragment extends BaseFragment implements ErrorDialog.Cli
         private Companion() {
         }
 
-        public Companion(d.s.c.f_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 

@@ -36,7 +36,7 @@ class PopinfoCallback : PopinfoBaseCallback() {
             // This runs on an IO coroutine, so the callback returns before the tap is handled. The
             // application context is used because the work may outlive the caller.
             PopinfoUiUtils.clearNotification(context.applicationContext, id)
-            NotificationIntents.launchFromNotify(context.applicationContext, id)
+            NotificationIntents.instance.launchFromNotify(context.applicationContext, id)
         }
 
         return false
@@ -46,7 +46,7 @@ class PopinfoCallback : PopinfoBaseCallback() {
         // Blocks the calling thread until the preference read on IO finishes.
         return runBlocking(Dispatchers.IO) {
             // 設定値が 1 のときのみ true を返す
-            return@runBlocking PushTypePref.value == 1
+            return@runBlocking PushTypePref.INSTANCE.value == 1
         }
     }
 
@@ -61,8 +61,8 @@ class PopinfoCallback : PopinfoBaseCallback() {
         return runBlocking(Dispatchers.IO) {
             // Only 0 gives "banner" with 1. Every other value, not just 1, gives "dialog" with 0.
             // Both branches throw if context is null.
-            if (PushTypePref.value == 0) {
-                return@runBlocking NotificationBuilder.buildNotification(
+            if (PushTypePref.INSTANCE.value == 0) {
+                return@runBlocking NotificationBuilder.INSTANCE.buildNotification(
                     context!!.applicationContext,
                     "banner",
                     1,
@@ -70,7 +70,7 @@ class PopinfoCallback : PopinfoBaseCallback() {
                     intent,
                 )
             } else {
-                return@runBlocking NotificationBuilder.buildNotification(
+                return@runBlocking NotificationBuilder.INSTANCE.buildNotification(
                     context!!.applicationContext,
                     "dialog",
                     0,
@@ -93,6 +93,6 @@ class PopinfoCallback : PopinfoBaseCallback() {
         // The superclass handling runs before the token is logged.
         super.onTokenRegistered(context, token)
 
-        PopinfoLogger.logIdValue("PopinfoCallback", token)
+        PopinfoLogger.instance.logIdValue("PopinfoCallback", token)
     }
 }

@@ -2,7 +2,7 @@ package jp.co.norladex.trainserviceinfo.popinfo;
 
 import android.app.Application;
 
-import d.s.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import jp.co.norladex.trainserviceinfo.log.PopinfoLogger;
 import jp.iridge.popinfo.sdk.Popinfo;
@@ -10,6 +10,10 @@ import jp.iridge.popinfo.sdk.Popinfo;
 /* Holds the application used by the Popinfo SDK */
 public interface PopinfoContext {
     public static final PopinfoHolder holder = PopinfoHolder.INSTANCE;
+
+    default Application getApplication() {
+        return PopinfoContextKt.getApplication(this);
+    }
 
     final class PopinfoContextKt {
         /**
@@ -39,17 +43,17 @@ public interface PopinfoContext {
             if (app != null) {
                 return app;
             }
-            h.j("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
 
         public final void init(final Application application) {
-            h.c(application, "context");
+            Intrinsics.checkParameterIsNotNull(application, "context");
             // Stored before Popinfo.init, so getApp succeeds from here on, including during the
             // SDK init and version logging.
             PopinfoHolder.app = application;
             Popinfo.init(application);
-            PopinfoLogger.INSTANCE.logVersion("PopinfoClient");
+            PopinfoLogger.instance.logVersion("PopinfoClient");
         }
     }
 }

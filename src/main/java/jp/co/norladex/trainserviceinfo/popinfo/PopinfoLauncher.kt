@@ -31,7 +31,7 @@ object PopinfoLauncher : PopinfoContext {
 				delay(100L)
 			} while (System.currentTimeMillis() < deadline)
 
-			PopinfoLogger.logIdValue("PopinfoLaunch", id)
+			PopinfoLogger.instance.logIdValue("PopinfoLaunch", id)
 			return@withContext id
 		}
 	}
@@ -41,8 +41,8 @@ object PopinfoLauncher : PopinfoContext {
 	}
 
 	fun requestToken() {
-		TokenProvider.fetchToken { token, ex ->
-			MessagingLogger.logToken("PopinfoLaunch", token, ex)
+		TokenProvider.INSTANCE.fetchToken { token, ex ->
+			MessagingLogger.instance.logToken("PopinfoLaunch", token, ex)
 			if (token != null) {
 				Popinfo.setToken(application, token)
 				// Start runs only after a token is set. With no token the SDK is not started, but
@@ -50,8 +50,8 @@ object PopinfoLauncher : PopinfoContext {
 				Popinfo.start(application)
 			}
 
-			PopinfoLogger.logToken("PopinfoLaunch", application)
-			PopinfoLogger.logId("PopinfoLaunch", application)
+			PopinfoLogger.instance.logToken("PopinfoLaunch", application)
+			PopinfoLogger.instance.logId("PopinfoLaunch", application)
 		}
 	}
 }

@@ -11,7 +11,7 @@ import jp.iridge.popinfo.sdk.PopinfoUtils
 
 object PopinfoSegments : PopinfoContext {
 	fun loadSegments(all: Boolean): JSegment {
-		PopinfoLogger.logGet("PopinfoSegment", all)
+		PopinfoLogger.instance.logGet("PopinfoSegment", all)
 		val lists = when (all) {
 			true -> PopinfoUtils.getSegmentsAll(application)
 			else -> PopinfoUtils.getSegments(application)
@@ -38,7 +38,7 @@ object PopinfoSegments : PopinfoContext {
 	}
 
 	fun setSegments(keyId: Long, valueIds: Collection<Long>?) {
-		PopinfoLogger.logSet("PopinfoSegment", keyId, valueIds)
+		PopinfoLogger.instance.logSet("PopinfoSegment", keyId, valueIds)
 		val segmentId = keyId.toString()
 		// IDs are sent as decimal strings, so keyId 12 with [3, 5] gives "12" and ["3", "5"]. A
 		// null collection sends an empty array.

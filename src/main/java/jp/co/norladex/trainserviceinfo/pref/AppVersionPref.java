@@ -2,7 +2,7 @@ package jp.co.norladex.trainserviceinfo.pref;
 
 import android.content.SharedPreferences;
 
-import d.s.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stored under "app_version". A missing key reads as "", so callers never get null.
@@ -26,8 +26,8 @@ public final class AppVersionPref extends PrefItem<String> {
 
     @Override
     protected String readValue(final SharedPreferences sharedPreferences, final String key) {
-        h.c(sharedPreferences, "pref");
-        h.c(key, "key");
+        Intrinsics.checkParameterIsNotNull(sharedPreferences, "pref");
+        Intrinsics.checkParameterIsNotNull(key, "key");
         String string;
         if ((string = sharedPreferences.getString(key, null)) == null) {
             string = "";
@@ -40,9 +40,9 @@ public final class AppVersionPref extends PrefItem<String> {
      */
     @Override
     protected void writeValue(final SharedPreferences.Editor editor, final String key, final String value) {
-        h.c(editor, "editor");
-        h.c(key, "key");
-        h.c(value, "value");
+        Intrinsics.checkParameterIsNotNull(editor, "editor");
+        Intrinsics.checkParameterIsNotNull(key, "key");
+        Intrinsics.checkParameterIsNotNull(value, "value");
         editor.putString(key, value);
     }
 }

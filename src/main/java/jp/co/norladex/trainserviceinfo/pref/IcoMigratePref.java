@@ -2,7 +2,7 @@ package jp.co.norladex.trainserviceinfo.pref;
 
 import android.content.SharedPreferences;
 
-import d.s.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /* Migration Flag Preference */
 public final class IcoMigratePref extends PrefItem<Boolean>
@@ -34,15 +34,15 @@ public final class IcoMigratePref extends PrefItem<Boolean>
 
     @Override
     protected Boolean readValue(final SharedPreferences sharedPreferences, final String key) {
-        h.c(sharedPreferences, "pref");
-        h.c(key, "key");
+        Intrinsics.checkParameterIsNotNull(sharedPreferences, "pref");
+        Intrinsics.checkParameterIsNotNull(key, "key");
         // A missing key reads as false, the same as a stored false.
         return sharedPreferences.getBoolean(key, false);
     }
 
     protected void writeBoolean(final SharedPreferences.Editor editor, final String key, final boolean flag) {
-        h.c(editor, "editor");
-        h.c(key, "key");
+        Intrinsics.checkParameterIsNotNull(editor, "editor");
+        Intrinsics.checkParameterIsNotNull(key, "key");
         editor.putBoolean(key, flag);
     }
 }

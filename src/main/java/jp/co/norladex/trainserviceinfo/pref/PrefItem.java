@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import d.s.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /* SharedPreference Items */
 public abstract class PrefItem<T> {
@@ -39,7 +39,7 @@ public abstract class PrefItem<T> {
 
     public final void setValue(final T value) {
         final SharedPreferences.Editor edit = PrefStore.getPreferences(PrefItem.store).edit();
-        h.b(edit, "editor");
+        Intrinsics.checkExpressionValueIsNotNull(edit, "editor");
         // Null removes the key, so the next read returns the subclass default.
         if (value != null) {
             this.writeValue(edit, this.getKey(), value);
@@ -59,7 +59,7 @@ public abstract class PrefItem<T> {
         private PrefStore() {
         }
 
-        public PrefStore(final d.s.c.f_2 marker) {
+        public PrefStore(final kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -71,16 +71,16 @@ public abstract class PrefItem<T> {
             final Application app = PrefItem.getApp();
             if (app != null) {
                 final SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(app);
-                h.b(defaultSharedPreferences, "PreferenceManager.getDef\u2026haredPreferences(context)");
+                Intrinsics.checkExpressionValueIsNotNull(defaultSharedPreferences, "PreferenceManager.getDef\u2026haredPreferences(context)");
                 return defaultSharedPreferences;
             }
             // Reached when init has not run; this method never returns normally then.
-            h.j("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
 
         public final void init(final Application app) {
-            h.c(app, "context");
+            Intrinsics.checkParameterIsNotNull(app, "context");
             PrefItem.setApp(app);
         }
     }

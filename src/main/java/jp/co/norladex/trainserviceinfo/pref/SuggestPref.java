@@ -2,12 +2,13 @@ package jp.co.norladex.trainserviceinfo.pref;
 
 import android.content.SharedPreferences;
 
-import d.n.c0;
-import d.s.c.h;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Set;
 
-import jp.co.norladex.trainserviceinfo.suggest.Suggestions.SuggestType;
+import jp.co.norladex.trainserviceinfo.dialog.SuggestDialog.SuggestType;
 
 public final class SuggestPref extends PrefItem<Set<? extends String>>
 {
@@ -20,7 +21,7 @@ public final class SuggestPref extends PrefItem<Set<? extends String>>
         // used. The set is loaded once; later writes to "suggest" from elsewhere are not seen.
         KEY = "suggest";
         INSTANCE = new SuggestPref();
-        suggestions = d.n.h.K((Iterable)SuggestPref.INSTANCE.getValue());
+        suggestions = CollectionsKt.toMutableSet((Iterable)SuggestPref.INSTANCE.getValue());
     }
 
     private SuggestPref() {
@@ -28,7 +29,7 @@ public final class SuggestPref extends PrefItem<Set<? extends String>>
 
     // Bit 0x2 in mask selects the default true for enabled.
     public static void setSuggestion$default(final SuggestPref suggestPref, final SuggestType suggestType, final boolean enabled, final int mask, final Object marker) {
-        suggestPref.setSuggestion(suggestType, (mask & 0x2) != 0x0 ? true : enabled);
+        suggestPref.setNeverDisplayed(suggestType, (mask & 0x2) != 0x0 ? true : enabled);
     }
 
     public final void clear() {
@@ -48,24 +49,24 @@ public final class SuggestPref extends PrefItem<Set<? extends String>>
     }
 
     public final boolean isSuggested(final SuggestType suggestType) {
-        h.c(suggestType, "type");
+        Intrinsics.checkParameterIsNotNull(suggestType, "type");
         // Entries are enum constant names; renaming a constant drops its saved state.
         return SuggestPref.suggestions.contains(suggestType.name());
     }
 
     @Override
     protected Set<String> readValue(final SharedPreferences sharedPreferences, final String key) {
-        h.c(sharedPreferences, "pref");
-        h.c(key, "key");
+        Intrinsics.checkParameterIsNotNull(sharedPreferences, "pref");
+        Intrinsics.checkParameterIsNotNull(key, "key");
         Set<String> stringSet;
         if ((stringSet = sharedPreferences.getStringSet(key, null)) == null) {
-            stringSet = c0.b();
+            stringSet = SetsKt.emptySet();
         }
         return stringSet;
     }
 
-    public final void setSuggestion(final SuggestType suggestType, final boolean enabled) {
-        h.c(suggestType, "type");
+    public final void setNeverDisplayed(final SuggestType suggestType, final boolean enabled) {
+        Intrinsics.checkParameterIsNotNull(suggestType, "type");
         if (enabled) {
             SuggestPref.suggestions.add(suggestType.name());
         }
@@ -77,9 +78,9 @@ public final class SuggestPref extends PrefItem<Set<? extends String>>
     }
 
     protected void writeStringSet(final SharedPreferences.Editor editor, final String key, final Set<String> set) {
-        h.c(editor, "editor");
-        h.c(key, "key");
-        h.c(set, "value");
+        Intrinsics.checkParameterIsNotNull(editor, "editor");
+        Intrinsics.checkParameterIsNotNull(key, "key");
+        Intrinsics.checkParameterIsNotNull(set, "value");
         editor.putStringSet(key, set);
     }
 }

@@ -2,7 +2,7 @@ package jp.co.norladex.trainserviceinfo.pref;
 
 import android.content.SharedPreferences;
 
-import d.s.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /* User ID Preference */
 public final class UserIdPref extends PrefItem<Integer> {
@@ -32,15 +32,15 @@ public final class UserIdPref extends PrefItem<Integer> {
 
     @Override
     protected Integer readValue(final SharedPreferences sharedPreferences, final String key) {
-        h.c(sharedPreferences, "pref");
-        h.c(key, "key");
+        Intrinsics.checkParameterIsNotNull(sharedPreferences, "pref");
+        Intrinsics.checkParameterIsNotNull(key, "key");
         // A missing key reads as 0, the same as a stored 0.
         return sharedPreferences.getInt(key, 0);
     }
 
     protected void writeInt(final SharedPreferences.Editor editor, final String key, final int value) {
-        h.c(editor, "editor");
-        h.c(key, "key");
+        Intrinsics.checkParameterIsNotNull(editor, "editor");
+        Intrinsics.checkParameterIsNotNull(key, "key");
         editor.putInt(key, value);
     }
 }

@@ -2,7 +2,7 @@ package jp.co.norladex.trainserviceinfo.pref;
 
 import android.content.SharedPreferences;
 
-import d.s.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /* User Token Preference */
 public final class UserTokenPref extends PrefItem<String> {
@@ -24,8 +24,8 @@ public final class UserTokenPref extends PrefItem<String> {
 
     @Override
     protected String readValue(final SharedPreferences sharedPreferences, final String key) {
-        h.c(sharedPreferences, "pref");
-        h.c(key, "key");
+        Intrinsics.checkParameterIsNotNull(sharedPreferences, "pref");
+        Intrinsics.checkParameterIsNotNull(key, "key");
         String string;
         if ((string = sharedPreferences.getString(key, null)) == null) {
             // A missing token reads as "", never null.
@@ -39,9 +39,9 @@ public final class UserTokenPref extends PrefItem<String> {
      */
     @Override
     protected void writeValue(final SharedPreferences.Editor editor, final String key, final String value) {
-        h.c(editor, "editor");
-        h.c(key, "key");
-        h.c(value, "value");
+        Intrinsics.checkParameterIsNotNull(editor, "editor");
+        Intrinsics.checkParameterIsNotNull(key, "key");
+        Intrinsics.checkParameterIsNotNull(value, "value");
         editor.putString(key, value);
     }
 }

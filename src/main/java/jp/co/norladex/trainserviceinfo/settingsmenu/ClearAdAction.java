@@ -1,38 +1,38 @@
 package jp.co.norladex.trainserviceinfo.settingsmenu;
 
-import b.k.a.d_2;
-import b.k.a.e_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
-import d.m;
-import d.s.b.a_2;
-import d.s.c.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import jp.co.norladex.trainserviceinfo.pref.SuggestPref;
 import jp.co.norladex.trainserviceinfo.extension.ContextKt;
 
-final class ClearAdAction extends i implements a_2 {
-        final /* synthetic */ d_2 fragment;
+final class ClearAdAction extends Lambda implements Function0 {
+        final /* synthetic */ Fragment fragment;
 
-        ClearAdAction(d_2 fragment) {
+        ClearAdAction(Fragment fragment) {
             super(0);
             this.fragment = fragment;
         }
 
         /**
-         * SuggestPref is always cleared. Only the toast depends on fragment.k() being non-null, so
-         * a null result still clears the preference.
+         * SuggestPref is always cleared. Only the toast depends on fragment.getActivity() being
+         * non-null, so a null result still clears the preference.
          */
         public final void clear() {
             SuggestPref.INSTANCE.clear();
-            e_2 activity = this.fragment.k();
+            FragmentActivity activity = this.fragment.getActivity();
             if (activity != null) {
                 ContextKt.showToast(activity, "クリアしました");
             }
         }
 
-        @Override // d.s.b.a_2
-        public /* bridge */ /* synthetic */ Object c() {
+        @Override // kotlin.jvm.functions.Function0
+        public /* bridge */ /* synthetic */ Object invoke() {
             clear();
-            return m.a;
+            return Unit.INSTANCE;
         }
     };

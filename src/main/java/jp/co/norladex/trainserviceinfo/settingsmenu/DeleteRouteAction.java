@@ -1,39 +1,40 @@
 package jp.co.norladex.trainserviceinfo.settingsmenu;
 
-import b.k.a.d_2;
-import b.k.a.e_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
-import d.m;
-import d.s.b.a_2;
-import d.s.c.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import jp.co.norladex.trainserviceinfo.localstore.LocalLineStore;
 import jp.co.norladex.trainserviceinfo.extension.ContextKt;
 
-final class DeleteRouteAction extends i implements a_2 {
-        final /* synthetic */ d_2 fragment;
+final class DeleteRouteAction extends Lambda implements Function0 {
+        final /* synthetic */ Fragment fragment;
 
-        DeleteRouteAction(d_2 fragment) {
+        DeleteRouteAction(Fragment fragment) {
             super(0);
             this.fragment = fragment;
         }
 
         /**
-         * The toast appears only when LocalLineStore reports a successful delete and fragment.k()
-         * is not null. A failed delete, or a null k() after deleting, ends silently.
+         * The toast appears only when LocalLineStore reports a successful delete and
+         * fragment.getActivity() is not null. A failed delete, or a null getActivity() after
+         * deleting, ends silently.
          */
         public final void delete() {
-            if (LocalLineStore.instance.delete()) {
-                e_2 activity = this.fragment.k();
+            if (LocalLineStore.INSTANCE.delete()) {
+                FragmentActivity activity = this.fragment.getActivity();
                 if (activity != null) {
                     ContextKt.showToast(activity, "削除しました");
                 }
             }
         }
 
-        @Override // d.s.b.a_2
-        public /* bridge */ /* synthetic */ Object c() {
+        @Override // kotlin.jvm.functions.Function0
+        public /* bridge */ /* synthetic */ Object invoke() {
             delete();
-            return m.a;
+            return Unit.INSTANCE;
         }
     };

@@ -6,11 +6,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.k.a.d_2;
+import androidx.fragment.app.Fragment;
 
-import d.m;
-import d.s.b.a_2;
-import d.s.c.h;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -29,21 +30,21 @@ public final class MenuBuilder {
     private MenuBuilder() {
     }
 
-    public final List<ItemAdapter.RowBinder> buildItems(d_2 fragment) {
-        h.c(fragment, "fragment");
+    public final List<ItemAdapter.RowBinder> buildItems(Fragment fragment) {
+        Intrinsics.checkParameterIsNotNull(fragment, "fragment");
         // With developer settings off, none of the rows below are created.
         if (!DevSettings.INSTANCE.isEnabled()) {
-            return d.n.h.f();
+            return CollectionsKt.emptyList();
         }
         // Ten rows in four groups. The first two titles come from string resources; the rest are
         // fixed text.
-        return d.n.h.h(
+        return CollectionsKt.listOf(
             new HeaderItem("開発 ＞ popinfoSDK"),
             new ClickableItem(
-                fragment.L(R.string.popinfo_settings_header),
+                fragment.getText(R.string.popinfo_settings_header),
                 new ShowSettingsAction(fragment)),
             new ClickableItem(
-                fragment.L(R.string.popinfo_segment_settings),
+                fragment.getText(R.string.popinfo_segment_settings),
                 new ShowSegmentAction(fragment)),
 
             new HeaderItem("開発 ＞ ローカルファイル"),
@@ -73,26 +74,26 @@ public final class MenuBuilder {
         private final CharSequence title;
 
         public HeaderItem(CharSequence title) {
-            h.c(title, "title");
+            Intrinsics.checkParameterIsNotNull(title, "title");
             this.title = title;
         }
 
         @Override
         public void bindView(View view, int index) {
-            h.c(view, "view");
+            Intrinsics.checkParameterIsNotNull(view, "view");
             TextView header = view.findViewById(ViewIds.header);
-            h.b(header, "view.header");
+            Intrinsics.checkExpressionValueIsNotNull(header, "view.header");
             header.setText(title);
         }
 
         @Override
         public View createView(LayoutInflater inflater, ViewGroup parent, int row) {
-            h.c(inflater, "inflater");
-            h.c(parent, "parent");
+            Intrinsics.checkParameterIsNotNull(inflater, "inflater");
+            Intrinsics.checkParameterIsNotNull(parent, "parent");
             // attachToRoot is false, so the view is sized against parent but not added to it;
             // adding it is left to the caller.
             View view = inflater.inflate(R.layout.header_menu, parent, false);
-            h.b(view, "inflater.inflate(R.layou…ader_menu, parent, false)");
+            Intrinsics.checkExpressionValueIsNotNull(view, "inflater.inflate(R.layou…ader_menu, parent, false)");
             return view;
         }
     }
@@ -102,24 +103,24 @@ public final class MenuBuilder {
      */
     private static final class ClickableItem implements ItemAdapter.RowBinder {
         private final CharSequence title;
-        private final a_2<m> click;
+        private final Function0<Unit> click;
 
-        public ClickableItem(CharSequence title, a_2<m> click) {
-            h.c(title, "title");
-            h.c(click, "click");
+        public ClickableItem(CharSequence title, Function0<Unit> click) {
+            Intrinsics.checkParameterIsNotNull(title, "title");
+            Intrinsics.checkParameterIsNotNull(click, "click");
             this.title = title;
             this.click = click;
         }
 
         @Override
         public void bindView(View view, int index) {
-            h.c(view, "view");
+            Intrinsics.checkParameterIsNotNull(view, "view");
             TextView title2 = view.findViewById(ViewIds.title2);
-            h.b(title2, "view.title2");
+            Intrinsics.checkExpressionValueIsNotNull(title2, "view.title2");
             title2.setText(this.title);
             // The icon is hidden on every bind, so these rows never show it.
             ImageView icon2 = view.findViewById(ViewIds.icon2);
-            h.b(icon2, "view.icon2");
+            Intrinsics.checkExpressionValueIsNotNull(icon2, "view.icon2");
             icon2.setVisibility(View.GONE);
 
             // 登録
@@ -128,17 +129,17 @@ public final class MenuBuilder {
                 // runs the action of the row bound last.
                 @Override
                 public final void onClick(View view) {
-                    click.c();
+                    click.invoke();
                 }
             });
         }
 
         @Override
         public View createView(LayoutInflater inflater, ViewGroup parent, int row) {
-            h.c(inflater, "inflater");
-            h.c(parent, "parent");
+            Intrinsics.checkParameterIsNotNull(inflater, "inflater");
+            Intrinsics.checkParameterIsNotNull(parent, "parent");
             View view = inflater.inflate(R.layout.item_menu_2, parent, false);
-            h.b(view, "inflater.inflate(R.layou…em_menu_2, parent, false)");
+            Intrinsics.checkExpressionValueIsNotNull(view, "inflater.inflate(R.layou…em_menu_2, parent, false)");
             return view;
         }
     }

@@ -1,36 +1,36 @@
 package jp.co.norladex.trainserviceinfo.settingsmenu;
 
-import b.k.a.d_2;
-import b.k.a.e_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
-import d.m;
-import d.s.b.a_2;
-import d.s.c.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import jp.co.norladex.trainserviceinfo.backgd.Launch;
 
-final class RestartLaunchAction extends i implements a_2 {
-        final /* synthetic */ d_2 fragment;
+final class RestartLaunchAction extends Lambda implements Function0 {
+        final /* synthetic */ Fragment fragment;
 
-        RestartLaunchAction(d_2 fragment) {
+        RestartLaunchAction(Fragment fragment) {
             super(0);
             this.fragment = fragment;
         }
 
         /**
-         * When fragment.k() is null, nothing starts and nothing is shown. Otherwise Launch starts
-         * with both flags set to true.
+         * When fragment.getActivity() is null, nothing starts and nothing is shown. Otherwise Launch
+         * starts with both flags set to true.
          */
         public final void restart() {
-            e_2 activity = this.fragment.k();
+            FragmentActivity activity = this.fragment.getActivity();
             if (activity != null) {
                 Launch.companion.start(activity, true, true);
             }
         }
 
-        @Override // d.s.b.a_2
-        public /* bridge */ /* synthetic */ Object c() {
+        @Override // kotlin.jvm.functions.Function0
+        public /* bridge */ /* synthetic */ Object invoke() {
             restart();
-            return m.a;
+            return Unit.INSTANCE;
         }
     };

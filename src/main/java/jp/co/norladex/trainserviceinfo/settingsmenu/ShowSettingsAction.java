@@ -1,32 +1,32 @@
 package jp.co.norladex.trainserviceinfo.settingsmenu;
 
-import b.k.a.d_2;
+import androidx.fragment.app.Fragment;
 
-import d.m;
-import d.s.b.a_2;
-import d.s.c.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import jp.iridge.popinfo.sdk.PopinfoUiUtils;
 
 /**
- * Menu action run through c(). It opens the popinfo settings screen from PopinfoUiUtils for this
+ * Menu action run through invoke(). It opens the popinfo settings screen from PopinfoUiUtils for this
  * fragment.
  */
-final class ShowSettingsAction extends i implements a_2 {
-        final /* synthetic */ d_2 fragment;
+final class ShowSettingsAction extends Lambda implements Function0 {
+        final /* synthetic */ Fragment fragment;
 
-        ShowSettingsAction(d_2 fragment) {
+        ShowSettingsAction(Fragment fragment) {
             super(0);
             this.fragment = fragment;
         }
 
         public final void show() {
-            PopinfoUiUtils.showPopinfoSettings(this.fragment.k());
+            PopinfoUiUtils.showPopinfoSettings(this.fragment.getActivity());
         }
 
-        @Override // d.s.b.a_2
-        public /* bridge */ /* synthetic */ Object c() {
+        @Override // kotlin.jvm.functions.Function0
+        public /* bridge */ /* synthetic */ Object invoke() {
             show();
-            return m.a;
+            return Unit.INSTANCE;
         }
     };

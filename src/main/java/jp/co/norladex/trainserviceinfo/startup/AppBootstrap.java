@@ -42,7 +42,7 @@ public final class AppBootstrap {
 
     public final void syncUser() {
         if (AppConfig.INSTANCE.isSyncEnabled()) {
-            String ct = SiteAppCache.INSTANCE.getSiteApp().getUserApi().getUrl();
+            String ct = SiteAppCache.INSTANCE.getSiteApp().getApi().getUser();
             int userId = ((Number) UserIdPref.INSTANCE.getValue()).intValue();
             String userToken = (String) UserTokenPref.INSTANCE.getValue();
             String pid = Popinfo.getPopinfoId(context);
@@ -92,7 +92,7 @@ public final class AppBootstrap {
             JUser user = UserApi.INSTANCE.createUser(ct, pid, model, platformId, osVersion, appVersion, pushEnabled);
             // Overwrites any stored user, including one whose update was just rejected.
             UserIdPref.INSTANCE.setValue(user.getId());
-            UserTokenPref.INSTANCE.setValue(user.getAuthToken());
+            UserTokenPref.INSTANCE.setValue(user.getToken());
         }
 
         @Override

@@ -1,6 +1,6 @@
 package jp.co.norladex.trainserviceinfo.status
 
-import androidx.lifecycle.x
+import androidx.lifecycle.ViewModelStoreOwner
 import jp.co.norladex.trainserviceinfo.arch.Task
 import jp.co.norladex.trainserviceinfo.helper.ProgressTracker
 import kotlinx.coroutines.Dispatchers
@@ -15,8 +15,8 @@ abstract class BackendTask<P, R> {
      */
     private val runner = Task<Param<P>, R>(
         Dispatchers.Main, dispatcher,
-        { param -> onStart(param?.store, param?.param); ProgressTracker.setActive(this, true) },
-        { param, result, error -> ProgressTracker.setActive(this, false); onFinished(param?.store, param?.param, result, error) },
+        { param -> onStart(param?.store, param?.param); ProgressTracker.INSTANCE.setActive(this, true) },
+        { param, result, error -> ProgressTracker.INSTANCE.setActive(this, false); onFinished(param?.store, param?.param, result, error) },
         { param -> this@BackendTask.run(param?.param) }
     )
 
@@ -32,20 +32,20 @@ abstract class BackendTask<P, R> {
      * Returns true only when execute returns non-null. store and param are wrapped into one Param
      * so the runner carries both.
      */
-    protected fun launch(owner: Any, store: x?, param: P?, block: ((R?, Throwable?) -> Unit)?): Boolean {
+    protected fun launch(owner: Any, store: ViewModelStoreOwner?, param: P?, block: ((R?, Throwable?) -> Unit)?): Boolean {
         return runner.execute(owner, Param(store, param), block) != null;
     }
 
-    protected open fun onStart(store: x?, param: P?) {
+    protected open fun onStart(store: ViewModelStoreOwner?, param: P?) {
     }
 
-    protected open fun onFinished(store: x?, param: P?, result: R?, error: Throwable?) {
+    protected open fun onFinished(store: ViewModelStoreOwner?, param: P?, result: R?, error: Throwable?) {
     }
 
     protected abstract suspend fun run(param: P?): R
 
     private data class Param<P>(
-        val store: x?,
+        val store: ViewModelStoreOwner?,
         val param: P?
     )
 

@@ -21,15 +21,15 @@ object LaunchTask : BackendTask<LaunchTask.Param, Unit>() {
         val reset = param?.reset ?: false
         // Without agreement only the update check runs. Id lookup, sync and user sync are skipped.
         if (!agree) {
-            SiteConstManager.checkUpdate(reset, false)
+            SiteConstManager.instance.checkUpdate(reset, false)
             return
         }
 
         // A missing id aborts before any update or sync has run.
         PopinfoLauncher.fetchId() ?: throw RuntimeException("popinfo id not found.")
-        SiteConstManager.checkUpdate(reset, true)
-        DataSync.syncAll(reset)
-        AppBootstrap.syncUser()
+        SiteConstManager.instance.checkUpdate(reset, true)
+        DataSync.INSTANCE.syncAll(reset)
+        AppBootstrap.instance.syncUser()
     }
 
     data class Param(val agree: Boolean, val reset: Boolean)

@@ -1,10 +1,10 @@
 package jp.co.norladex.trainserviceinfo.status;
 
-import androidx.lifecycle.t;
+import androidx.lifecycle.ViewModel;
 
-import d.m;
-import d.n.x;
-import d.s.b.p;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -27,7 +27,7 @@ import jp.co.norladex.trainserviceinfo.extension.ViewModelKt;
 public final class LineLoader extends BackendTask<LineLoader.LineParam, JLine> {
     public static final LineLoader INSTANCE = new LineLoader();
 
-    final static public class LineViewModel extends t {
+    final static public class LineViewModel extends ViewModel {
         private JLine line;
 
         public final JLine getLine() {
@@ -44,7 +44,7 @@ public final class LineLoader extends BackendTask<LineLoader.LineParam, JLine> {
     }
 
     @Override
-    protected Object run(LineParam param, d.p.d_2<? super JLine> continuation) {
+    protected Object run(LineParam param, kotlin.coroutines.Continuation<? super JLine> continuation) {
         // A null param, or a param without a line, skips collecting and storing and goes straight
         // to the filtered current lines.
         JLine input = param != null ? param.getLine() : null;
@@ -71,13 +71,13 @@ public final class LineLoader extends BackendTask<LineLoader.LineParam, JLine> {
             for (final Map.Entry<Long, Set<Long>> entry : seg.entrySet()) {
                 PopinfoSegments.INSTANCE.setSegments(entry.getKey().longValue(), entry.getValue());
             }
-            JLine stored = LocalLineStore.INSTANCE.store(input, true);
+            JLine stored = LocalLineStore.INSTANCE.save(input, true);
             // A null from store falls through to the filtered current lines.
             if (stored != null)
                 return stored;
         }
 
-        return LineFilter.INSTANCE.filterValidLines(LocalLineStore.INSTANCE.current());
+        return LineFilter.INSTANCE.filterValidLines(LocalLineStore.INSTANCE.getValue());
     }
 
     /**
@@ -87,21 +87,21 @@ public final class LineLoader extends BackendTask<LineLoader.LineParam, JLine> {
     final private Map<Long, Set<Long>> loadSegmentMap(Long key) {
         if (key != null) {
             Set<Long> items = new LinkedHashSet<Long>();
-            return x.b(d.j.a(key, items));
+            return MapsKt.mapOf(kotlin.TuplesKt.to(key, items));
         }
         Iterable<Long> keys = JSegment.Companion.getKeys();
-        final Map<Long, Set<Long>> seg = new LinkedHashMap<>(d.t.d_2.a(x.a(d.n.h.m(keys, 10)), 16));
+        final Map<Long, Set<Long>> seg = new LinkedHashMap<>(kotlin.ranges.RangesKt.coerceAtLeast(MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(keys, 10)), 16));
         for (final Long keyId : keys) {
-            d.f_2<Long, Set<Long>> pair = d.j.a(keyId.longValue(), new LinkedHashSet<Long>());
-            seg.put(pair.c(), pair.d());
+            kotlin.Pair<Long, Set<Long>> pair = kotlin.TuplesKt.to(keyId.longValue(), new LinkedHashSet<Long>());
+            seg.put(pair.getFirst(), pair.getSecond());
         }
         return seg;
     }
 
-    public final boolean load(b.k.a.d_2 owner, JLine current, Long key, p<? super JLine, ? super Throwable, m> callback) {
-        d.s.c.h.c(owner, "owner");
+    public final boolean load(androidx.fragment.app.Fragment owner, JLine current, Long key, Function2<? super JLine, ? super Throwable, Unit> callback) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(owner, "owner");
 
-        return launch(owner, owner.b1(), new LineParam(current, key), callback);
+        return launch(owner, owner.requireActivity(), new LineParam(current, key), callback);
     }
 
     /**
@@ -134,8 +134,8 @@ public final class LineLoader extends BackendTask<LineLoader.LineParam, JLine> {
             if (this != obj) {
                 if (obj instanceof LineParam) {
                     final LineParam other = (LineParam) obj;
-                    if (d.s.c.h.a(this.key, other.key)
-                            && d.s.c.h.a(this.line, other.line)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(this.key, other.key)
+                            && kotlin.jvm.internal.Intrinsics.areEqual(this.line, other.line)) {
                         return true;
                     }
                 }
@@ -158,8 +158,8 @@ public final class LineLoader extends BackendTask<LineLoader.LineParam, JLine> {
     }
 
     /** Applies the default for every argument whose bit is set in the mask. */
-    public static boolean loadWithDefaults(LineLoader receiver, b.k.a.d_2 owner,
-            JLine transform, Long key, p callback, int
+    public static boolean loadWithDefaults(LineLoader receiver, androidx.fragment.app.Fragment owner,
+            JLine transform, Long key, Function2 callback, int
                     n, Object marker) {
         // Bit 2 drops transform, bit 4 drops key and bit 8 drops callback. For example, n = 6
         // calls load(owner, null, null, callback).
@@ -168,11 +168,11 @@ public final class LineLoader extends BackendTask<LineLoader.LineParam, JLine> {
     }
 
     @Override
-    protected void onFinished(androidx.lifecycle.x owner, LineParam param, JLine result, Throwable error) {
+    protected void onFinished(androidx.lifecycle.ViewModelStoreOwner owner, LineParam param, JLine result, Throwable error) {
         // Only a non-null result with an owner reaches the view model, so an error leaves the
         // previously stored line in place.
         if (result != null && owner != null) {
-            LineViewModel vm = (LineViewModel) ViewModelKt.obtainViewModel(owner, d.s.c.j.a(LineViewModel.class));
+            LineViewModel vm = (LineViewModel) ViewModelKt.obtainViewModel(owner, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LineViewModel.class));
             if (vm != null) {
                 vm.setLine(result);
             }
@@ -181,14 +181,14 @@ public final class LineLoader extends BackendTask<LineLoader.LineParam, JLine> {
     }
 
     /**
-     * Returns what onFinished last stored in the view model obtained for owner.b1(), or null if
+     * Returns what onFinished last stored in the view model obtained for owner.requireActivity(), or null if
      * nothing was stored yet.
      */
-    public final JLine currentLine(b.k.a.d_2 owner) {
-        d.s.c.h.c(owner, "owner");
-        b.k.a.e_2 activity = owner.b1();
-        d.s.c.h.b(activity, "owner.requireActivity()");
-        LineViewModel vm = (LineViewModel) ViewModelKt.obtainViewModel(activity, d.s.c.j.a(LineViewModel.class));
+    public final JLine currentLine(androidx.fragment.app.Fragment owner) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(owner, "owner");
+        androidx.fragment.app.FragmentActivity activity = owner.requireActivity();
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(activity, "owner.requireActivity()");
+        LineViewModel vm = (LineViewModel) ViewModelKt.obtainViewModel(activity, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LineViewModel.class));
         return vm.getLine();
     }
 }

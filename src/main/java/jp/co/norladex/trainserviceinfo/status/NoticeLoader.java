@@ -1,9 +1,9 @@
 package jp.co.norladex.trainserviceinfo.status;
 
-import androidx.lifecycle.t;
+import androidx.lifecycle.ViewModel;
 
-import d.m;
-import d.s.b.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -44,7 +44,7 @@ public final class NoticeLoader extends ObservableTask<NoticeLoader.NoticeParam,
             if (this != obj) {
                 if (obj instanceof NoticeParam) {
                     final NoticeParam other = (NoticeParam) obj;
-                    if (d.s.c.h.a(this.readKey, other.readKey))
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(this.readKey, other.readKey))
                         return true;
                 }
                 return false;
@@ -63,7 +63,7 @@ public final class NoticeLoader extends ObservableTask<NoticeLoader.NoticeParam,
         }
     }
 
-    final static public class NoticeViewModel extends t {
+    final static public class NoticeViewModel extends ViewModel {
 
         private Notice notice;
         public final Notice getNotice() {
@@ -75,17 +75,17 @@ public final class NoticeLoader extends ObservableTask<NoticeLoader.NoticeParam,
     }
 
     /** Applies the default for every argument whose bit is set in the mask. */
-    public static boolean loadWithDefaults(NoticeLoader receiver, b.k.a.d_2 owner, String string, p callback, int n, Object marker) {
+    public static boolean loadWithDefaults(NoticeLoader receiver, androidx.fragment.app.Fragment owner, String string, Function2 callback, int n, Object marker) {
         // Bit 2 drops string and bit 4 drops callback.
         return receiver.load(owner, (n & 2) == 0 ? string : null, (n & 4) != 0 ? null : callback);
     }
 
     @Override
-    protected void onFinished(androidx.lifecycle.x x, NoticeParam param, Notice result, Throwable error) {
+    protected void onFinished(androidx.lifecycle.ViewModelStoreOwner x, NoticeParam param, Notice result, Throwable error) {
         // Only a non-null result with an owner updates the view model. An error keeps the previous
         // notice there.
         if (result != null && x != null) {
-            NoticeViewModel vm = (NoticeViewModel) ViewModelKt.obtainViewModel(x, d.s.c.j.a(NoticeViewModel.class));
+            NoticeViewModel vm = (NoticeViewModel) ViewModelKt.obtainViewModel(x, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(NoticeViewModel.class));
             if (vm != null) {
                 vm.setNotice(result);
             }
@@ -96,15 +96,15 @@ public final class NoticeLoader extends ObservableTask<NoticeLoader.NoticeParam,
     }
 
     @Override
-    protected Object run(NoticeParam param, d.p.d_2<? super Notice> continuation) {
-        final JNotice data = (JNotice) MoshiProvider.fromJsonWithDefaults(MoshiProvider.INSTANCE,
-                d.s.c.j.a(JNotice.class),
-                ServiceRepository.INSTANCE.get(SiteAppCache.INSTANCE.getSiteApp().getApi().getNotice().getUrl()),
+    protected Object run(NoticeParam param, kotlin.coroutines.Continuation<? super Notice> continuation) {
+        final JNotice data = (JNotice) MoshiProvider.fromJson$default(MoshiProvider.INSTANCE,
+                kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(JNotice.class),
+                ServiceRepository.instance.get(SiteAppCache.INSTANCE.getSiteApp().getNotice().getList().getAndroid()),
                 null, true, 4, null);
 
         // A null parse result throws here instead of producing an empty Notice.
         if (data == null) {
-            d.s.c.h.g();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
             throw null;
         }
 
@@ -146,22 +146,22 @@ public final class NoticeLoader extends ObservableTask<NoticeLoader.NoticeParam,
         return notice;
     }
 
-    public final boolean load(b.k.a.d_2 owner, String arg, p<? super Notice, ? super Throwable, m> callback) {
-        d.s.c.h.c(owner, "owner");
+    public final boolean load(androidx.fragment.app.Fragment owner, String arg, Function2<? super Notice, ? super Throwable, Unit> callback) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(owner, "owner");
 
-        return launch(owner, owner.b1(), new NoticeParam(arg),
+        return launch(owner, owner.requireActivity(), new NoticeParam(arg),
                 callback);
     }
 
     /**
-     * Returns the notice onFinished last stored in the view model for owner.b1(), or null before
+     * Returns the notice onFinished last stored in the view model for owner.requireActivity(), or null before
      * any.
      */
-    public final Notice currentNotice(b.k.a.d_2 owner) {
-        d.s.c.h.c(owner, "owner");
-        b.k.a.e_2 activity = owner.b1();
-        d.s.c.h.b(activity, "owner.requireActivity()");
-        NoticeViewModel vm = (NoticeViewModel) ViewModelKt.obtainViewModel(activity, d.s.c.j.a(NoticeViewModel.class));
+    public final Notice currentNotice(androidx.fragment.app.Fragment owner) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(owner, "owner");
+        androidx.fragment.app.FragmentActivity activity = owner.requireActivity();
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(activity, "owner.requireActivity()");
+        NoticeViewModel vm = (NoticeViewModel) ViewModelKt.obtainViewModel(activity, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(NoticeViewModel.class));
         return vm.getNotice();
     }
 

@@ -1,8 +1,8 @@
 package jp.co.norladex.trainserviceinfo.status;
 
-import d.m;
-import d.s.b.l;
-import d.s.b.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import jp.co.norladex.trainserviceinfo.arch.LiveEvent;
 
@@ -11,10 +11,10 @@ import jp.co.norladex.trainserviceinfo.arch.LiveEvent;
  * observe get both values together.
  */
 public abstract class ObservableTask<P, R> extends BackendTask<P, R> {
-    private final LiveEvent<d.f_2<R, Throwable>> results = new LiveEvent<>(null, null, 3, null);
+    private final LiveEvent<kotlin.Pair<R, Throwable>> results = new LiveEvent<>();
 
-    final public void observe(Object owner, final p<? super R, ? super Throwable, m> callback) {
-        d.s.c.h.c(owner, "owner");
+    final public void observe(Object owner, final Function2<? super R, ? super Throwable, Unit> callback) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(owner, "owner");
         // A null callback is passed to results.observe as null and is not wrapped in an adapter.
         if (callback != null) {
             results.observe(owner, new CallbackAdapter(callback));
@@ -24,23 +24,23 @@ public abstract class ObservableTask<P, R> extends BackendTask<P, R> {
     }
 
     /** Forwards each posted result/error pair to a two-argument callback. */
-    final class CallbackAdapter extends d.s.c.i implements l<d.f_2<R, Throwable>, m> {
-        private final p<? super R, ? super Throwable, m> callback;
+    final class CallbackAdapter extends kotlin.jvm.internal.Lambda<Unit> implements Function1<kotlin.Pair<R, Throwable>, Unit> {
+        private final Function2<? super R, ? super Throwable, Unit> callback;
 
-        CallbackAdapter(p<? super R, ? super Throwable, m> callback) {
+        CallbackAdapter(Function2<? super R, ? super Throwable, Unit> callback) {
             super(1);
             this.callback = callback;
         }
 
-        public final void invoke(d.f_2<R, Throwable> it) {
-            d.s.c.h.c(it, "it");
-            callback.j(it.c(), it.d());
+        public final void call(kotlin.Pair<R, Throwable> it) {
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(it, "it");
+            callback.invoke(it.getFirst(), it.getSecond());
         }
 
         @Override
-        public m k(d.f_2<R, Throwable> it) {
-            invoke(it);
-            return m.a;
+        public Unit invoke(kotlin.Pair<R, Throwable> it) {
+            call(it);
+            return Unit.INSTANCE;
         }
     }
 
@@ -48,6 +48,6 @@ public abstract class ObservableTask<P, R> extends BackendTask<P, R> {
      * Result and error travel as one pair, so observers see failures as well as results.
      */
     final protected void postResult(R result, Throwable error) {
-        results.dispatch(new d.f_2<>(result, error));
+        results.dispatch(new kotlin.Pair<>(result, error));
     }
 }

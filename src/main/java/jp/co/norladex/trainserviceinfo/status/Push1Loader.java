@@ -1,8 +1,9 @@
 package jp.co.norladex.trainserviceinfo.status;
 
-import d.m;
-import d.n.c0;
-import d.s.b.p;
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -27,19 +28,19 @@ public final class Push1Loader extends BackendTask<JPush1, JPush1> {
     }
 
     /** Applies the default for every argument whose bit is set in the mask. */
-    public static boolean loadWithDefaults(Push1Loader receiver, b.k.a.d_2 owner, JPush1 push1, p callback, int n, Object marker) {
+    public static boolean loadWithDefaults(Push1Loader receiver, androidx.fragment.app.Fragment owner, JPush1 push1, Function2 callback, int n, Object marker) {
         // Bit 2 drops push1 and bit 4 drops callback.
         return receiver.load(owner, (n & 2) == 0 ? push1 : null, (n & 4) != 0 ? null : callback);
     }
 
     @Override
-    protected Object run(JPush1 result, d.p.d_2<? super JPush1> continuation) {
+    protected Object run(JPush1 result, kotlin.coroutines.Continuation<? super JPush1> continuation) {
         if (result != null) {
             Iterable<JSegment.Item> items = SegmentCache.INSTANCE.getSegments
                     (JSegment.Companion.getKey13());
             // A missing segment list for key 13 throws rather than clearing the stored segments.
             if (items == null) {
-                d.s.c.h.g();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
             }
             Collection<Long> set = new ArrayList<>();
@@ -48,7 +49,7 @@ public final class Push1Loader extends BackendTask<JPush1, JPush1> {
                 // Items are matched by value name against getDay. Day names with no cached item
                 // are silently left out.
                 if (result.getDay().contains(item.getValueName())) {
-                    valueId = d.p.j.a.b_2.c(item.getValueId());
+                    valueId = kotlin.coroutines.jvm.internal.Boxing.boxLong(item.getValueId());
                 } else {
                     valueId = null;
                 }
@@ -61,13 +62,13 @@ public final class Push1Loader extends BackendTask<JPush1, JPush1> {
         } else {
             final Segment segment = Segment.builder.build(PopinfoSegments.INSTANCE.loadSegments(false));
             final Map<Long, List<JSegment.Item>> s = segment.getByKey();
-            List<JSegment.Item> items = s.get(d.p.j.a.b_2.c(JSegment.Companion.getKey13()));
+            List<JSegment.Item> items = s.get(kotlin.coroutines.jvm.internal.Boxing.boxLong(JSegment.Companion.getKey13()));
 
             Collection<String> names;
             // When no stored items exist for key 13, names stays null and the other branch
             // supplies the set.
             if (items != null) {
-                names = new ArrayList<>(d.n.h.m(items, 10));
+                names = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(items, 10));
                 for (final JSegment.Item item : items) {
                     ((Collection<String>)names).add(item.getValueName());
                 }
@@ -75,8 +76,8 @@ public final class Push1Loader extends BackendTask<JPush1, JPush1> {
                 names = null;
             }
             Set<String> set;
-            if (names != null) set = d.n.h.L(names);
-            else set = c0.b();
+            if (names != null) set = CollectionsKt.toSet(names);
+            else set = SetsKt.emptySet();
             result = new JPush1(set);
         }
 
@@ -84,8 +85,8 @@ public final class Push1Loader extends BackendTask<JPush1, JPush1> {
         return result;
     }
 
-    public final boolean load(b.k.a.d_2 owner, JPush1 set, p<? super JPush1, ? super Throwable, m> callback) {
-        d.s.c.h.c(owner, "owner");
-        return launch(owner, owner.b1(), set, callback);
+    public final boolean load(androidx.fragment.app.Fragment owner, JPush1 set, Function2<? super JPush1, ? super Throwable, Unit> callback) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(owner, "owner");
+        return launch(owner, owner.requireActivity(), set, callback);
     }
 }

@@ -1,7 +1,8 @@
 package jp.co.norladex.trainserviceinfo.status;
 
-import d.m;
-import d.s.b.p;
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Iterator;
 import java.util.List;
@@ -23,7 +24,7 @@ public final class PushSelectionLoader extends BackendTask<JPush, JPush> {
     }
 
     @Override
-    protected Object run(JPush result, d.p.d_2<? super JPush> continuation) {
+    protected Object run(JPush result, kotlin.coroutines.Continuation<? super JPush> continuation) {
         if (result != null) {
             final SegmentCache store = SegmentCache.INSTANCE;
             final PopinfoSegments pop = PopinfoSegments.INSTANCE;
@@ -32,13 +33,13 @@ public final class PushSelectionLoader extends BackendTask<JPush, JPush> {
                 final List<JSegment.Item> s = store.getSegments(JSegment.Companion.getKey11());
                 // A null list or a null flag gives no item, and null is then written for key 11.
                 final JSegment.Item item = findItem(s, result.getFlag());
-                pop.setSegment(JSegment.Companion.getKey11(), item != null ? d.p.j.a.b_2.c(item.getValueId()) : null);
+                pop.setSegment(JSegment.Companion.getKey11(), item != null ? kotlin.coroutines.jvm.internal.Boxing.boxLong(item.getValueId()) : null);
             }
             {
                 final List<JSegment.Item> s = store.getSegments(JSegment.Companion.getKey12());
                 // Same rule for level under key 12.
                 final JSegment.Item item = findItem(s, result.getLevel());
-                pop.setSegment(JSegment.Companion.getKey12(), item != null ? d.p.j.a.b_2.c(item.getValueId()) : null);
+                pop.setSegment(JSegment.Companion.getKey12(), item != null ? kotlin.coroutines.jvm.internal.Boxing.boxLong(item.getValueId()) : null);
             }
         }
         else {
@@ -48,10 +49,10 @@ public final class PushSelectionLoader extends BackendTask<JPush, JPush> {
             final SegmentCache store = SegmentCache.INSTANCE;
             {
                 final List<JSegment.Item> s = store.getSegments(JSegment.Companion.getKey11());
-                final List<JSegment.Item> seg = segment.getByKey().get(d.p.j.a.b_2.c(JSegment.Companion.getKey11()));
+                final List<JSegment.Item> seg = segment.getByKey().get(kotlin.coroutines.jvm.internal.Boxing.boxLong(JSegment.Companion.getKey11()));
                 final Integer flag = findIndex(s, seg);
                 result = new JPush(flag, findIndex(store.getSegments(JSegment.Companion.getKey12()),
-                        segment.getByKey().get(d.p.j.a.b_2.c(JSegment.Companion.getKey12()))));
+                        segment.getByKey().get(kotlin.coroutines.jvm.internal.Boxing.boxLong(JSegment.Companion.getKey12()))));
             }
         }
 
@@ -59,14 +60,14 @@ public final class PushSelectionLoader extends BackendTask<JPush, JPush> {
     }
 
     /** Applies the default for every argument whose bit is set in the mask. */
-    public static boolean loadWithDefaults(PushSelectionLoader receiver, b.k.a.d_2 owner, JPush push, p callback, int n, Object marker) {
+    public static boolean loadWithDefaults(PushSelectionLoader receiver, androidx.fragment.app.Fragment owner, JPush push, Function2 callback, int n, Object marker) {
         // Bit 2 drops push and bit 4 drops callback.
         return receiver.load(owner, (n & 2) == 0 ? push : null, (n & 4) != 0 ? null : callback);
     }
 
     private JSegment.Item findItem(List<JSegment.Item> array, Integer valueName) {
         if (array != null && valueName != null) {
-            return d.n.h.y(array, valueName);
+            return CollectionsKt.getOrNull(array, valueName);
         }
         return null;
     }
@@ -75,7 +76,7 @@ public final class PushSelectionLoader extends BackendTask<JPush, JPush> {
     private Integer findIndex(List<JSegment.Item> array, List<JSegment.Item> valueNames) {
         JSegment.Item item = null;
         if (valueNames != null) {
-            item = d.n.h.x(valueNames);
+            item = CollectionsKt.firstOrNull(valueNames);
         }
         if (item == null)
             return null;
@@ -107,9 +108,9 @@ public final class PushSelectionLoader extends BackendTask<JPush, JPush> {
         return null;
     }
 
-    public final boolean load(b.k.a.d_2 owner, JPush set, p<? super JPush, ? super Throwable, m> callback) {
-        d.s.c.h.c(owner, "owner");
+    public final boolean load(androidx.fragment.app.Fragment owner, JPush set, Function2<? super JPush, ? super Throwable, Unit> callback) {
+        kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(owner, "owner");
 
-        return launch(owner, owner.b1(), set, callback);
+        return launch(owner, owner.requireActivity(), set, callback);
     }
 }

@@ -1,7 +1,7 @@
 package jp.co.norladex.trainserviceinfo.storage;
 
-import d.s.c.h;
-import d.s.c.j;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -20,7 +20,7 @@ public final class AlreadyReadFile extends DataFile<Collection<?>> {
     }
 
     private AlreadyReadFile() {
-        super("already_read.dat", j.a(Collection.class));
+        super("already_read.dat", Reflection.getOrCreateKotlinClass(Collection.class));
     }
 
     /**
@@ -69,7 +69,7 @@ public final class AlreadyReadFile extends DataFile<Collection<?>> {
             sb.append(next);
         }
         final String string = sb.toString();
-        h.b(string, "StringBuilder().apply(builderAction).toString()");
+        Intrinsics.checkExpressionValueIsNotNull(string, "StringBuilder().apply(builderAction).toString()");
         return string;
     }
 }

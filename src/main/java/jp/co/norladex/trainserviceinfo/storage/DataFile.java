@@ -1,6 +1,6 @@
 package jp.co.norladex.trainserviceinfo.storage;
 
-import d.s.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import jp.co.norladex.trainserviceinfo.storage2.AppStorage;
 
@@ -10,11 +10,11 @@ import jp.co.norladex.trainserviceinfo.storage2.AppStorage;
  */
 public abstract class DataFile<T> {
     private final String fileName;
-    private final d.u.a_2<T> type;
+    private final kotlin.reflect.KClass<T> type;
 
-    public DataFile(String name, d.u.a_2<T> clazz) {
-        h.c(name, "name");
-        h.c(clazz, "clazz");
+    public DataFile(String name, kotlin.reflect.KClass<T> clazz) {
+        Intrinsics.checkParameterIsNotNull(name, "name");
+        Intrinsics.checkParameterIsNotNull(clazz, "clazz");
         this.fileName = name;
         this.type = clazz;
     }
@@ -28,6 +28,6 @@ public abstract class DataFile<T> {
      */
     public final T load() {
         // mask 4 leaves the third argument at its default value
-        return (T) AppStorage.JsonFileStore.readObject(AppStorage.JsonFileStore.INSTANCE, this.fileName, this.type, false, 4, null);
+        return (T) AppStorage.JsonFileStore.readObject$default(AppStorage.JsonFileStore.instance, this.fileName, this.type, false, 4, null);
     }
 }

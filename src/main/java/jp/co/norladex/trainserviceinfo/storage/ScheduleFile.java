@@ -1,7 +1,8 @@
 package jp.co.norladex.trainserviceinfo.storage;
 
-import d.n.h;
-import d.s.c.j;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -24,7 +25,7 @@ public final class ScheduleFile extends DataFile<MemberPushSettingJsonBean> {
     }
 
     private ScheduleFile() {
-        super("schedule.dat", j.a(MemberPushSettingJsonBean.class));
+        super("schedule.dat", Reflection.getOrCreateKotlinClass(MemberPushSettingJsonBean.class));
     }
 
     /**
@@ -73,13 +74,13 @@ public final class ScheduleFile extends DataFile<MemberPushSettingJsonBean> {
             }
         }
         final SegmentCache instance = SegmentCache.INSTANCE;
-        final JSegment.Companion companion = JSegment.companion;
+        final JSegment.Companion companion = JSegment.Companion;
         // Items are picked purely by position in the cached segment list, so the cache order must
         // match these indexes.
         final List<JSegment.Item> segments = instance.getSegments(companion.getKey11());
         JSegment.Item item;
         if (segments != null) {
-            item = h.y(segments, flagIndex);
+            item = CollectionsKt.getOrNull(segments, flagIndex);
         }
         else {
             item = null;
@@ -87,7 +88,7 @@ public final class ScheduleFile extends DataFile<MemberPushSettingJsonBean> {
         final List<JSegment.Item> segments2 = instance.getSegments(companion.getKey12());
         JSegment.Item item2;
         if (segments2 != null) {
-            item2 = h.y(segments2, levelIndex);
+            item2 = CollectionsKt.getOrNull(segments2, levelIndex);
         }
         else {
             item2 = null;
@@ -107,8 +108,8 @@ public final class ScheduleFile extends DataFile<MemberPushSettingJsonBean> {
      * the i-th flag.
      */
     private final void applyWeekFlags(final MemberPushSettingJsonBean memberPushSettingJsonBean) {
-        final List flags = h.h(new String[] { memberPushSettingJsonBean.getMonReceiveFlag(), memberPushSettingJsonBean.getTueReceiveFlag(), memberPushSettingJsonBean.getWedReceiveFlag(), memberPushSettingJsonBean.getThuReceiveFlag(), memberPushSettingJsonBean.getFriReceiveFlag(), memberPushSettingJsonBean.getSatReceiveFlag(), memberPushSettingJsonBean.getSunReceiveFlag(), memberPushSettingJsonBean.getHolidayReceiveFlag() });
-        final Iterable<JSegment.Item> segments = SegmentCache.INSTANCE.getSegments(JSegment.companion.getKey13());
+        final List flags = CollectionsKt.listOf(new String[] { memberPushSettingJsonBean.getMonReceiveFlag(), memberPushSettingJsonBean.getTueReceiveFlag(), memberPushSettingJsonBean.getWedReceiveFlag(), memberPushSettingJsonBean.getThuReceiveFlag(), memberPushSettingJsonBean.getFriReceiveFlag(), memberPushSettingJsonBean.getSatReceiveFlag(), memberPushSettingJsonBean.getSunReceiveFlag(), memberPushSettingJsonBean.getHolidayReceiveFlag() });
+        final Iterable<JSegment.Item> segments = SegmentCache.INSTANCE.getSegments(JSegment.Companion.getKey13());
         Collection<Long> collection = null;
         if (segments != null) {
             final Collection list = new ArrayList();
@@ -116,12 +117,12 @@ public final class ScheduleFile extends DataFile<MemberPushSettingJsonBean> {
             for (final JSegment.Item item : segments) {
                 final int nextIndex = index + 1;
                 if (index < 0) {
-                    h.l();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 Long valueId;
                 // Only an exact "1" selects the segment. Null or any other value skips it.
-                if (d.s.c.h.a((String) h.y(flags, index), "1")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual((String) CollectionsKt.getOrNull(flags, index), "1")) {
                     valueId = item.getValueId();
                 }
                 else {
@@ -135,7 +136,7 @@ public final class ScheduleFile extends DataFile<MemberPushSettingJsonBean> {
             collection = (Collection<Long>)list;
         }
         // When the cache has no key13 segments, null is passed here instead of a list.
-        PopinfoSegments.INSTANCE.setSegments(JSegment.companion.getKey13(), collection);
+        PopinfoSegments.INSTANCE.setSegments(JSegment.Companion.getKey13(), collection);
     }
 
     /**
@@ -143,8 +144,8 @@ public final class ScheduleFile extends DataFile<MemberPushSettingJsonBean> {
      * key14 segments.
      */
     private final void applyTimeSlots(final MemberPushSettingJsonBean memberPushSettingJsonBean) {
-        final List flags = h.h(new String[] { memberPushSettingJsonBean.getTime4(), memberPushSettingJsonBean.getTime5(), memberPushSettingJsonBean.getTime6(), memberPushSettingJsonBean.getTime7(), memberPushSettingJsonBean.getTime8(), memberPushSettingJsonBean.getTime9(), memberPushSettingJsonBean.getTime10(), memberPushSettingJsonBean.getTime11(), memberPushSettingJsonBean.getTime12(), memberPushSettingJsonBean.getTime13(), memberPushSettingJsonBean.getTime14(), memberPushSettingJsonBean.getTime15(), memberPushSettingJsonBean.getTime16(), memberPushSettingJsonBean.getTime17(), memberPushSettingJsonBean.getTime18(), memberPushSettingJsonBean.getTime19(), memberPushSettingJsonBean.getTime20(), memberPushSettingJsonBean.getTime21(), memberPushSettingJsonBean.getTime22(), memberPushSettingJsonBean.getTime23(), memberPushSettingJsonBean.getTime24(), memberPushSettingJsonBean.getTime25() });
-        final Iterable<JSegment.Item> segments = SegmentCache.INSTANCE.getSegments(JSegment.companion.getKey14());
+        final List flags = CollectionsKt.listOf(new String[] { memberPushSettingJsonBean.getTime4(), memberPushSettingJsonBean.getTime5(), memberPushSettingJsonBean.getTime6(), memberPushSettingJsonBean.getTime7(), memberPushSettingJsonBean.getTime8(), memberPushSettingJsonBean.getTime9(), memberPushSettingJsonBean.getTime10(), memberPushSettingJsonBean.getTime11(), memberPushSettingJsonBean.getTime12(), memberPushSettingJsonBean.getTime13(), memberPushSettingJsonBean.getTime14(), memberPushSettingJsonBean.getTime15(), memberPushSettingJsonBean.getTime16(), memberPushSettingJsonBean.getTime17(), memberPushSettingJsonBean.getTime18(), memberPushSettingJsonBean.getTime19(), memberPushSettingJsonBean.getTime20(), memberPushSettingJsonBean.getTime21(), memberPushSettingJsonBean.getTime22(), memberPushSettingJsonBean.getTime23(), memberPushSettingJsonBean.getTime24(), memberPushSettingJsonBean.getTime25() });
+        final Iterable<JSegment.Item> segments = SegmentCache.INSTANCE.getSegments(JSegment.Companion.getKey14());
         Collection<Long> collection = null;
         if (segments != null) {
             final Collection list = new ArrayList();
@@ -152,11 +153,11 @@ public final class ScheduleFile extends DataFile<MemberPushSettingJsonBean> {
             for (final JSegment.Item item : segments) {
                 final int nextIndex = index + 1;
                 if (index < 0) {
-                    h.l();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 Long valueId;
-                if (d.s.c.h.a((String) h.y(flags, index), "1")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual((String) CollectionsKt.getOrNull(flags, index), "1")) {
                     valueId = item.getValueId();
                 }
                 else {
@@ -169,7 +170,7 @@ public final class ScheduleFile extends DataFile<MemberPushSettingJsonBean> {
             }
             collection = (Collection<Long>)list;
         }
-        PopinfoSegments.INSTANCE.setSegments(JSegment.companion.getKey14(), collection);
+        PopinfoSegments.INSTANCE.setSegments(JSegment.Companion.getKey14(), collection);
     }
 
     /**
@@ -188,7 +189,7 @@ public final class ScheduleFile extends DataFile<MemberPushSettingJsonBean> {
     }
 
     /**
-     * Each field goes on its own line with a "|" marker, and the result is passed to d.w.f_2.e
+     * Each field goes on its own line with a "|" marker, and the result is passed to trimMargin
      * before logging.
      */
     protected String toText(final MemberPushSettingJsonBean memberPushSettingJsonBean) {
@@ -265,6 +266,6 @@ public final class ScheduleFile extends DataFile<MemberPushSettingJsonBean> {
         sb.append("\n            |_time25 = ");
         sb.append(memberPushSettingJsonBean.getTime25());
         sb.append("\n            ");
-        return d.w.f_2.e(sb.toString(), null, 1, null);
+        return StringsKt.trimMargin(sb.toString(), "|");
     }
 }

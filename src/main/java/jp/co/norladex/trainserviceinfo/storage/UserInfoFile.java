@@ -1,6 +1,7 @@
 package jp.co.norladex.trainserviceinfo.storage;
 
-import d.s.c.j;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Reflection;
 
 import jp.co.norladex.trainserviceinfo.dialog.SuggestDialog;
 import jp.co.norladex.trainserviceinfo.log.IcoLogger;
@@ -20,7 +21,7 @@ public final class UserInfoFile extends DataFile<UserInfoBean> {
     }
 
     private UserInfoFile() {
-        super("userinfo.dat", j.a(UserInfoBean.class));
+        super("userinfo.dat", Reflection.getOrCreateKotlinClass(UserInfoBean.class));
     }
 
     /**
@@ -96,6 +97,6 @@ public final class UserInfoFile extends DataFile<UserInfoBean> {
         sb.append("\n            |mNeverDisplayRegisterMylineOpenAlert = ");
         sb.append(userInfoBean.isNeverDisplayRegisterMylineOpenAlert());
         sb.append("\n            ");
-        return d.w.f_2.e(sb.toString(), null, 1, null);
+        return StringsKt.trimMargin(sb.toString(), "|");
     }
 }

@@ -1,8 +1,10 @@
 package jp.co.norladex.trainserviceinfo.storage;
 
-import d.n.x;
-import d.s.c.h;
-import d.s.c.j;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -33,7 +35,7 @@ public final class UserLineFile extends DataFile<UserLineBean> {
     }
 
     private UserLineFile() {
-        super("userline.dat", j.a(UserLineBean.class));
+        super("userline.dat", Reflection.getOrCreateKotlinClass(UserLineBean.class));
     }
 
     /**
@@ -44,7 +46,7 @@ public final class UserLineFile extends DataFile<UserLineBean> {
         final Long none = null;
         try {
             final String lineId = memberPushLineJsonBean.getLineId();
-            h.b(lineId, "data.lineId");
+            Intrinsics.checkExpressionValueIsNotNull(lineId, "data.lineId");
             final long parsedId = Long.parseLong(lineId);
             Long result = none;
             if (SegmentCache.INSTANCE.getItem(parsedId) != null) {
@@ -64,8 +66,8 @@ public final class UserLineFile extends DataFile<UserLineBean> {
         }
         // Sorting by insOrder before collecting ids makes the line order follow insOrder rather
         // than file order.
-        final Iterable sortedLines = d.n.h.F(userLineListData, new InsOrderComparator<>());
-        final JLine.Companion lineFactory = JLine.companion;
+        final Iterable sortedLines = CollectionsKt.sortedWith(userLineListData, new InsOrderComparator<>());
+        final JLine.Companion lineFactory = JLine.Companion;
         final ArrayList<Long> lineIds = new ArrayList<>();
         for (final MemberPushLineJsonBean next : (Iterable<MemberPushLineJsonBean>) sortedLines) {
             Long lineId;
@@ -82,11 +84,11 @@ public final class UserLineFile extends DataFile<UserLineBean> {
         // Only ids that passed parseLineId reach the JLine.
         final JLine line = lineFactory.create(lineIds);
         // one empty value set per segment key, filled from the registered lines
-        final Iterable keys = JSegment.companion.getKeys();
-        final Map segmentValues = new LinkedHashMap(d.t.d_2.a(x.a(d.n.h.m(keys, 10)), 16));
+        final Iterable keys = JSegment.Companion.getKeys();
+        final Map segmentValues = new LinkedHashMap(kotlin.ranges.RangesKt.coerceAtLeast(MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(keys, 10)), 16));
         for (final Number key : (Iterable<Number>) keys) {
-            final d.f_2 pair = d.j.a(key.longValue(), new LinkedHashSet<>());
-            segmentValues.put(pair.c(), pair.d());
+            final kotlin.Pair pair = kotlin.TuplesKt.to(key.longValue(), new LinkedHashSet<>());
+            segmentValues.put(pair.getFirst(), pair.getSecond());
         }
         // An item whose key id is not among the JSegment keys finds no set and is ignored.
         final Iterator<Long> iterator = line.getLine().iterator();
@@ -105,7 +107,7 @@ public final class UserLineFile extends DataFile<UserLineBean> {
             PopinfoSegments.INSTANCE.setSegments(((Number) entry.getKey()).longValue(), (Collection) entry.getValue());
         }
         // Runs after the segments are set, so both reflect the same line list.
-        LocalLineStore.INSTANCE.setLines(line, true);
+        LocalLineStore.INSTANCE.save(line, true);
     }
 
     /**
@@ -157,7 +159,7 @@ public final class UserLineFile extends DataFile<UserLineBean> {
             sb.append(value);
         }
         final String string = sb.toString();
-        h.b(string, "StringBuilder().apply(builderAction).toString()");
+        Intrinsics.checkExpressionValueIsNotNull(string, "StringBuilder().apply(builderAction).toString()");
         return string;
     }
 
@@ -170,7 +172,7 @@ public final class UserLineFile extends DataFile<UserLineBean> {
             final MemberPushLineJsonBean firstBean = (MemberPushLineJsonBean) first;
             final Integer firstOrder = firstBean != null ? Integer.valueOf(firstBean.getInsOrder()) : null;
             final MemberPushLineJsonBean secondBean = (MemberPushLineJsonBean) second;
-            return d.o.a_2.a(firstOrder, secondBean != null ? Integer.valueOf(secondBean.getInsOrder()) : null);
+            return ComparisonsKt.compareValues(firstOrder, secondBean != null ? Integer.valueOf(secondBean.getInsOrder()) : null);
         }
     }
 }

@@ -2,7 +2,7 @@ package jp.co.norladex.trainserviceinfo.storage2;
 
 import android.app.Application;
 
-import d.s.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -29,7 +29,7 @@ public final class AppStorage {
     public static final Application getContext$p(AppStorage appStorage) {
         Application application = AppStorage.context;
         if (application == null) {
-            h.j("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
         return application;
@@ -42,7 +42,7 @@ public final class AppStorage {
      * The context is kept for the life of the process; a later call replaces it for every store.
      */
     public final void setContext(Application application) {
-        h.c(application, "context");
+        Intrinsics.checkParameterIsNotNull(application, "context");
         AppStorage.context = application;
     }
 
@@ -51,10 +51,10 @@ public final class AppStorage {
      * file could not be removed.
      */
     public final boolean deleteFile(String name) {
-        h.c(name, "name");
+        Intrinsics.checkParameterIsNotNull(name, "name");
         Application application = context;
         if (application == null) {
-            h.j("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
         File path = application.getFileStreamPath(name);
@@ -79,12 +79,12 @@ public final class AppStorage {
          * is set. In that case the original exception propagates unchanged.
          */
         public final String readAsset(String path, String fallback, boolean throwIt) {
-            h.c(path, "path");
+            Intrinsics.checkParameterIsNotNull(path, "path");
             try {
                 Application context = getContext$p(AppStorage.instance);
                 TextIo textIo = TextIo.INSTANCE;
                 InputStream open = context.getAssets().open(path);
-                h.b(open, "context.assets.open(path)");
+                Intrinsics.checkExpressionValueIsNotNull(open, "context.assets.open(path)");
                 return textIo.readText(open);
             } catch (Exception e) {
                 if (throwIt) throw sneakyThrow(e);
@@ -117,12 +117,12 @@ public final class AppStorage {
          * set.
          */
         public final String readFile(String name, String fallback, boolean throwIt) {
-            h.c(name, "name");
+            Intrinsics.checkParameterIsNotNull(name, "name");
             try {
                 Application context = getContext$p(AppStorage.instance);
                 TextIo textIo = TextIo.INSTANCE;
                 FileInputStream openFileInput = context.openFileInput(name);
-                h.b(openFileInput, "context.openFileInput(name)");
+                Intrinsics.checkExpressionValueIsNotNull(openFileInput, "context.openFileInput(name)");
                 return textIo.readText(openFileInput);
             } catch (Exception e) {
                 if (throwIt) throw sneakyThrow(e);
@@ -142,15 +142,15 @@ public final class AppStorage {
          * after writeText completes.
          */
         public final boolean writeFile(String name, String text, boolean throwIt) {
-            h.c(name, "name");
+            Intrinsics.checkParameterIsNotNull(name, "name");
             try {
                 TextIo textIo = TextIo.INSTANCE;
                 Application context = getContext$p(AppStorage.instance);
                 FileOutputStream openFileOutput = context.openFileOutput(name, 0);
-                h.b(openFileOutput, "context.openFileOutput(name, Context.MODE_PRIVATE)");
+                Intrinsics.checkExpressionValueIsNotNull(openFileOutput, "context.openFileOutput(name, Context.MODE_PRIVATE)");
                 // A null text never reaches writeText and does not return true.
                 if (text == null) {
-                    h.g();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 textIo.writeText(openFileOutput, text);
@@ -170,7 +170,7 @@ public final class AppStorage {
         private JsonFileStore() {
         }
 
-        public static Object readObject$default(JsonFileStore store, String name, d.u.a_2 clazz, boolean throwIt, int mask, Object marker) {
+        public static Object readObject$default(JsonFileStore store, String name, kotlin.reflect.KClass clazz, boolean throwIt, int mask, Object marker) {
             if ((mask & 4) != 0) {
                 throwIt = false;
             }
@@ -181,15 +181,15 @@ public final class AppStorage {
          * Returns null on any failure when throwIt is false, so null also means the file was
          * missing or unreadable.
          */
-        public final <T> T readObject(String name, d.u.a_2<T> clazz, boolean throwIt) {
-            h.c(name, "name");
-            h.c(clazz, "clazz");
+        public final <T> T readObject(String name, kotlin.reflect.KClass<T> clazz, boolean throwIt) {
+            Intrinsics.checkParameterIsNotNull(name, "name");
+            Intrinsics.checkParameterIsNotNull(clazz, "clazz");
             T t = null;
             try {
                 Application context = getContext$p(AppStorage.instance);
                 SerialIo serialIo = SerialIo.INSTANCE;
                 FileInputStream openFileInput = context.openFileInput(name);
-                h.b(openFileInput, "context.openFileInput(name)");
+                Intrinsics.checkExpressionValueIsNotNull(openFileInput, "context.openFileInput(name)");
                 return (T) serialIo.deserialize(openFileInput, clazz);
             } catch (Exception e) {
                 if (throwIt) throw sneakyThrow(e);

@@ -1,6 +1,6 @@
 package jp.co.norladex.trainserviceinfo.storage2;
 
-import d.s.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -12,9 +12,9 @@ import jp.co.norladex.trainserviceinfo.json.MoshiProvider;
  */
 public abstract class PersistentCache<T> {
 
-    public PersistentCache(String name, d.u.a_2<T> valueClass) {
-        h.c(name, "name");
-        h.c(valueClass, "clazz");
+    public PersistentCache(String name, kotlin.reflect.KClass<T> valueClass) {
+        Intrinsics.checkParameterIsNotNull(name, "name");
+        Intrinsics.checkParameterIsNotNull(valueClass, "clazz");
         this.fileName = name;
         this.valueClass = valueClass;
         value = new AtomicReference<>();
@@ -27,7 +27,7 @@ public abstract class PersistentCache<T> {
     }
 
     private final String fileName;
-    private final d.u.a_2<T> valueClass;
+    private final kotlin.reflect.KClass<T> valueClass;
     private final AtomicReference<T> value;
 
     /**

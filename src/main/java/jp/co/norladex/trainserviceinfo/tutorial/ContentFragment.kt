@@ -12,7 +12,7 @@ import jp.co.norladex.trainserviceinfo.fragment.routine.TopFragment
 import jp.co.norladex.trainserviceinfo.helper.ProgressTracker
 import jp.co.norladex.trainserviceinfo.helper.ToolbarHelper
 import jp.co.norladex.trainserviceinfo.onboarding.TermsFragment
-import jp.co.norladex.trainserviceinfo.util.openFragment
+import jp.co.norladex.trainserviceinfo.extension.FragmentKt
 import jp.co.norladex.trainserviceinfo.view.Busy
 import jp.co.norladex.trainserviceinfo.view.Toolbar
 
@@ -24,16 +24,16 @@ class ContentFragment : BaseFragment() {
         get() = activity as AppCompatActivity
 
     private fun updateBusy() {
-        if (ProgressTracker.isActive()) {
-            requireView().findViewById<Busy>(ViewIds.view_busy).hide()
-        } else {
+        if (ProgressTracker.INSTANCE.isActive()) {
             requireView().findViewById<Busy>(ViewIds.view_busy).show()
+        } else {
+            requireView().findViewById<Busy>(ViewIds.view_busy).hideLater()
         }
     }
 
     private fun updateBackButton() {
         // Up is shown only while the child back stack has an entry to pop.
-        ToolbarHelper.setHomeUpEnabled(this, childFragmentManager.backStackEntryCount > 0)
+        ToolbarHelper.INSTANCE.setHomeUpEnabled(this, childFragmentManager.backStackEntryCount > 0)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -48,7 +48,7 @@ class ContentFragment : BaseFragment() {
             updateBackButton()
         }
 
-        ProgressTracker.observe(this) {
+        ProgressTracker.INSTANCE.observe(this) {
             updateBusy()
         }
     }
@@ -63,9 +63,9 @@ class ContentFragment : BaseFragment() {
         // would add a duplicate.
         if (savedInstanceState == null) {
             if (init) {
-                childFragmentManager.openFragment(R.id.container, TermsFragment.newInstance())
+                FragmentKt.setFragment(childFragmentManager, R.id.container, TermsFragment.companion.newInstance(), null)
             } else {
-                childFragmentManager.openFragment(R.id.container, TopFragment.newInstance())
+                FragmentKt.setFragment(childFragmentManager, R.id.container, TopFragment.FACTORY.newInstance(false), null)
             }
         }
     }
@@ -76,7 +76,7 @@ class ContentFragment : BaseFragment() {
 
     override fun onDestroyView() {
         // updateBusy calls requireView, so the observer must go before the view does.
-        ProgressTracker.observe(this, null)
+        ProgressTracker.INSTANCE.observe(this, null)
         // The toolbar belongs to this view and is released with it.
         appCompatActivity.setSupportActionBar(null)
 
@@ -89,7 +89,7 @@ class ContentFragment : BaseFragment() {
          */
         private val fragmentHolder = TransitionHelper(R.id.container, ContentFragment::class)
 
-        fun getHolder(): TransitionHelper<ContentFragment> {
+        fun get(): TransitionHelper<ContentFragment> {
             return fragmentHolder
         }
 

@@ -17,11 +17,11 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.viewpager.widget.ViewPager
 
-import b.k.a.i
-import b.k.a.m
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
 
 import com.squareup.picasso.Callback
-import com.squareup.picasso.q
+import com.squareup.picasso.MemoryPolicy
 
 import jp.co.norladex.trainserviceinfo.Main
 import jp.co.norladex.trainserviceinfo.R
@@ -29,9 +29,8 @@ import jp.co.norladex.trainserviceinfo.ViewIds
 import jp.co.norladex.trainserviceinfo.analytics.Analytics
 import jp.co.norladex.trainserviceinfo.storage.cache.SiteAppCache
 import jp.co.norladex.trainserviceinfo.dialog.ErrorDialog
-import jp.co.norladex.trainserviceinfo.extensions.setVisibilityAnimated
+import jp.co.norladex.trainserviceinfo.extension.setVisibilityAnimated
 import jp.co.norladex.trainserviceinfo.image.PicassoProvider
-import jp.co.norladex.trainserviceinfo.util.ViewUtils
 
 class TutorialFragment : BaseFragment(), ErrorDialog.ClickHandler {
 
@@ -39,15 +38,15 @@ class TutorialFragment : BaseFragment(), ErrorDialog.ClickHandler {
      * Pages are held as factories, so each call to m builds a new fragment instead of reusing a
      * stored one.
      */
-    private class PagesAdapter(manager: i, private val pages: List<() -> BaseFragment>) : m(manager) {
-        override fun c(): Int {
+    private class PagesAdapter(manager: FragmentManager, private val pages: List<() -> BaseFragment>) : FragmentPagerAdapter(manager) {
+        override fun getCount(): Int {
             return pages.size
         }
 
         /**
          * Each call invokes the factory again and returns a new page fragment.
          */
-        override fun m(position: Int): BaseFragment {
+        override fun getItem(position: Int): BaseFragment {
             return pages[position].invoke()
         }
     }
@@ -57,7 +56,7 @@ class TutorialFragment : BaseFragment(), ErrorDialog.ClickHandler {
             private val handler: Handler = Handler()
             fun newInstance(url: String): TutorialPageFragment {
                 val fragment = TutorialPageFragment()
-                fragment.i1(
+                fragment.setArguments(
                         bundleOf(
                                 "url" to url
                         )
@@ -66,10 +65,10 @@ class TutorialFragment : BaseFragment(), ErrorDialog.ClickHandler {
             }
         }
 
-        override fun B0() {
-            super.B0()
-            PicassoProvider.peek().l(arguments?.getString("url")).also {
-                it.f(q.NO_STORE)
+        override fun onStart() {
+            super.onStart()
+            PicassoProvider.INSTANCE.picasso.load(arguments?.getString("url")).also {
+                it.memoryPolicy(MemoryPolicy.NO_STORE)
                 it.into(requireView().findViewById<ImageView>(ViewIds.viewImage), object : Callback {
                     // Runs when the callback object is built, before the load is handed to the
                     // image view, so the spinner is visible before any result arrives.
@@ -92,20 +91,20 @@ class TutorialFragment : BaseFragment(), ErrorDialog.ClickHandler {
             }
         }
 
-        override fun C0() {
+        override fun onStop() {
             // The pending load is cancelled before the view is torn down, so its callback does not
             // touch a detached view.
-            PicassoProvider.peek().cancelRequest(requireView().findViewById<ImageView>(ViewIds.viewImage))
-            super.C0()
+            PicassoProvider.INSTANCE.picasso.cancelRequest(requireView().findViewById<ImageView>(ViewIds.viewImage))
+            super.onStop()
         }
 
-        override fun f0(savedInstanceState: Bundle?) {
-            super.f0(savedInstanceState)
-            PicassoProvider.peek().j(arguments?.getString("url"))
+        override fun onCreate(savedInstanceState: Bundle?) {
+            super.onCreate(savedInstanceState)
+            PicassoProvider.INSTANCE.picasso.invalidate(arguments?.getString("url"))
         }
 
         override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-            val inflaterWrapped = ViewUtils.inflaterFor(container)
+            val inflaterWrapped = container?.let { LayoutInflater.from(it.context) }
             return inflaterWrapped?.inflate(R.layout.item_tutorial, container, false)
         }
 
@@ -131,7 +130,7 @@ class TutorialFragment : BaseFragment(), ErrorDialog.ClickHandler {
                 init: Boolean = false
         ): TutorialFragment {
             val fragment = TutorialFragment()
-            fragment.i1(
+            fragment.setArguments(
                     bundleOf(
                             "init" to init
                     )
@@ -164,7 +163,7 @@ class TutorialFragment : BaseFragment(), ErrorDialog.ClickHandler {
                 }
             }
         }
-        Analytics.trackScreen(this, id)
+        Analytics.INSTANCE.trackScreen(this, id)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -179,22 +178,22 @@ class TutorialFragment : BaseFragment(), ErrorDialog.ClickHandler {
         val pages = listOf<() -> BaseFragment>(
                 {
                     TutorialPageFragment.newInstance(
-                            SiteAppCache.tutorialImageUrl(1)
+                            SiteAppCache.instance.siteApp.help.tutorial.android.replace("%@", "1")
                     )
                 },
                 {
                     TutorialPageFragment.newInstance(
-                            SiteAppCache.tutorialImageUrl(3)
+                            SiteAppCache.instance.siteApp.help.tutorial.android.replace("%@", "3")
                     )
                 },
                 {
                     TutorialPageFragment.newInstance(
-                            SiteAppCache.tutorialImageUrl(4)
+                            SiteAppCache.instance.siteApp.help.tutorial.android.replace("%@", "4")
                     )
                 },
                 {
                     TutorialPageFragment.newInstance(
-                            SiteAppCache.tutorialImageUrl(5)
+                            SiteAppCache.instance.siteApp.help.tutorial.android.replace("%@", "5")
                     )
                 }
         )
@@ -214,9 +213,9 @@ class TutorialFragment : BaseFragment(), ErrorDialog.ClickHandler {
         // item shown at start.
         trackPage(init, 0)
         requireView().findViewById<ViewPager>(ViewIds.viewPager).also { pager ->
-            pager.adapter = PagesAdapter(q(), pages)
-            pager.b(object : ViewPager.SimpleOnPageChangeListener() {
-                override fun c(position: Int) {
+            pager.adapter = PagesAdapter(childFragmentManager, pages)
+            pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+                override fun onPageSelected(position: Int) {
                     updateIndicators(position, pages, indicators)
                     trackPage(init, position)
                 }
@@ -285,7 +284,7 @@ class TutorialFragment : BaseFragment(), ErrorDialog.ClickHandler {
                 Main.current().replaceFragment(this, ContentFragment.Factory.newInstance(true), TransitionHelper.Presets.fade)
             }
             false -> {
-                w()?.h()
+                fragmentManager?.popBackStack()
             }
         }
     }
@@ -340,10 +339,10 @@ class TutorialFragment : BaseFragment(), ErrorDialog.ClickHandler {
                 val intent = Intent(
                         Intent.ACTION_VIEW,
                         Uri.parse(
-                                SiteAppCache.siteApp.webPage.url
+                                SiteAppCache.instance.siteApp.error.company
                         )
                 )
-                s1(intent)
+                startActivity(intent)
             }
             else -> return true
         }

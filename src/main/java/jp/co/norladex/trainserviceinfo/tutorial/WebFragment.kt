@@ -24,11 +24,14 @@ import jp.co.norladex.trainserviceinfo.helper.ProgressTracker
 import jp.co.norladex.trainserviceinfo.helper.ToolbarHelper
 import jp.co.norladex.trainserviceinfo.log.FileLogger
 import jp.co.norladex.trainserviceinfo.view.PanelError
-import kotlinx.android.synthetic.main.fragment_web.*
 
 class WebFragment : BaseFragment() {
 
-    companion object {
+    private val view_web get() = findCachedView(R.id.view_web) as WebView
+    private val view_error get() = findCachedView(R.id.view_error) as PanelError
+
+    companion object Factory {
+        @JvmOverloads
         fun newInstance(
             url: String,
             title: CharSequence? = null,
@@ -58,7 +61,7 @@ class WebFragment : BaseFragment() {
     // Returns false for links that start with assumeWeb, so the WebView loads them itself. Any
     // other link is handed to an outside app, and true cancels the in-page load.
     private fun openExternalUrl(url: String?, assumeWeb: String?)
-        : Boolean = when(StringHelper.startsWithText(url, assumeWeb)) {
+        : Boolean = when(StringHelper.INSTANCE.startsWithText(url, assumeWeb)) {
         true -> false
         false -> true.also {
             startActivity(Intent(Intent.ACTION_VIEW, url?.let { Uri.parse(it) }))
@@ -76,10 +79,10 @@ class WebFragment : BaseFragment() {
                 view_error.setVisibilityAnimated(View.VISIBLE, R.anim.show_fade_in)
                 view_error.showErrorKind(PanelError.ErrorKind.SERVER)
                 // The status link opens the cached site URL in an outside app.
-                view_error.statusLinkListener = {
+                view_error.setStatusLinkListener {
                     startActivity(
                         Intent(Intent.ACTION_VIEW,
-                            Uri.parse(SiteAppCache.instance.siteApp.url)))
+                            Uri.parse(SiteAppCache.instance.siteApp.error.status)))
                 }
             }
         }
@@ -97,9 +100,10 @@ class WebFragment : BaseFragment() {
         view_web.stopLoading()
         // Put the toolbar back to its plain state so the close setup doesn't outlive this
         // fragment.
-        ToolbarHelper.setupToolbar(this, close = false, showCaret = false)
-        ProgressTracker.unregister(this)
+        ToolbarHelper.INSTANCE.setupToolbar(this, false, false)
+        ProgressTracker.INSTANCE.unregister(this)
         super.onDestroyView()
+        clearViewCache()
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -113,33 +117,33 @@ class WebFragment : BaseFragment() {
         var cache = arguments?.get("cache") as Int
         val close = arguments?.get("close") as Boolean
         // Links found in the page are compared against this prefix of the starting URL.
-        val assumeWeb = StringHelper.prefixThroughLast(url)
+        val assumeWeb = StringHelper.INSTANCE.prefixThroughLast(url, '/')
 
-        FileLogger.logOpenDetails("fragment.Web", url, ua, cache)
+        FileLogger.instance.logOpenDetails("fragment.Web", url, ua, cache)
 
         view_web.settings.javaScriptEnabled = true
         ua?.let {
             // The tag is appended to the default user agent rather than replacing it.
             view_web.settings.userAgentString =
-                StringHelper.appendIfAbsent(view_web.settings.userAgentString, it)
+                StringHelper.INSTANCE.appendIfAbsent(view_web.settings.userAgentString, it)
         }
         view_web.settings.cacheMode = cache
         if (close) {
-            ToolbarHelper.setupToolbar(this, close = true, showCaret = false)
+            ToolbarHelper.INSTANCE.setupToolbar(this, true, false)
         }
         view_web.loadUrl(url)
         view_web.webViewClient = object: WebViewClient() {
 
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
-                ProgressTracker.setActive(this@WebFragment, true)
+                ProgressTracker.INSTANCE.setActive(this@WebFragment, true)
             }
 
             override fun onPageFinished(view: WebView?, url: String?) {
                 // Clears the active state that onPageStarted set for this fragment.
-                ProgressTracker.unregister(this@WebFragment)
+                ProgressTracker.INSTANCE.unregister(this@WebFragment)
                 if (close) {
                     // The caret appears only when the page history has somewhere to go back to.
-                    ToolbarHelper.setupToolbar(this@WebFragment, true, view_web.canGoBack())
+                    ToolbarHelper.INSTANCE.setupToolbar(this@WebFragment, true, view_web.canGoBack())
                 }
             }
 
@@ -158,7 +162,7 @@ class WebFragment : BaseFragment() {
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?)
                 : Boolean {
 
-                FileLogger.logOpen("fragment.Web", url)
+                FileLogger.instance.logOpen("fragment.Web", url)
                 return openExternalUrl(url, assumeWeb)
             }
         }
@@ -166,12 +170,12 @@ class WebFragment : BaseFragment() {
         setErrorVisible(false)
     }
 
-    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater?) {
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
         inflater?.inflate(R.menu.toolbar_close, menu)
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean = when(item?.itemId) {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean = when(item?.itemId) {
         R.id.close -> {
             fragmentManager?.popBackStack()
             true
@@ -190,15 +194,15 @@ class WebFragment : BaseFragment() {
     override fun onStart() {
         super.onStart()
         arguments?.getCharSequence("title")?.let {
-            ToolbarHelper.setTitleText(this, it)
+            ToolbarHelper.INSTANCE.setTitleText(this, it)
         }
         // Back presses go to the page history only while this fragment is started.
-        FragmentCallbacks.register(this, this::goBackIfPossible)
+        FragmentCallbacks.INSTANCE.register(this, this::goBackIfPossible)
     }
 
     override fun onStop() {
         // Passing null removes the back handler, so stopped fragments never consume back presses.
-        FragmentCallbacks.register(this, null)
+        FragmentCallbacks.INSTANCE.register(this, null)
         super.onStop()
     }
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.Collections;
 import java.util.List;
 
 public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -67,5 +68,9 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 		super();
 		this.items = list;
 		this.inflater = LayoutInflater.from(context);
+	}
+
+	public ItemAdapter(Context context) {
+		this(context, Collections.<RowBinder>emptyList());
 	}
 }

@@ -53,7 +53,7 @@ public final class Status1Info extends ConstraintLayout {
 				TextView view_time3 = (TextView)findCachedView(R.id.view_time);
 				String r = getContext().getString(R.string.status1_time);
 				// 第3引数は既定値
-				view_time3.setText(TrainInfoHelper.format$default(TrainInfoHelper.INSTANCE, r, n, null, 4, null));
+				view_time3.setText(TrainInfoHelper.formatTime$default(TrainInfoHelper.INSTANCE, r, n, null, 4, null));
 			}
 		}
 
@@ -204,7 +204,7 @@ public final class Status1Info extends ConstraintLayout {
 				// 数値なら書式に当てはめる
 				if (numeric) {
 					String template = getContext().getString(R.string.status1_restart);
-					str = TrainInfoHelper.format$default(TrainInfoHelper.INSTANCE, template, n, null, 4, null);
+					str = TrainInfoHelper.formatTime$default(TrainInfoHelper.INSTANCE, template, n, null, 4, null);
 				} else {
 					str = n;
 				}

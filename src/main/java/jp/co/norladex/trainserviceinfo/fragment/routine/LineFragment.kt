@@ -51,7 +51,7 @@ class LineFragment : BaseFragment(), TwoButtonDialog.TwoButtonListener, ErrorDia
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        Analytics.trackScreen(this, "Conf/MyRoute")
+        Analytics.INSTANCE.trackScreen(this, "Conf/MyRoute")
         return inflater.inflate(R.layout.fragment_line, container, false)
     }
 

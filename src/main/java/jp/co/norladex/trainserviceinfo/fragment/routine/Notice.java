@@ -23,16 +23,13 @@ import jp.co.norladex.trainserviceinfo.analytics.Analytics;
 import jp.co.norladex.trainserviceinfo.storage.cache.SiteAppCache;
 import jp.co.norladex.trainserviceinfo.dialog.ErrorDialog;
 import jp.co.norladex.trainserviceinfo.format.NoticeUtils;
-import jp.co.norladex.trainserviceinfo.loader.CachingLoader;
-import jp.co.norladex.trainserviceinfo.loader.Loader;
 import jp.co.norladex.trainserviceinfo.status.NoticeLoader;
-import jp.co.norladex.trainserviceinfo.model.NoticeList;
 import jp.co.norladex.trainserviceinfo.tutorial.BaseFragment;
-import jp.co.norladex.trainserviceinfo.ui.ContainerFragment;
-import jp.co.norladex.trainserviceinfo.ui.Navigator;
+import jp.co.norladex.trainserviceinfo.tutorial.ContentFragment;
+import jp.co.norladex.trainserviceinfo.tutorial.TransitionHelper;
 import jp.co.norladex.trainserviceinfo.tutorial.WebFragment;
-import jp.co.norladex.trainserviceinfo.util.ErrorMessages;
-import jp.co.norladex.trainserviceinfo.util.TitleHelper;
+import jp.co.norladex.trainserviceinfo.helper.ErrorMapper;
+import jp.co.norladex.trainserviceinfo.helper.ToolbarHelper;
 import jp.co.norladex.trainserviceinfo.view.ItemAdapter;
 
 import kotlin.Unit;
@@ -59,10 +56,10 @@ public final class Notice extends BaseFragment implements ErrorDialog.ClickHandl
      * One notice row; a tap anywhere on the row runs onClick.
      */
     private static final class NoticeItemView implements ItemAdapter.RowBinder {
-        private final NoticeList.NoticeItem item;
+        private final jp.co.norladex.trainserviceinfo.model2.Notice.NoticeItem item;
         private final Function0<Unit> onClick;
 
-        public NoticeItemView(NoticeList.NoticeItem item, Function0<Unit> click) {
+        public NoticeItemView(jp.co.norladex.trainserviceinfo.model2.Notice.NoticeItem item, Function0<Unit> click) {
             Intrinsics.checkParameterIsNotNull(item, "item");
             Intrinsics.checkParameterIsNotNull(click, "click");
             this.item = item;
@@ -113,7 +110,7 @@ public final class Notice extends BaseFragment implements ErrorDialog.ClickHandl
             this();
         }
 
-        public final Notice newInstance() {
+        public final Notice create() {
             return new Notice();
         }
     }
@@ -127,19 +124,19 @@ public final class Notice extends BaseFragment implements ErrorDialog.ClickHandl
         /**
          * The page URL comes from SiteAppCache's template filled with id.
          */
-        public final WebFragment newInstance(final String id, Resources res) {
+        public final WebFragment create(final String id, Resources res) {
             Intrinsics.checkParameterIsNotNull(id, "id");
             Intrinsics.checkParameterIsNotNull(res, "res");
             String url = SiteAppCache.instance.fillTemplate(id);
             CharSequence text = res.getText(R.string.notice);
             Intrinsics.checkExpressionValueIsNotNull(text, "res.getText(R.string.notice)");
-            final WebFragment webFragment = WebFragment.Factory.newInstance$default(WebFragment.factory, url, text, null, 0, false, 28, null);
+            final WebFragment webFragment = WebFragment.Factory.newInstance(url, text);
             // Loading the notice once the page is created marks it as read.
             webFragment.getLifecycle().addObserver(new LifecycleEventObserver() {
                 @Override
                 public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
                     if (event == Lifecycle.Event.ON_CREATE) {
-                        NoticeLoader.load$default(NoticeLoader.instance, webFragment, id, null, 4, null);
+                        NoticeLoader.loadWithDefaults(NoticeLoader.INSTANCE, webFragment, id, null, 4, null);
                     }
                 }
             });
@@ -152,12 +149,12 @@ public final class Notice extends BaseFragment implements ErrorDialog.ClickHandl
      * default transition.
      */
     private final void showDetail(String id) {
-        Analytics.INSTANCE.sendScreen(this, "InfoDetail");
-        Navigator<ContainerFragment> navigator = ContainerFragment.Companion.getNavigator();
+        Analytics.INSTANCE.trackScreen(this, "InfoDetail");
+        TransitionHelper<ContentFragment> navigator = ContentFragment.Factory.get();
         Detail detail = Detail.INSTANCE;
         Resources resources = getResources();
         Intrinsics.checkExpressionValueIsNotNull(resources, "resources");
-        navigator.push(this, detail.newInstance(id, resources), Navigator.Transition.Companion.getDefault());
+        navigator.applyEnter(this, detail.create(id, resources), TransitionHelper.Presets.INSTANCE.getSlideRight());
     }
 
     /**
@@ -165,9 +162,9 @@ public final class Notice extends BaseFragment implements ErrorDialog.ClickHandl
      * onStart.
      */
     private final boolean loadNotices() {
-        return NoticeLoader.load$default(NoticeLoader.instance, this, null, new Function2<NoticeList, Throwable, Unit>() {
+        return NoticeLoader.loadWithDefaults(NoticeLoader.INSTANCE, this, null, new Function2<jp.co.norladex.trainserviceinfo.model2.Notice, Throwable, Unit>() {
             @Override
-            public Unit invoke(NoticeList notices, Throwable error) {
+            public Unit invoke(jp.co.norladex.trainserviceinfo.model2.Notice notices, Throwable error) {
                 showError(error);
                 return Unit.INSTANCE;
             }
@@ -183,8 +180,8 @@ public final class Notice extends BaseFragment implements ErrorDialog.ClickHandl
             ErrorDialog.Companion companion = ErrorDialog.Companion;
             FragmentManager fragmentManager = getChildFragmentManager();
             Intrinsics.checkExpressionValueIsNotNull(fragmentManager, "childFragmentManager");
-            ErrorDialog.Companion.show$default(companion, fragmentManager, ErrorMessages.INSTANCE.titleOf(error),
-                    error.getMessage(), false, null, 24, null);
+            companion.show(fragmentManager, ErrorMapper.INSTANCE.toErrorType(error),
+                    error.getMessage(), false, null);
         }
     }
 
@@ -192,17 +189,17 @@ public final class Notice extends BaseFragment implements ErrorDialog.ClickHandl
      * A null list or null items clears the adapter to an empty list instead of keeping the old
      * rows.
      */
-    private final void showNotices(NoticeList notices) {
-        Iterable<NoticeList.NoticeItem> items;
+    private final void showNotices(jp.co.norladex.trainserviceinfo.model2.Notice notices) {
+        Iterable<jp.co.norladex.trainserviceinfo.model2.Notice.NoticeItem> items;
         List<NoticeItemView> rows;
-        if (notices != null && (items = notices.getItems()) != null) {
+        if (notices != null && (items = notices.getList()) != null) {
             // The list is presized to the item count when items is a Collection, otherwise to 10.
             rows = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
-            for (final NoticeList.NoticeItem item : items) {
+            for (final jp.co.norladex.trainserviceinfo.model2.Notice.NoticeItem item : items) {
                 rows.add(new NoticeItemView(item, new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
-                        showDetail(item.getInfo().getId());
+                        showDetail(item.getInfo().getInformationId());
                         return Unit.INSTANCE;
                     }
                 }));
@@ -222,20 +219,20 @@ public final class Notice extends BaseFragment implements ErrorDialog.ClickHandl
     @Override
     public void onStart() {
         super.onStart();
-        TitleHelper.INSTANCE.setTitle(this, R.string.notice);
-        NoticeLoader loader = NoticeLoader.instance;
+        ToolbarHelper.INSTANCE.setTitleRes(this, R.string.notice);
+        NoticeLoader loader = NoticeLoader.INSTANCE;
         // The listener ignores its arguments and rereads this fragment's notices from the loader.
-        loader.setListener(this, new Function2<NoticeList, Throwable, Unit>() {
+        loader.observe(this, new Function2<jp.co.norladex.trainserviceinfo.model2.Notice, Throwable, Unit>() {
             @Override
-            public Unit invoke(NoticeList notices, Throwable error) {
+            public Unit invoke(jp.co.norladex.trainserviceinfo.model2.Notice notices, Throwable error) {
                 Notice notice = Notice.this;
-                notice.showNotices(NoticeLoader.instance.getNotices(notice));
+                notice.showNotices(NoticeLoader.INSTANCE.currentNotice(notice));
                 return Unit.INSTANCE;
             }
         });
         // Cached notices appear at once. The listener is registered before the load starts so its
         // result is not missed.
-        showNotices(loader.getNotices(this));
+        showNotices(loader.currentNotice(this));
         loadNotices();
     }
 
@@ -243,9 +240,9 @@ public final class Notice extends BaseFragment implements ErrorDialog.ClickHandl
     public void onStop() {
         // The pending load is cancelled and the listener dropped before super.onStop, so no
         // callback reaches a stopped fragment.
-        CachingLoader loader = NoticeLoader.instance;
-        Loader.cancel$default(loader, this, false, 2, null);
-        loader.setListener(this, null);
+        NoticeLoader loader = NoticeLoader.INSTANCE;
+        loader.cancel(this, false);
+        loader.observe(this, null);
         super.onStop();
     }
 
@@ -275,7 +272,7 @@ public final class Notice extends BaseFragment implements ErrorDialog.ClickHandl
         boolean handled;
         // -2 is the dialog's negative button, which opens the support page.
         if (which == -2) {
-            Uri uri = Uri.parse(SiteAppCache.instance.getSiteApp().getSupport().getUrl());
+            Uri uri = Uri.parse(SiteAppCache.instance.getSiteApp().getHelp().getQanda());
             Intrinsics.checkExpressionValueIsNotNull(uri, "Uri.parse(this)");
             startActivity(new Intent("android.intent.action.VIEW", uri));
             // Only the support button returns false; every other button returns true.
@@ -293,25 +290,25 @@ public final class Notice extends BaseFragment implements ErrorDialog.ClickHandl
         Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
         // One adapter lives for the whole fragment instance, so each new view in onViewCreated
         // reattaches the same adapter and its rows.
-        adapter = new ItemAdapter(activity, null, 2, null);
+        adapter = new ItemAdapter(activity);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         // The list screen is recorded each time the view is created.
-        Analytics.INSTANCE.sendScreen(this, "InfoList");
+        Analytics.INSTANCE.trackScreen(this, "InfoList");
         return inflater.inflate(R.layout.fragment_notice, container, false);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        _$_clearFindViewByIdCache();
+        clearViewCache();
     }
 
     @Override
-    public void _$_clearFindViewByIdCache() {
+    public void clearViewCache() {
         // Does nothing if no lookup has created the cache yet.
         HashMap<Integer, View> cache = this._$_findViewCache;
         if (cache != null) {

@@ -10,14 +10,14 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import androidx.lifecycle.t;
+import androidx.lifecycle.ViewModel;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.m;
-import d.s.b.l;
-import d.s.b.p;
-import d.s.c.h;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -33,7 +33,7 @@ import jp.co.norladex.trainserviceinfo.tutorial.BaseFragment;
 import jp.co.norladex.trainserviceinfo.storage.cache.SegmentCache;
 import jp.co.norladex.trainserviceinfo.storage.cache.SiteAppCache;
 import jp.co.norladex.trainserviceinfo.dialog.ErrorDialog;
-import jp.co.norladex.trainserviceinfo.extension.ViewModelExtensions;
+import jp.co.norladex.trainserviceinfo.extension.ViewModelKt;
 import jp.co.norladex.trainserviceinfo.json1.JPush2;
 import jp.co.norladex.trainserviceinfo.json3.JSegment;
 import jp.co.norladex.trainserviceinfo.loader.ApiLoader;
@@ -49,7 +49,7 @@ public final class PushSettingFragment extends BaseFragment implements ErrorDial
     private HashMap viewCache;
 
     private final void bindItems(final RoutineViewModel viewModel) {
-        final class ItemChange extends d.s.c.i implements l {
+        final class ItemChange extends d.s.c.i implements Function1 {
             final JSegment.Item item;
             final PushSettingFragment fragment;
             final RoutineViewModel viewModel;
@@ -68,7 +68,7 @@ public final class PushSettingFragment extends BaseFragment implements ErrorDial
             @Override
             public Object k(Object o) {
                 onChanged((Boolean) o);
-                return m.a;
+                return Unit.INSTANCE;
             }
         }
         Iterable segments = SegmentCache.instance.getSegments(JSegment.Companion.getKey14());
@@ -76,9 +76,9 @@ public final class PushSettingFragment extends BaseFragment implements ErrorDial
             segments = d.n.h.f();
         }
         CharSequence sequence = L(R.string.push2_guide);
-        h.b(sequence, "getText(R.string.push2_guide)");
+        Intrinsics.checkExpressionValueIsNotNull(sequence, "getText(R.string.push2_guide)");
         List headers = d.n.h.b(new HeaderItem(sequence));
-        int size = d.n.h.m(segments, 10);
+        int size = kotlin.collections.CollectionsKt.collectionSizeOrDefault(segments, 10);
         Collection rows = new ArrayList<>(size);
         Iterator iterator = segments.iterator();
         while (true) {
@@ -97,7 +97,7 @@ public final class PushSettingFragment extends BaseFragment implements ErrorDial
             // The value name is used both as the row's visible title and as the key stored in the
             // selection set.
             String key = item.getValueName();
-            boolean isChecked = h.a(checkedValue, Boolean.TRUE);
+            boolean isChecked = Intrinsics.areEqual(checkedValue, Boolean.TRUE);
             // Each row gets its own change handler bound to its item, so a toggle edits only that
             // item's key.
             ItemChange change = new ItemChange(item, this, viewModel);
@@ -106,14 +106,14 @@ public final class PushSettingFragment extends BaseFragment implements ErrorDial
         // The adapter is assigned only in f0; reaching this point before then ends in throw null.
         ItemAdapter adapter = this.adapter;
         if (adapter == null) {
-            h.j("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         adapter.setItems(d.n.h.B(headers, rows));
     }
 
     private final boolean loadPushSettings(final RoutineViewModel viewModel) {
-        final class LoadCallback extends d.s.c.i implements p {
+        final class LoadCallback extends d.s.c.i implements Function2 {
             LoadCallback() {
                 super(2);
             }
@@ -141,7 +141,7 @@ public final class PushSettingFragment extends BaseFragment implements ErrorDial
             @Override
             public Object j(Object first, Object second) {
                 onLoaded((JPush2) first, (Throwable) second);
-                return m.a;
+                return Unit.INSTANCE;
             }
         }
         // Settings already held by the view model are not fetched again
@@ -153,7 +153,7 @@ public final class PushSettingFragment extends BaseFragment implements ErrorDial
      * A null selection means nothing was loaded. No request is sent and the callback runs at once,
      * so leaving the screen is never blocked by a failed load.
      */
-    private final void savePushSettings(RoutineViewModel viewModel, final d.s.b.a_2<m> callback) {
+    private final void savePushSettings(RoutineViewModel viewModel, final d.s.b.a_2<Unit> callback) {
         Set<String> set = viewModel.getSelected();
         if (set != null) {
             Push2Loader loader = Push2Loader.instance;
@@ -163,7 +163,7 @@ public final class PushSettingFragment extends BaseFragment implements ErrorDial
                 // screen open.
                 return;
             }
-            final class SaveCallback extends d.s.c.i implements p {
+            final class SaveCallback extends d.s.c.i implements Function2 {
                 SaveCallback() {
                     super(2);
                 }
@@ -184,7 +184,7 @@ public final class PushSettingFragment extends BaseFragment implements ErrorDial
                 @Override
                 public Object j(Object first, Object second) {
                     onSaved((JPush2) first, (Throwable) second);
-                    return m.a;
+                    return Unit.INSTANCE;
                 }
             }
             loader.save(this, new JPush2(set), new SaveCallback());
@@ -213,7 +213,7 @@ public final class PushSettingFragment extends BaseFragment implements ErrorDial
         if (error != null) {
             ErrorDialog.Companion companion = ErrorDialog.companion;
             b.k.a.i manager = q();
-            h.b(manager, "childFragmentManager");
+            Intrinsics.checkExpressionValueIsNotNull(manager, "childFragmentManager");
             ErrorDialog.Companion.show$default(companion, manager, ErrorMapper.INSTANCE.toErrorType(error),
                     error.getMessage(), false, null, 24, null);
         }
@@ -262,11 +262,11 @@ public final class PushSettingFragment extends BaseFragment implements ErrorDial
                     @Override
                     public Object c() {
                         pop();
-                        return m.a;
+                        return Unit.INSTANCE;
                     }
                 }
                 // Save the selection first and leave the screen once it is stored
-                PushSettingFragment.forwardSave(fragment, (RoutineViewModel) ViewModelExtensions.obtainViewModel(fragment, d.s.c.j.a(RoutineViewModel.class)), new PopAction());
+                PushSettingFragment.forwardSave(fragment, (RoutineViewModel) ViewModelKt.obtainViewModel(fragment, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RoutineViewModel.class)), new PopAction());
                 // Returning true consumes the back event. Popping happens only through PopAction
                 // once the save has finished.
                 return true;
@@ -281,8 +281,8 @@ public final class PushSettingFragment extends BaseFragment implements ErrorDial
         BackHandlers.INSTANCE.setHandler(this, new BackHandler());
         // Rows are bound first from whatever selection the view model already holds.
         // loadPushSettings then fills in a missing selection and rebinds.
-        bindItems((RoutineViewModel) ViewModelExtensions.obtainViewModel(this, d.s.c.j.a(RoutineViewModel.class)));
-        loadPushSettings((RoutineViewModel) ViewModelExtensions.obtainViewModel(this, d.s.c.j.a(RoutineViewModel.class)));
+        bindItems((RoutineViewModel) ViewModelKt.obtainViewModel(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RoutineViewModel.class)));
+        loadPushSettings((RoutineViewModel) ViewModelKt.obtainViewModel(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RoutineViewModel.class)));
     }
 
     @Override
@@ -296,18 +296,18 @@ public final class PushSettingFragment extends BaseFragment implements ErrorDial
 
     @Override
     public void D0(View view, Bundle savedInstanceState) {
-        h.c(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.D0(view, savedInstanceState);
         int listId = ViewIds.view_list;
         RecyclerView list = (RecyclerView) findCachedViewById(listId);
-        h.b(list, "view_list");
+        Intrinsics.checkExpressionValueIsNotNull(list, "view_list");
         list.setLayoutManager(new LinearLayoutManager(view.getContext()));
         RecyclerView listAgain = (RecyclerView) findCachedViewById(listId);
-        h.b(listAgain, "view_list");
+        Intrinsics.checkExpressionValueIsNotNull(listAgain, "view_list");
         // This is the adapter created in f0; D0 throws if it has not been set.
         ItemAdapter adapter = this.adapter;
         if (adapter == null) {
-            h.j("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         listAgain.setAdapter(adapter);
@@ -315,13 +315,13 @@ public final class PushSettingFragment extends BaseFragment implements ErrorDial
 
     @Override
     public boolean handle(ErrorDialog.ErrorType type, Bundle args, int which) {
-        h.c(type, "type");
+        Intrinsics.checkParameterIsNotNull(type, "type");
         boolean result;
         // Only which value -2 opens the site link and returns false. Every other button returns
         // true.
         if (which == -2) {
             Uri uri = Uri.parse(SiteAppCache.instance.getSiteApp().getLink().getUrl());
-            h.b(uri, "Uri.parse(this)");
+            Intrinsics.checkExpressionValueIsNotNull(uri, "Uri.parse(this)");
             s1(new Intent("android.intent.action.VIEW", uri));
             result = false;
         } else {
@@ -333,15 +333,15 @@ public final class PushSettingFragment extends BaseFragment implements ErrorDial
     @Override
     public void f0(Bundle bundle) {
         super.f0(bundle);
-        b.k.a.e_2 activity = b1();
-        h.b(activity, "requireActivity()");
+        androidx.fragment.app.FragmentActivity activity = b1();
+        Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
         // bindItems and D0 both depend on this field and throw while it is unset.
         adapter = new ItemAdapter(activity, null, 2, null);
     }
 
     @Override
     public View j0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        h.c(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         Analytics.INSTANCE.trackScreen(this, "Conf/Detail/Times");
         return inflater.inflate(R.layout.fragment_push2, container, false);
     }
@@ -386,7 +386,7 @@ public final class PushSettingFragment extends BaseFragment implements ErrorDial
         private Companion() {
         }
 
-        public Companion(d.s.c.f_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -399,7 +399,7 @@ public final class PushSettingFragment extends BaseFragment implements ErrorDial
      * A null selected means nothing has been loaded. loadPushSettings fetches only while it is
      * null, and savePushSettings sends only when it is not.
      */
-    public static final class RoutineViewModel extends t {
+    public static final class RoutineViewModel extends ViewModel {
         private Set<String> selected;
 
         public final Set<String> getSelected() {
@@ -415,24 +415,24 @@ public final class PushSettingFragment extends BaseFragment implements ErrorDial
         private final CharSequence title;
 
         public HeaderItem(CharSequence title) {
-            h.c(title, "title");
+            Intrinsics.checkParameterIsNotNull(title, "title");
             this.title = title;
         }
 
         @Override
         public void bindView(View view, int position) {
-            h.c(view, "view");
+            Intrinsics.checkParameterIsNotNull(view, "view");
             TextView header = (TextView) view.findViewById(ViewIds.header);
-            h.b(header, "view.header");
+            Intrinsics.checkExpressionValueIsNotNull(header, "view.header");
             header.setText(this.title);
         }
 
         @Override
         public View createView(LayoutInflater inflater, ViewGroup parent, int viewType) {
-            h.c(inflater, "inflater");
-            h.c(parent, "parent");
+            Intrinsics.checkParameterIsNotNull(inflater, "inflater");
+            Intrinsics.checkParameterIsNotNull(parent, "parent");
             View view = inflater.inflate(R.layout.header_push2, parent, false);
-            h.b(view, "inflater.inflate(R.layou\u2026der_push2, parent, false)");
+            Intrinsics.checkExpressionValueIsNotNull(view, "inflater.inflate(R.layou\u2026der_push2, parent, false)");
             return view;
         }
     }
@@ -442,26 +442,26 @@ public final class PushSettingFragment extends BaseFragment implements ErrorDial
      */
     static final class CheckItem implements ItemAdapter.RowBinder {
         private boolean checked;
-        private final l<Boolean, m> onChange;
+        private final Function1<Boolean, Unit> onChange;
         private final CharSequence title;
 
-        public CheckItem(CharSequence title, boolean isChecked, l<? super Boolean, m> change) {
-            h.c(title, "title");
-            h.c(change, "change");
+        public CheckItem(CharSequence title, boolean isChecked, Function1<? super Boolean, Unit> change) {
+            Intrinsics.checkParameterIsNotNull(title, "title");
+            Intrinsics.checkParameterIsNotNull(change, "change");
             this.title = title;
             this.checked = isChecked;
-            this.onChange = (l<Boolean, m>) change;
+            this.onChange = (Function1<Boolean, Unit>) change;
         }
 
         @Override
         public void bindView(final View view, int position) {
-            h.c(view, "view");
+            Intrinsics.checkParameterIsNotNull(view, "view");
             TextView title = (TextView) view.findViewById(ViewIds.title);
-            h.b(title, "view.title");
+            Intrinsics.checkExpressionValueIsNotNull(title, "view.title");
             title.setText(this.title);
             int index = ViewIds.check;
             CheckBox box = (CheckBox) view.findViewById(index);
-            h.b(box, "view.check");
+            Intrinsics.checkExpressionValueIsNotNull(box, "view.check");
             // The box state is set before the new listener is attached.
             box.setChecked(this.checked);
             ((CheckBox) view.findViewById(index)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -469,7 +469,7 @@ public final class PushSettingFragment extends BaseFragment implements ErrorDial
                 public final void onCheckedChanged(CompoundButton button, boolean checked) {
                     // The row state is updated even when the change is not forwarded.
                     CheckItem.this.checked = checked;
-                    h.b(button, "buttonView");
+                    Intrinsics.checkExpressionValueIsNotNull(button, "buttonView");
                     // Only report changes made while the row is on screen, not during rebinding
                     if (button.isShown()) {
                         CheckItem.this.onChange.k(Boolean.valueOf(checked));
@@ -488,10 +488,10 @@ public final class PushSettingFragment extends BaseFragment implements ErrorDial
 
         @Override
         public View createView(LayoutInflater inflater, ViewGroup parent, int viewType) {
-            h.c(inflater, "inflater");
-            h.c(parent, "parent");
+            Intrinsics.checkParameterIsNotNull(inflater, "inflater");
+            Intrinsics.checkParameterIsNotNull(parent, "parent");
             View view = inflater.inflate(R.layout.item_push2, parent, false);
-            h.b(view, "inflater.inflate(R.layou\u2026tem_push2, parent, false)");
+            Intrinsics.checkExpressionValueIsNotNull(view, "inflater.inflate(R.layou\u2026tem_push2, parent, false)");
             return view;
         }
     }

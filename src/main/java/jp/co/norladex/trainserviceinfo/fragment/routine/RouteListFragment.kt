@@ -27,7 +27,7 @@ import jp.co.norladex.trainserviceinfo.storage.cache.LineCache
 import jp.co.norladex.trainserviceinfo.storage.cache.SegmentCache
 import jp.co.norladex.trainserviceinfo.storage.cache.SiteAppCache
 import jp.co.norladex.trainserviceinfo.json1.JLine
-import jp.co.norladex.trainserviceinfo.util.obtainViewModel
+import jp.co.norladex.trainserviceinfo.extension.obtainViewModel
 import jp.co.norladex.trainserviceinfo.status.LineLoader
 import jp.co.norladex.trainserviceinfo.tutorial.BaseFragment
 import jp.co.norladex.trainserviceinfo.view.ItemAdapter
@@ -69,7 +69,7 @@ class RouteListFragment : BaseFragment(), ErrorDialog.ClickHandler {
 
         ToolbarHelper.setTitleText(this, getString(R.string.line2, arguments?.get("title")))
         FragmentCallbacks.register(this) {
-            Analytics.trackEvent("C_02_Conf", "click", "202_Select_Return")
+            Analytics.INSTANCE.trackEvent("C_02_Conf", "click", "202_Select_Return", 0)
             saveSelection2(obtainViewModel(SelectionViewModel::class)) {
                 fragmentManager?.popBackStack()
             }
@@ -106,7 +106,7 @@ class RouteListFragment : BaseFragment(), ErrorDialog.ClickHandler {
         }
 
         (findCachedView(ViewIds.saveButton) as Button).setOnClickListener {
-            Analytics.trackEvent("C_02_Conf", "click", "201_Select_Route")
+            Analytics.INSTANCE.trackEvent("C_02_Conf", "click", "201_Select_Route", 0)
             val viewModel = obtainViewModel(SelectionViewModel::class)
             saveSelection2(viewModel) {
                 fragmentManager?.popBackStack()

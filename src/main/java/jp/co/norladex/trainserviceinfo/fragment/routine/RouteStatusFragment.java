@@ -204,7 +204,7 @@ public final class RouteStatusFragment
     }
 
     private final void openRouteDetail(long fromId, long toId) {
-        Analytics.trackEvent$default(Analytics.INSTANCE, "C_03_Route", "click", "301_LinktoSite_MyRoute", 0L, 8, null);
+        Analytics.trackEventDefaults(Analytics.INSTANCE, "C_03_Route", "click", "301_LinktoSite_MyRoute", 0L, 8, null);
         TrainInfoHelper builder = TrainInfoHelper.INSTANCE;
         // The web page is addressed by the route's area and section.
         String url = builder.buildShareUrl(fromId, toId);
@@ -232,7 +232,7 @@ public final class RouteStatusFragment
         sb.append("303_LinktoSite_MyRoute_TrainGuide_");
         sb.append(lineId);
         String event = sb.toString();
-        Analytics.trackEvent$default(Analytics.INSTANCE, "C_03_Route", "click", event, 0L, 8, null);
+        Analytics.trackEventDefaults(Analytics.INSTANCE, "C_03_Route", "click", event, 0L, 8, null);
         CharSequence title = getText(R.string.position);
         TrainInfoHelper helper = TrainInfoHelper.INSTANCE;
         FragmentActivity activity = requireActivity();
@@ -261,7 +261,7 @@ public final class RouteStatusFragment
         if (error != null) {
             ErrorDialog.Companion dialog = ErrorDialog.Companion;
             FragmentManager manager = getChildFragmentManager();
-            ErrorDialog.ErrorType errorType = ErrorMapper.mapper.toErrorType(error);
+            ErrorDialog.ErrorType errorType = ErrorMapper.INSTANCE.toErrorType(error);
             String message = error.getMessage();
             ErrorDialog.Companion.show$default(dialog, manager, errorType, message, false, null, 24, null);
         }
@@ -394,7 +394,7 @@ public final class RouteStatusFragment
             PanelError panelError = (PanelError) findCachedView(ViewIds.view_error);
             panelError.setVisibility(View.VISIBLE);
 
-            ErrorMapper mapper = ErrorMapper.mapper;
+            ErrorMapper mapper = ErrorMapper.INSTANCE;
             ((PanelError) findCachedView(ViewIds.view_error)).showErrorKind(mapper.toPanelErrorForData(status1));
 
             final class ErrorRetryClickListener extends Lambda implements Function1 {
@@ -440,7 +440,7 @@ public final class RouteStatusFragment
             }
 
             public final void logVisit() {
-                Analytics.INSTANCE.trackVisit("MyRoute",
+                Analytics.INSTANCE.trackLoadingTime("MyRoute",
                         startedAt,
                         System.currentTimeMillis()
                 );
@@ -461,7 +461,7 @@ public final class RouteStatusFragment
             public final void onResult(Unit result, Throwable error) {
                 if (error == null) {
                     // The launch event is recorded only on success.
-                    Analytics.trackEvent$default(Analytics.INSTANCE, "C_00_Initial", "click",
+                    Analytics.trackEventDefaults(Analytics.INSTANCE, "C_00_Initial", "click",
                             "000_Term", 0L, 8, null
                     );
                 } else {

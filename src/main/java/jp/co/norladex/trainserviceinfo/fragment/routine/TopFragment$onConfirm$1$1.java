@@ -24,11 +24,11 @@ final class TopFragment$onConfirm$1$1 implements Runnable {
         Analytics.INSTANCE.trackScreen(action.fragment, "InfoDetail");
         TransitionHelper<ContentFragment> helper = ContentFragment.Factory.get();
         TopFragment$onConfirm$1 outer = action;
-        b.k.a.d_2 fragment = outer.fragment;
+        androidx.fragment.app.Fragment fragment = outer.fragment;
         Notice.Detail detail = Notice.Detail.INSTANCE;
         String id = outer.id;
-        Resources resources = fragment.D();
-        d.s.c.h.b(resources, "resources");
+        Resources resources = fragment.getResources();
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(resources, "resources");
         // The detail is built from the confirmed id and the fragment's resources.
         helper.applyEnter(fragment, detail.create(id, resources), TransitionHelper.Presets.INSTANCE.getSlideRight());
     }

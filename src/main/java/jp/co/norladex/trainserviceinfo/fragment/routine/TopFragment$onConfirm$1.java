@@ -2,12 +2,14 @@ package jp.co.norladex.trainserviceinfo.fragment.routine;
 
 import android.view.View;
 
-import d.m;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Deferred action run by DialogRouter once a notice confirmation is handled.
  */
-final class TopFragment$onConfirm$1 extends d.s.c.i implements d.s.b.a_2 {
+final class TopFragment$onConfirm$1 extends Lambda implements Function0 {
     final TopFragment fragment;
     final String id;
 
@@ -17,17 +19,17 @@ final class TopFragment$onConfirm$1 extends d.s.c.i implements d.s.b.a_2 {
         this.id = id;
     }
 
-    public final void invoke() {
+    public final void post() {
         // Without a view, nothing is posted and the confirmation opens no screen.
-        View view = fragment.M();
+        View view = fragment.getView();
         if (view != null) {
             view.post(new TopFragment$onConfirm$1$1(this));
         }
     }
 
     @Override
-    public Object c() {
-        invoke();
-        return m.a;
+    public Object invoke() {
+        post();
+        return Unit.INSTANCE;
     }
 }

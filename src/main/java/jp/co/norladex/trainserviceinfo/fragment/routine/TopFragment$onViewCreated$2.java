@@ -1,10 +1,11 @@
 package jp.co.norladex.trainserviceinfo.fragment.routine;
 
-import d.m;
-import d.s.b.l;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 // Stores the selected tab in the view model
-final class TopFragment$onViewCreated$2 extends d.s.c.i implements l {
+final class TopFragment$onViewCreated$2 extends Lambda implements Function1 {
     final TopFragment.SelectedTabViewModel viewModel;
 
     TopFragment$onViewCreated$2(TopFragment.SelectedTabViewModel viewModel) {
@@ -13,13 +14,13 @@ final class TopFragment$onViewCreated$2 extends d.s.c.i implements l {
     }
 
     public final void invoke(int tab) {
-        // Saving the tab here lets D0 skip the starting-tab logic when the view is recreated.
+        // Saving the tab here lets onViewCreated skip the starting-tab logic when the view is recreated.
         viewModel.setTab(tab);
     }
 
     @Override
-    public Object k(Object o) {
+    public Object invoke(Object o) {
         invoke(((Number) o).intValue());
-        return m.a;
+        return Unit.INSTANCE;
     }
 }

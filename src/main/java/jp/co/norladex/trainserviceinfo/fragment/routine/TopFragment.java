@@ -7,9 +7,13 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModel;
 
-import d.m;
-import d.s.b.l;
-import d.s.b.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.HashMap;
 
@@ -22,7 +26,6 @@ import jp.co.norladex.trainserviceinfo.dialog.SuggestDialog;
 import jp.co.norladex.trainserviceinfo.format.TrainInfoHelper;
 import jp.co.norladex.trainserviceinfo.helper.DialogRouter;
 import jp.co.norladex.trainserviceinfo.helper.LineFilter;
-import jp.co.norladex.trainserviceinfo.model.NoticeInfo;
 import jp.co.norladex.trainserviceinfo.status.NoticeLoader;
 import jp.co.norladex.trainserviceinfo.tutorial.BaseFragment;
 import jp.co.norladex.trainserviceinfo.tutorial.ContentFragment;
@@ -38,7 +41,7 @@ import jp.co.norladex.trainserviceinfo.view.Tabbar;
  */
 public final class TopFragment extends BaseFragment implements InfoUnreadDialog.InfoListener, SuggestDialog.SuggestListener {
 
-    private static final TransitionHelper<TopFragment> tabKey = new TransitionHelper<>(R.id.container, d.s.c.j.a(TopFragment.class));
+    private static final TransitionHelper<TopFragment> tabKey = new TransitionHelper<>(R.id.container, Reflection.getOrCreateKotlinClass(TopFragment.class));
 
     /**
      * Returns the result of applyExit for content tabs. Position opens a web page over the current
@@ -66,40 +69,40 @@ public final class TopFragment extends BaseFragment implements InfoUnreadDialog.
      * Does nothing, with no tracking event, while SitePositionCache has no name for key 0.
      */
     private final void showRouteSelection() {
-        String siteUrl = SitePositionCache.INSTANCE.getName(0L);
+        String siteUrl = SitePositionCache.instance.getName(0L);
         if (siteUrl != null) {
-            Analytics.trackEvent$default(Analytics.INSTANCE, "C_03_Route", "click", "304_LinktoSite_AllRoute_TrainGuide", 0L, 8, null);
-            CharSequence title = L(R.string.position);
-            d.s.c.h.b(title, "getText(R.string.position)");
+            Analytics.trackEventDefaults(Analytics.INSTANCE, "C_03_Route", "click", "304_LinktoSite_AllRoute_TrainGuide", 0L, 8, null);
+            CharSequence title = getText(R.string.position);
+            Intrinsics.checkExpressionValueIsNotNull(title, "getText(R.string.position)");
             TrainInfoHelper trainInfoHelper = TrainInfoHelper.INSTANCE;
-            b.k.a.e_2 activity = b1();
-            d.s.c.h.b(activity, "requireActivity()");
+            androidx.fragment.app.FragmentActivity activity = requireActivity();
+            Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
             String userAgent = trainInfoHelper.userAgent(activity);
-            ContentFragment.Factory.get().applyEnter(this, WebFragment.Companion.newInstance$default(WebFragment.factory, siteUrl, title, userAgent, 0, true, 8, null), TransitionHelper.Presets.INSTANCE.getSlideBottom());
+            ContentFragment.Factory.get().applyEnter(this, WebFragment.Factory.newInstance(siteUrl, title, userAgent, android.webkit.WebSettings.LOAD_NO_CACHE, true), TransitionHelper.Presets.INSTANCE.getSlideBottom());
         }
     }
 
     @Override
-    public void C0() {
+    public void onStop() {
         // Runs before super and hands a null observer for this fragment, the counterpart of the
-        // NoticeObserver registered in B0.
+        // NoticeObserver registered in onStart.
         NoticeLoader.INSTANCE.observe(this, null);
-        super.C0();
+        super.onStop();
     }
 
     @Override
-    public void D0(View view, Bundle savedInstanceState) {
-        d.s.c.h.c(view, "view");
-        super.D0(view, savedInstanceState);
-        SelectedTabViewModel viewModel = (SelectedTabViewModel) ViewModelKt.obtainViewModel(this, d.s.c.j.a(SelectedTabViewModel.class));
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        SelectedTabViewModel viewModel = (SelectedTabViewModel) ViewModelKt.obtainViewModel(this, Reflection.getOrCreateKotlinClass(SelectedTabViewModel.class));
         // Tab 0 means no tab chosen yet, so the starting tab is only picked once. A stored tab is
         // kept when the view is recreated.
         if (viewModel.getTab() == 0) {
-            Bundle arguments = p();
+            Bundle arguments = getArguments();
             // With no arguments, init stays null and the else branch runs.
             Boolean init = arguments != null ? Boolean.valueOf(arguments.getBoolean("init")) : null;
             boolean hasValidLines = LineFilter.INSTANCE.hasValidLines();
-            if (d.s.c.h.a(init, Boolean.TRUE)) {
+            if (Intrinsics.areEqual(init, Boolean.TRUE)) {
                 viewModel.setTab(R.id.status1);
                 handleMenuItem(viewModel.getTab(), null);
                 // With init set, the line screen slides in over the status1 tab that was just
@@ -113,7 +116,7 @@ public final class TopFragment extends BaseFragment implements InfoUnreadDialog.
         }
         ((Tabbar) findCachedView(ViewIds.tabbar)).selectTab(viewModel.getTab());
         // Tab selections are routed through handleMenuItem with a fade transition
-        final class TabSelectHandler extends d.s.c.i implements l {
+        final class TabSelectHandler extends Lambda implements Function1 {
             TabSelectHandler() {
                 super(1);
             }
@@ -123,7 +126,7 @@ public final class TopFragment extends BaseFragment implements InfoUnreadDialog.
             }
 
             @Override
-            public Object k(Object o) {
+            public Object invoke(Object o) {
                 return invoke(((Number) o).intValue());
             }
         }
@@ -133,16 +136,16 @@ public final class TopFragment extends BaseFragment implements InfoUnreadDialog.
 
     @Override
     public boolean onChoice(final SuggestDialog.SuggestType type, boolean allow, int userData) {
-        d.s.c.h.c(type, "type");
-        final class ChoiceAction extends d.s.c.i implements d.s.b.a_2 {
+        Intrinsics.checkParameterIsNotNull(type, "type");
+        final class ChoiceAction extends Lambda implements Function0 {
             ChoiceAction() {
                 super(0);
             }
 
-            public final void invoke() {
+            public final void post() {
                 // With no view, the choice is dropped. Posting defers the transaction until the
                 // current call has finished.
-                View view = TopFragment.this.M();
+                View view = TopFragment.this.getView();
                 if (view != null) {
                     view.post(new Runnable() {
                         @Override
@@ -171,9 +174,9 @@ public final class TopFragment extends BaseFragment implements InfoUnreadDialog.
             }
 
             @Override
-            public Object c() {
-                invoke();
-                return m.a;
+            public Object invoke() {
+                post();
+                return Unit.INSTANCE;
             }
         }
         return DialogRouter.INSTANCE.handleNoticeResult(type, allow, userData, new ChoiceAction());
@@ -181,38 +184,38 @@ public final class TopFragment extends BaseFragment implements InfoUnreadDialog.
 
     @Override
     public boolean onConfirm(String id, boolean allow, int userData) {
-        d.s.c.h.c(id, "id");
+        Intrinsics.checkParameterIsNotNull(id, "id");
         // The confirmed id is carried into the deferred detail transition.
         return DialogRouter.INSTANCE.handleInfoDialogResult(this, id, allow, userData, new TopFragment$onConfirm$1(this, id));
     }
 
     @Override
-    public View j0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        d.s.c.h.c(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_top, container, false);
     }
 
     @Override
-    public void m0() {
-        super.m0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears the cache so views from a destroyed hierarchy are not returned later.
         clearViewCache();
     }
 
     @Override
-    public void B0() {
-        super.B0();
+    public void onStart() {
+        super.onStart();
         Tabbar tabbar = (Tabbar) findCachedView(ViewIds.tabbar);
         NoticeLoader instance = NoticeLoader.INSTANCE;
         Integer count = null;
-        NoticeInfo currentNotice = instance.currentNotice(this);
+        jp.co.norladex.trainserviceinfo.model2.Notice currentNotice = instance.currentNotice(this);
         if (currentNotice != null) {
             count = Integer.valueOf(currentNotice.getCount());
         }
         // The badge shows 0 when there is no current notice.
         tabbar.setBadge(count != null ? count.intValue() : 0);
         // Refreshes the notice badge whenever the loader reports a change
-        final class NoticeObserver extends d.s.c.i implements p {
+        final class NoticeObserver extends Lambda implements Function2 {
             NoticeObserver() {
                 super(2);
             }
@@ -220,16 +223,16 @@ public final class TopFragment extends BaseFragment implements InfoUnreadDialog.
             /**
              * Both arguments are ignored. The count is always read again from the loader.
              */
-            public final void invoke(NoticeInfo notice, Throwable error) {
+            public final void invoke(jp.co.norladex.trainserviceinfo.model2.Notice notice, Throwable error) {
                 Tabbar tabbar = (Tabbar) TopFragment.this.findCachedView(ViewIds.tabbar);
-                NoticeInfo current = NoticeLoader.INSTANCE.currentNotice(TopFragment.this);
+                jp.co.norladex.trainserviceinfo.model2.Notice current = NoticeLoader.INSTANCE.currentNotice(TopFragment.this);
                 tabbar.setBadge(current != null ? current.getCount() : 0);
             }
 
             @Override
-            public Object j(Object o, Object o1) {
-                invoke((NoticeInfo) o, (Throwable) o1);
-                return m.a;
+            public Object invoke(Object o, Object o1) {
+                invoke((jp.co.norladex.trainserviceinfo.model2.Notice) o, (Throwable) o1);
+                return Unit.INSTANCE;
             }
         }
         instance.observe(this, new NoticeObserver());
@@ -250,7 +253,7 @@ public final class TopFragment extends BaseFragment implements InfoUnreadDialog.
         }
         View view = (View) this.viewCache.get(Integer.valueOf(i));
         if (view == null) {
-            View root = M();
+            View root = getView();
             // Without a root view, returns null and caches nothing.
             if (root == null) {
                 return null;
@@ -293,14 +296,14 @@ public final class TopFragment extends BaseFragment implements InfoUnreadDialog.
 
         public final TopFragment newInstance(boolean z) {
             TopFragment topFragment = new TopFragment();
-            b.k.a.d_2 fragment = topFragment;
-            // Stored under "init", which D0 reads to decide whether the line screen opens on
+            androidx.fragment.app.Fragment fragment = topFragment;
+            // Stored under "init", which onViewCreated reads to decide whether the line screen opens on
             // start.
-            fragment.i1(b.g.i.a_2.a(d.j.a("init", Boolean.valueOf(z))));
+            fragment.setArguments(androidx.core.os.BundleKt.bundleOf(kotlin.TuplesKt.to("init", Boolean.valueOf(z))));
             return topFragment;
         }
 
-        public Factory(d.s.c.f_2 marker) {
+        public Factory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,7 +1,7 @@
 package jp.co.norladex.trainserviceinfo.storage.cache;
 
-import d.n.x;
-import d.s.c.j;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -25,7 +25,7 @@ public final class AreaCache extends PersistentCache<JMstArea> {
     private static final AtomicReference<Map<Long, JMstArea.Item>> itemMap = new AtomicReference<>();
 
     private AreaCache() {
-        super("mst_area.json", j.a(JMstArea.class));
+        super("mst_area.json", Reflection.getOrCreateKotlinClass(JMstArea.class));
     }
 
     /**
@@ -45,11 +45,11 @@ public final class AreaCache extends PersistentCache<JMstArea> {
         Iterable iterable;
         Map map;
         if (jMstArea != null && (iterable = jMstArea.getList()) != null) {
-            int capacity = d.t.d_2.a(x.a(d.n.h.m(iterable, 10)), 16);
+            int capacity = kotlin.ranges.RangesKt.coerceAtLeast(MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10)), 16);
             map = new LinkedHashMap<>(capacity);
             for (JMstArea.Item item : (Iterable<JMstArea.Item>) iterable) {
-                d.f_2 pair = d.j.a(item.getId(), item);
-                map.put(pair.c(), pair.d());
+                kotlin.Pair pair = kotlin.TuplesKt.to(item.getId(), item);
+                map.put(pair.getFirst(), pair.getSecond());
             }
         } else {
             map = null;

@@ -1,7 +1,7 @@
 package jp.co.norladex.trainserviceinfo.storage.cache;
 
-import d.s.c.h;
-import d.s.c.j;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -22,10 +22,10 @@ public final class LineCache extends PersistentCache<JMstLine> {
     /**
      * Both indexes are declared after instance and are filled in by the static block.
      */
-    private static final AtomicReference<Map<d.i<Long, Long, String>, JMstLine.Item>> itemsByKey = new AtomicReference<>();
+    private static final AtomicReference<Map<kotlin.Triple<Long, Long, String>, JMstLine.Item>> itemsByKey = new AtomicReference<>();
 
     private LineCache() {
-        super("mst_line.json", j.a(JMstLine.class));
+        super("mst_line.json", Reflection.getOrCreateKotlinClass(JMstLine.class));
     }
 
     public final JMstLine.Item getItem(long id) {
@@ -38,9 +38,9 @@ public final class LineCache extends PersistentCache<JMstLine> {
      * will match.
      */
     public final JMstLine.Item getItemByKey(long area, long section, String name1) {
-        h.c(name1, "name1");
-        Map<d.i<Long, Long, String>, JMstLine.Item> map = itemsByKey.get();
-        return map != null ? map.get(new d.i<>(Long.valueOf(area), Long.valueOf(section), name1)) : null;
+        Intrinsics.checkParameterIsNotNull(name1, "name1");
+        Map<kotlin.Triple<Long, Long, String>, JMstLine.Item> map = itemsByKey.get();
+        return map != null ? map.get(new kotlin.Triple<>(Long.valueOf(area), Long.valueOf(section), name1)) : null;
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class LineCache extends PersistentCache<JMstLine> {
                 for (JMstLine.Item item : (Iterable<JMstLine.Item>) list) {
                     // A later item with the same id or the same key replaces the earlier one.
                     byId.put(item.getId(), item);
-                    byKey.put(new d.i<>(item.getArea(), item.getSection(), item.getName1()), item);
+                    byKey.put(new kotlin.Triple<>(item.getArea(), item.getSection(), item.getName1()), item);
                 }
             }
         }

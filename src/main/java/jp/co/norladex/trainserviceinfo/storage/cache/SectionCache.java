@@ -1,7 +1,7 @@
 package jp.co.norladex.trainserviceinfo.storage.cache;
 
-import d.n.x;
-import d.s.c.j;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -24,7 +24,7 @@ public final class SectionCache extends PersistentCache<JMstSection> {
     private static final AtomicReference<Map<Long, JMstSection.Item>> itemMap = new AtomicReference<>();
 
     private SectionCache() {
-        super("mst_section.json", j.a(JMstSection.class));
+        super("mst_section.json", Reflection.getOrCreateKotlinClass(JMstSection.class));
     }
 
     /**
@@ -44,11 +44,11 @@ public final class SectionCache extends PersistentCache<JMstSection> {
         Iterable iterable;
         Map map;
         if (jMstSection != null && (iterable = jMstSection.getList()) != null) {
-            int capacity = d.t.d_2.a(x.a(d.n.h.m(iterable, 10)), 16);
+            int capacity = kotlin.ranges.RangesKt.coerceAtLeast(MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10)), 16);
             map = new LinkedHashMap<>(capacity);
             for (JMstSection.Item item : (Iterable<JMstSection.Item>) iterable) {
-                d.f_2 pair = d.j.a(item.getId(), item);
-                map.put(pair.c(), pair.d());
+                kotlin.Pair pair = kotlin.TuplesKt.to(item.getId(), item);
+                map.put(pair.getFirst(), pair.getSecond());
             }
         } else {
             map = null;

@@ -1,6 +1,6 @@
 package jp.co.norladex.trainserviceinfo.storage.cache;
 
-import d.s.c.j;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.List;
 import java.util.Map;
@@ -17,6 +17,7 @@ import jp.co.norladex.trainserviceinfo.storage2.PersistentCache;
 public final class SegmentCache extends PersistentCache<JSegment> {
 
     public static final SegmentCache instance = new SegmentCache();
+    public static final SegmentCache INSTANCE = instance;
 
     /**
      * The index is rebuilt on every change and is null while no segments are cached.
@@ -24,7 +25,7 @@ public final class SegmentCache extends PersistentCache<JSegment> {
     private static final AtomicReference<Segment> segmentIndex = new AtomicReference<>();
 
     private SegmentCache() {
-        super("mst_segment.json", j.a(JSegment.class));
+        super("mst_segment.json", Reflection.getOrCreateKotlinClass(JSegment.class));
     }
 
     /**
@@ -53,7 +54,7 @@ public final class SegmentCache extends PersistentCache<JSegment> {
         AtomicReference<Segment> atomicReference = segmentIndex;
         Segment segment = null;
         if (jSegment != null) {
-            segment = Segment.instance.build(jSegment);
+            segment = Segment.builder.build(jSegment);
         }
         atomicReference.set(segment);
     }

@@ -1,8 +1,9 @@
 package jp.co.norladex.trainserviceinfo.storage.cache;
 
-import d.s.c.h;
-import d.s.c.j;
-import d.s.c.l;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import java.util.Arrays;
 
@@ -16,9 +17,10 @@ import jp.co.norladex.trainserviceinfo.storage2.PersistentCache;
 public final class SiteAppCache extends PersistentCache<JSiteApp> {
 
     public static final SiteAppCache instance = new SiteAppCache();
+    public static final SiteAppCache INSTANCE = instance;
 
     private SiteAppCache() {
-        super("site_app.json", j.a(JSiteApp.class));
+        super("site_app.json", Reflection.getOrCreateKotlinClass(JSiteApp.class));
     }
 
     /**
@@ -30,7 +32,7 @@ public final class SiteAppCache extends PersistentCache<JSiteApp> {
         if (saved != null) {
             return saved;
         }
-        h.g();
+        Intrinsics.throwNpe();
         throw null;
     }
 
@@ -38,8 +40,8 @@ public final class SiteAppCache extends PersistentCache<JSiteApp> {
      * Goes through getSiteApp, so it fails in the same way while the cache is empty.
      */
     public final String fillTemplate(String id) {
-        h.c(id, "id");
-        return d.w.f_2.o(getSiteApp().getNotice().getTemplate(), "%@", id, false, 4, null);
+        Intrinsics.checkParameterIsNotNull(id, "id");
+        return StringsKt.replace(getSiteApp().getNotice().getDetail(), "%@", id, false);
     }
 
     /**
@@ -47,9 +49,9 @@ public final class SiteAppCache extends PersistentCache<JSiteApp> {
      * gives "E12", and a bad format throws.
      */
     public final String formatMessage(int code) {
-        l stringCompanion = l.a;
-        String format = String.format(getSiteApp().getHelp().getMessage().getFormat(), Arrays.copyOf(new Object[]{Integer.valueOf(code)}, 1));
-        h.b(format, "java.lang.String.format(format, *args)");
+        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
+        String format = String.format(getSiteApp().getError().getStatus(), Arrays.copyOf(new Object[]{Integer.valueOf(code)}, 1));
+        Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(format, *args)");
         return format;
     }
 }

@@ -1,6 +1,6 @@
 package jp.co.norladex.trainserviceinfo.storage.cache;
 
-import d.s.c.j;
+import kotlin.jvm.internal.Reflection;
 
 import jp.co.norladex.trainserviceinfo.json2.JSiteConst;
 import jp.co.norladex.trainserviceinfo.storage2.PersistentCache;
@@ -17,6 +17,6 @@ public final class SiteConstCache extends PersistentCache<JSiteConst> {
     public static final SiteConstCache instance = new SiteConstCache();
 
     private SiteConstCache() {
-        super("site_const.json", j.a(JSiteConst.class));
+        super("site_const.json", Reflection.getOrCreateKotlinClass(JSiteConst.class));
     }
 }

@@ -2,7 +2,7 @@ package jp.co.norladex.trainserviceinfo.storage.cache;
 
 import android.app.Application;
 
-import d.s.c.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import jp.co.norladex.trainserviceinfo.R;
 import jp.co.norladex.trainserviceinfo.asset.ConstKeyResolver;
@@ -34,12 +34,12 @@ public final class SiteConstManager {
      * Must run before checkUpdate, which throws while either URL is still unset.
      */
     public final void init(Application application) {
-        h.c(application, "context");
+        Intrinsics.checkParameterIsNotNull(application, "context");
         String string = application.getString(R.string.site_version);
-        h.b(string, "context.getString(R.string.site_version)");
+        Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.string.site_version)");
         siteVersion = string;
         String string2 = application.getString(R.string.site_const);
-        h.b(string2, "context.getString(R.string.site_const)");
+        Intrinsics.checkExpressionValueIsNotNull(string2, "context.getString(R.string.site_const)");
         siteConst = string2;
         ConstLogger.instance.logConstVersion("Const", siteVersion, siteConst);
     }
@@ -63,19 +63,19 @@ public final class SiteConstManager {
         String oldVersion = (String) constVersionPref.getValue();
         String url = siteVersion;
         if (url == null) {
-            h.j("site_version");
+            Intrinsics.throwUninitializedPropertyAccessException("site_version");
             throw null;
         }
         String newVersion = resolveConst(url);
         if (newVersion == null) {
-            h.g();
+            Intrinsics.throwNpe();
             throw null;
         }
         PrefItem constAppVersionPref = AppVersionPref.INSTANCE;
         String oldAppVersion = (String) constAppVersionPref.getValue();
         // Expires when the const version changed or the stored app version is not 3.3.0. An app
         // update therefore rebuilds the caches even if the consts are unchanged.
-        boolean expire = !h.a(oldVersion, newVersion) || !h.a(oldAppVersion, "3.3.0");
+        boolean expire = !Intrinsics.areEqual(oldVersion, newVersion) || !Intrinsics.areEqual(oldAppVersion, "3.3.0");
         ConstLogger.instance.logConstCheck("Const", oldVersion, newVersion, oldAppVersion, "3.3.0", expire, force);
         loadAll(expire || force);
         if (withSegments) {
@@ -108,25 +108,25 @@ public final class SiteConstManager {
         if (jSiteConst == null) {
             String constUrl = siteConst;
             if (constUrl == null) {
-                h.j("site_const");
+                Intrinsics.throwUninitializedPropertyAccessException("site_const");
                 throw null;
             }
             jSiteConst = siteConstCache.load(resolveConst(constUrl), true);
             if (jSiteConst == null) {
-                h.g();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }
         if (SiteAppCache.instance.getValue() == null) {
             // Each load uses throwIt true, so the first failure stops the remaining caches from
             // loading.
-            SiteAppCache.instance.load(resolveConst(jSiteConst.getSite().getApi()), true);
+            SiteAppCache.instance.load(resolveConst(jSiteConst.getSite().getApp()), true);
         }
         if (SiteStatusCache.instance.getValue() == null) {
-            SiteStatusCache.instance.load(resolveConst(jSiteConst.getSite().getHelp()), true);
+            SiteStatusCache.instance.load(resolveConst(jSiteConst.getSite().getStatus()), true);
         }
         if (SitePositionCache.instance.getValue() == null) {
-            SitePositionCache.instance.load(resolveConst(jSiteConst.getSite().getError()), true);
+            SitePositionCache.instance.load(resolveConst(jSiteConst.getSite().getPosition()), true);
         }
         if (AreaCache.instance.getValue() == null) {
             AreaCache.instance.load(resolveConst(jSiteConst.getMst().getArea()), true);

@@ -1,7 +1,7 @@
 package jp.co.norladex.trainserviceinfo.storage.cache;
 
-import d.n.x;
-import d.s.c.j;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -17,6 +17,7 @@ import jp.co.norladex.trainserviceinfo.storage2.PersistentCache;
 public final class SitePositionCache extends PersistentCache<JSitePosition> {
 
     public static final SitePositionCache instance = new SitePositionCache();
+    public static final SitePositionCache INSTANCE = instance;
 
     /**
      * Built from getLineId and getUrl of each item; null while the cache is empty.
@@ -24,7 +25,7 @@ public final class SitePositionCache extends PersistentCache<JSitePosition> {
     private static final AtomicReference<Map<Long, String>> namesById = new AtomicReference<>();
 
     private SitePositionCache() {
-        super("site_position.json", j.a(JSitePosition.class));
+        super("site_position.json", Reflection.getOrCreateKotlinClass(JSitePosition.class));
     }
 
     /**
@@ -41,11 +42,11 @@ public final class SitePositionCache extends PersistentCache<JSitePosition> {
         Iterable iterable;
         Map map;
         if (jSitePosition != null && (iterable = jSitePosition.getList()) != null) {
-            int capacity = d.t.d_2.a(x.a(d.n.h.m(iterable, 10)), 16);
+            int capacity = kotlin.ranges.RangesKt.coerceAtLeast(MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10)), 16);
             map = new LinkedHashMap<>(capacity);
             for (JSitePosition.Item item : (Iterable<JSitePosition.Item>) iterable) {
-                d.f_2 pair = d.j.a(item.getLineId(), item.getUrl());
-                map.put(pair.c(), pair.d());
+                kotlin.Pair pair = kotlin.TuplesKt.to(item.getLineId(), item.getUrl());
+                map.put(pair.getFirst(), pair.getSecond());
             }
         } else {
             map = null;

@@ -1,7 +1,7 @@
 package jp.co.norladex.trainserviceinfo.storage.cache;
 
-import d.n.x;
-import d.s.c.j;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -24,7 +24,7 @@ public final class SiteStatusCache extends PersistentCache<JSiteStatus> {
     private static final AtomicReference<Map<Long, String>> namesById = new AtomicReference<>();
 
     private SiteStatusCache() {
-        super("site_status.json", j.a(JSiteStatus.class));
+        super("site_status.json", Reflection.getOrCreateKotlinClass(JSiteStatus.class));
     }
 
     /**
@@ -41,11 +41,11 @@ public final class SiteStatusCache extends PersistentCache<JSiteStatus> {
         Iterable iterable;
         Map map;
         if (jSiteStatus != null && (iterable = jSiteStatus.getList()) != null) {
-            int capacity = d.t.d_2.a(x.a(d.n.h.m(iterable, 10)), 16);
+            int capacity = kotlin.ranges.RangesKt.coerceAtLeast(MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10)), 16);
             map = new LinkedHashMap<>(capacity);
             for (JSiteStatus.Item item : (Iterable<JSiteStatus.Item>) iterable) {
-                d.f_2 pair = d.j.a(item.getAreaId(), item.getUrl());
-                map.put(pair.c(), pair.d());
+                kotlin.Pair pair = kotlin.TuplesKt.to(item.getAreaId(), item.getUrl());
+                map.put(pair.getFirst(), pair.getSecond());
             }
         } else {
             map = null;
