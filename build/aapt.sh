@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Unpacks the AARs that Maven copied into $1/aars, puts their classes into $1/classes and makes R
-# for the app and every AAR with Debian's aapt, then tells Robolectric where the resources are.
+# for the app and every AAR with Debian's aapt, compiles R, then tells Robolectric where the resources are.
 set -euo pipefail
 T=$(cd "$1" && pwd)
 ROOT=$(pwd)
@@ -19,6 +19,7 @@ assets=()
 aapt package -f -m -J "$T/generated-sources/r" -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   "${assets[@]}" --auto-add-overlay --extra-packages "$(IFS=:; echo "${pkgs[*]}")" \
   -I /usr/share/android-framework-res/framework-res.apk -F "$T/resources.ap_"
+javac -nowarn -encoding UTF-8 -d "$T/classes" $(find "$T/generated-sources/r" -name R.java)
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$T/resources.ap_
 android_merged_manifest=$ROOT/src/main/AndroidManifest.xml

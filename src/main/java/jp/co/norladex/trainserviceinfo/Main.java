@@ -7,18 +7,22 @@ import android.widget.FrameLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import jp.co.norladex.trainserviceinfo.dialog.ErrorDialog;
 import jp.co.norladex.trainserviceinfo.extension.AnimSet;
 import jp.co.norladex.trainserviceinfo.extension.FragmentKt;
 import jp.co.norladex.trainserviceinfo.helper.FragmentCallbacks;
 import jp.co.norladex.trainserviceinfo.pref.UserIdPref;
+import jp.co.norladex.trainserviceinfo.status.LaunchTask;
 import jp.co.norladex.trainserviceinfo.tutorial.ContentFragment;
 import jp.co.norladex.trainserviceinfo.tutorial.TutorialFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * The launcher. Screens are shown in one container: the tutorial until the user has agreed to
  * the terms, the content screen after that.
  */
-public final class Main extends AppCompatActivity {
+public final class Main extends AppCompatActivity implements ErrorDialog.ClickHandler {
 
     private static Main current;
 
@@ -37,21 +41,47 @@ public final class Main extends AppCompatActivity {
         container.setId(R.id.container);
         setContentView(container);
         // After a restore the fragment manager brings back the screen that was shown.
-        if (savedInstanceState == null) {
-            Fragment fragment;
+        if (getSupportFragmentManager().findFragmentById(R.id.container) == null) {
             // The agreed launch task ends by registering the user, so a stored user id means the
             // terms were agreed to.
             if (UserIdPref.INSTANCE.getValue() != 0) {
-                fragment = ContentFragment.Factory.newInstance(false);
+                FragmentKt.setFragment(getSupportFragmentManager(), R.id.container, ContentFragment.Factory.newInstance(false), null);
             } else {
-                fragment = TutorialFragment.Companion.newInstance(true);
+                checkUpdate();
             }
-            FragmentKt.setFragment(getSupportFragmentManager(), R.id.container, fragment, null);
         }
+    }
+
+    /**
+     * The tutorial and the terms read the site settings, so before the terms are agreed to the
+     * launch task runs without agreement (the update check alone) and the tutorial opens after it.
+     */
+    private void checkUpdate() {
+        LaunchTask.INSTANCE.startWithOptions(this, false, false, new Function2<Unit, Throwable, Unit>() {
+            @Override
+            public Unit invoke(Unit result, Throwable error) {
+                if (error == null) {
+                    FragmentKt.setFragment(getSupportFragmentManager(), R.id.container, TutorialFragment.Companion.newInstance(true), null);
+                } else {
+                    ErrorDialog.Companion.show(getSupportFragmentManager(), ErrorDialog.ErrorType.NETWORK1, null, true, null);
+                }
+                return Unit.INSTANCE;
+            }
+        });
+    }
+
+    /**
+     * Every button of the error dialog retries the update check.
+     */
+    @Override
+    public boolean handle(ErrorDialog.ErrorType type, Bundle data, int which) {
+        checkUpdate();
+        return true;
     }
 
     @Override
     protected void onDestroy() {
+        LaunchTask.INSTANCE.cancel(this, false);
         if (current == this) {
             current = null;
         }

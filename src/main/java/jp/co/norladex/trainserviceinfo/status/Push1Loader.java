@@ -28,7 +28,7 @@ public final class Push1Loader extends BackendTask<JPush1, JPush1> {
     }
 
     /** Applies the default for every argument whose bit is set in the mask. */
-    public static boolean loadWithDefaults(Push1Loader receiver, androidx.fragment.app.Fragment owner, JPush1 push1, Function2 callback, int n, Object marker) {
+    public static boolean load$default(Push1Loader receiver, androidx.fragment.app.Fragment owner, JPush1 push1, Function2 callback, int n, Object marker) {
         // Bit 2 drops push1 and bit 4 drops callback.
         return receiver.load(owner, (n & 2) == 0 ? push1 : null, (n & 4) != 0 ? null : callback);
     }

@@ -22,13 +22,13 @@ import jp.co.norladex.trainserviceinfo.storage.cache.SegmentCache;
  * from the stored segments.
  */
 public final class Push2Loader extends BackendTask<JPush2, JPush2> {
-    public static final Push2Loader INSTANCE = new Push2Loader();
+    public static final Push2Loader instance = new Push2Loader();
 
     private Push2Loader() {
     }
 
     /** Applies the default for every argument whose bit is set in the mask. */
-    public static boolean loadWithDefaults(Push2Loader receiver, androidx.fragment.app.Fragment owner, JPush2 push2, Function2 callback, int n, Object marker) {
+    public static boolean load$default(Push2Loader receiver, androidx.fragment.app.Fragment owner, JPush2 push2, Function2 callback, int n, Object marker) {
         // Bit 2 drops push2 and bit 4 drops callback.
         return receiver.load(owner, (n & 2) == 0 ? push2 : null, (n & 4) != 0 ? null : callback);
     }

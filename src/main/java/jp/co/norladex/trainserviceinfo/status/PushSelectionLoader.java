@@ -18,7 +18,7 @@ import jp.co.norladex.trainserviceinfo.storage.cache.SegmentCache;
  * are read back as positions in the cached lists.
  */
 public final class PushSelectionLoader extends BackendTask<JPush, JPush> {
-    public static final PushSelectionLoader INSTANCE = new PushSelectionLoader();
+    public static final PushSelectionLoader instance = new PushSelectionLoader();
 
     private PushSelectionLoader() {
     }
@@ -60,7 +60,7 @@ public final class PushSelectionLoader extends BackendTask<JPush, JPush> {
     }
 
     /** Applies the default for every argument whose bit is set in the mask. */
-    public static boolean loadWithDefaults(PushSelectionLoader receiver, androidx.fragment.app.Fragment owner, JPush push, Function2 callback, int n, Object marker) {
+    public static boolean load$default(PushSelectionLoader receiver, androidx.fragment.app.Fragment owner, JPush push, Function2 callback, int n, Object marker) {
         // Bit 2 drops push and bit 4 drops callback.
         return receiver.load(owner, (n & 2) == 0 ? push : null, (n & 4) != 0 ? null : callback);
     }

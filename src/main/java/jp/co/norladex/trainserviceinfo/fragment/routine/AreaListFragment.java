@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -44,7 +45,7 @@ import jp.co.norladex.trainserviceinfo.view.ItemAdapter.RowBinder;
  */
 public final class AreaListFragment extends BaseFragment {
 
-  public static final Factory factory = new Factory(null);
+  public static final Factory FACTORY = new Factory(null);
   /**
    * Views keyed by id. Entries belong to the current root view and are dropped in onDestroyView.
    */
@@ -55,9 +56,9 @@ public final class AreaListFragment extends BaseFragment {
   private ItemAdapter adapter;
 
   private final void openRoutine(long id, CharSequence title) {
-    ContentFragment.Factory.getInstance()
-        .show(this, RoutineFragment.Companion.newInstance(id, title),
-                TransitionHelper.Presets.instance.getSlideRight());
+    ContentFragment.Factory.get()
+        .applyEnter(this, RouteListFragment.Companion.newInstance(id, title),
+                TransitionHelper.Presets.INSTANCE.getSlideRight());
   }
 
   /**
@@ -112,8 +113,8 @@ public final class AreaListFragment extends BaseFragment {
   }
 
   @Override
-  public void B0() {
-    super.B0();
+  public void onStart() {
+    super.onStart();
     // Runs on every B0 call, so the title is set again each time, not only once.
     ToolbarHelper.INSTANCE.setTitleRes((Fragment)this, R.string.line1);
   }
@@ -147,7 +148,7 @@ public final class AreaListFragment extends BaseFragment {
     // Row order here is the on-screen order, not id order: section 7 comes before section 6. The
     // Hokuriku header shows the formatted title but passes the plain title to the routine screen.
     // Each click opens the routine screen with its segment id and then logs a screen name.
-    this.adapter = new ItemAdapter(activity, d.n.h.h(new RowBinder[]{(RowBinder)(new AreaItem(this.areaTitle(1L, true), (Function0)(new Function0() {
+    this.adapter = new ItemAdapter(activity, CollectionsKt.listOf(new RowBinder[]{(RowBinder)(new AreaItem(this.areaTitle(1L, true), (Function0)(new Function0() {
       public final void navigate() {
         AreaListFragment.this.openRoutine(JSegment.Companion.getHokuriku(), AreaListFragment.this.areaTitle(1L, false));
         Analytics.INSTANCE.trackScreen((Fragment)AreaListFragment.this, "Conf/SelectArea/Hokuriku");

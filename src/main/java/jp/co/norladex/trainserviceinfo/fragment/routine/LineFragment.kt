@@ -65,23 +65,23 @@ class LineFragment : BaseFragment(), TwoButtonDialog.TwoButtonListener, ErrorDia
         view.findViewById<ImageView>(ViewIds.viewEmpty).visibility = View.INVISIBLE
         // 路線作成ボタンのクリックリスナ
         view.findViewById<Button>(ViewIds.addButton).setOnClickListener {
-            val fragment = ContentFragment.FACTORY.create()
-            fragment.applyEnter(this, AreaListFragment.FACTORY.create(), TransitionHelper.Presets.instance.slideRight)
+            val fragment = ContentFragment.Factory.get()
+            fragment.applyEnter(this, AreaListFragment.FACTORY.create(), TransitionHelper.Presets.slideRight)
         }
     }
 
     override fun onStart() {
         super.onStart()
-        ToolbarHelper.setTitleRes(this, R.string.line)
+        ToolbarHelper.INSTANCE.setTitleRes(this, R.string.line)
 
         // Shows the line already held by the loader at once, then reloads to refresh it.
-        showLines(LineLoader.instance.currentLine(this))
+        showLines(LineLoader.INSTANCE.currentLine(this))
         reloadLine()
     }
 
     override fun onStop() {
         // Pairs with the loads started in onStart, whose callbacks call requireView().
-        LineLoader.instance.cancel(this, true)
+        LineLoader.INSTANCE.cancel(this, true)
         super.onStop()
     }
 
@@ -105,7 +105,7 @@ class LineFragment : BaseFragment(), TwoButtonDialog.TwoButtonListener, ErrorDia
             DialogInterface.BUTTON_NEGATIVE -> {
                 // The negative button opens the configured site URL and returns false; every other
                 // button returns true.
-                val url = SiteAppCache.instance.siteApp.config.url
+                val url = SiteAppCache.instance.siteApp.error.company
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                 return false
             }
@@ -116,10 +116,10 @@ class LineFragment : BaseFragment(), TwoButtonDialog.TwoButtonListener, ErrorDia
     private fun showRemoveDialog(item: JMstLine.Item) {
         val title = getText(R.string.dialog_line_remove_title)
         // Falls back to the generic unknown text when no detail can be formatted.
-        val text = LineTextFormatter.detailHtml(requireActivity(), item) ?: getText(R.string.unknown)
+        val text = LineTextFormatter.INSTANCE.detailHtml(requireActivity(), item) ?: getText(R.string.unknown)
         val yes = getText(R.string.dialog_line_remove_ok)
         val cancel = getText(R.string.dialog_cancel)
-        TwoButtonDialog.show(childFragmentManager, title, text, yes, cancel) {
+        TwoButtonDialog.companion.show(childFragmentManager, title, text, yes, cancel, false) {
             // This bundle comes back to onButton and is read by loadLine.
             bundleOf("id" to item.id)
         }
@@ -127,8 +127,8 @@ class LineFragment : BaseFragment(), TwoButtonDialog.TwoButtonListener, ErrorDia
 
     // 路線情報を再読み込みする
     private fun reloadLine(): Boolean {
-        return LineLoader.instance.load(this) { result, throwable ->
-            showLines(LineLoader.instance.currentLine(this))
+        return LineLoader.INSTANCE.load(this, null, null) { result, throwable ->
+            showLines(LineLoader.INSTANCE.currentLine(this))
             showError(throwable)
         }
     }
@@ -137,7 +137,7 @@ class LineFragment : BaseFragment(), TwoButtonDialog.TwoButtonListener, ErrorDia
         // The cast assumes the "id" Long put into the bundle by showRemoveDialog; a missing or
         // differently typed value throws here.
         val segmentId = args["id"] as Long
-        val lineLoader = LineLoader.instance
+        val lineLoader = LineLoader.INSTANCE
         val line = lineLoader.currentLine(this)
         val newLines = line?.line?.toMutableList()
         val segment = SegmentCache.instance.getItem(segmentId)
@@ -151,14 +151,14 @@ class LineFragment : BaseFragment(), TwoButtonDialog.TwoButtonListener, ErrorDia
         // The reduced list is sent together with the removed segment's keyId.
         lineLoader.load(this, JLine(newLines), segment.keyId, { result, throwable ->
             // 路線読み込み後のコールバック
-            showLines(LineLoader.instance.currentLine(this))
+            showLines(LineLoader.INSTANCE.currentLine(this))
             showError(throwable)
         })
     }
 
     private fun showError(throwable: Throwable?) {
         throwable?.let {
-            ErrorDialog.show(childFragmentManager, ErrorMapper.toErrorType(it), it.message)
+            ErrorDialog.show(childFragmentManager, ErrorMapper.INSTANCE.toErrorType(it), it.message)
         }
     }
 
@@ -177,7 +177,7 @@ class LineFragment : BaseFragment(), TwoButtonDialog.TwoButtonListener, ErrorDia
 
             val header = HeaderItemFactory()
             val details = segments.map {
-                val name = LineTextFormatter.nameWithRangeHtml(requireActivity(), it)
+                val name = LineTextFormatter.INSTANCE.nameWithRangeHtml(requireActivity(), it)
                 LineItemFactory(name) { showRemoveDialog(it) }
             }
 

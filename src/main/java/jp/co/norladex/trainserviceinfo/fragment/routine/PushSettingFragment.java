@@ -36,11 +36,10 @@ import jp.co.norladex.trainserviceinfo.dialog.ErrorDialog;
 import jp.co.norladex.trainserviceinfo.extension.ViewModelKt;
 import jp.co.norladex.trainserviceinfo.json1.JPush2;
 import jp.co.norladex.trainserviceinfo.json3.JSegment;
-import jp.co.norladex.trainserviceinfo.loader.ApiLoader;
 import jp.co.norladex.trainserviceinfo.status.Push2Loader;
-import jp.co.norladex.trainserviceinfo.util.BackHandlers;
+import jp.co.norladex.trainserviceinfo.helper.FragmentCallbacks;
 import jp.co.norladex.trainserviceinfo.helper.ErrorMapper;
-import jp.co.norladex.trainserviceinfo.util.ToolbarTitles;
+import jp.co.norladex.trainserviceinfo.helper.ToolbarHelper;
 import jp.co.norladex.trainserviceinfo.view.ItemAdapter;
 
 public final class PushSettingFragment extends BaseFragment implements ErrorDialog.ClickHandler {
@@ -49,7 +48,7 @@ public final class PushSettingFragment extends BaseFragment implements ErrorDial
     private HashMap viewCache;
 
     private final void bindItems(final RoutineViewModel viewModel) {
-        final class ItemChange extends d.s.c.i implements Function1 {
+        final class ItemChange extends kotlin.jvm.internal.Lambda implements Function1 {
             final JSegment.Item item;
             final PushSettingFragment fragment;
             final RoutineViewModel viewModel;
@@ -66,18 +65,18 @@ public final class PushSettingFragment extends BaseFragment implements ErrorDial
             }
 
             @Override
-            public Object k(Object o) {
+            public Object invoke(Object o) {
                 onChanged((Boolean) o);
                 return Unit.INSTANCE;
             }
         }
         Iterable segments = SegmentCache.instance.getSegments(JSegment.Companion.getKey14());
         if (segments == null) {
-            segments = d.n.h.f();
+            segments = kotlin.collections.CollectionsKt.emptyList();
         }
-        CharSequence sequence = L(R.string.push2_guide);
+        CharSequence sequence = getText(R.string.push2_guide);
         Intrinsics.checkExpressionValueIsNotNull(sequence, "getText(R.string.push2_guide)");
-        List headers = d.n.h.b(new HeaderItem(sequence));
+        List headers = kotlin.collections.CollectionsKt.listOf(new HeaderItem(sequence));
         int size = kotlin.collections.CollectionsKt.collectionSizeOrDefault(segments, 10);
         Collection rows = new ArrayList<>(size);
         Iterator iterator = segments.iterator();
@@ -103,17 +102,17 @@ public final class PushSettingFragment extends BaseFragment implements ErrorDial
             ItemChange change = new ItemChange(item, this, viewModel);
             rows.add(new CheckItem(key, isChecked, change));
         }
-        // The adapter is assigned only in f0; reaching this point before then ends in throw null.
+        // The adapter is assigned only in onCreate; reaching this point before then ends in throw null.
         ItemAdapter adapter = this.adapter;
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
-        adapter.setItems(d.n.h.B(headers, rows));
+        adapter.setItems(kotlin.collections.CollectionsKt.plus(headers, rows));
     }
 
     private final boolean loadPushSettings(final RoutineViewModel viewModel) {
-        final class LoadCallback extends d.s.c.i implements Function2 {
+        final class LoadCallback extends kotlin.jvm.internal.Lambda implements Function2 {
             LoadCallback() {
                 super(2);
             }
@@ -127,7 +126,7 @@ public final class PushSettingFragment extends BaseFragment implements ErrorDial
                 Set<String> set;
                 Set copy;
                 if (push != null && (set = push.getTime()) != null) {
-                    copy = d.n.h.K(set);
+                    copy = kotlin.collections.CollectionsKt.toMutableSet(set);
                 } else {
                     copy = null;
                 }
@@ -139,7 +138,7 @@ public final class PushSettingFragment extends BaseFragment implements ErrorDial
             }
 
             @Override
-            public Object j(Object first, Object second) {
+            public Object invoke(Object first, Object second) {
                 onLoaded((JPush2) first, (Throwable) second);
                 return Unit.INSTANCE;
             }
@@ -153,7 +152,7 @@ public final class PushSettingFragment extends BaseFragment implements ErrorDial
      * A null selection means nothing was loaded. No request is sent and the callback runs at once,
      * so leaving the screen is never blocked by a failed load.
      */
-    private final void savePushSettings(RoutineViewModel viewModel, final d.s.b.a_2<Unit> callback) {
+    private final void savePushSettings(RoutineViewModel viewModel, final kotlin.jvm.functions.Function0<Unit> callback) {
         Set<String> set = viewModel.getSelected();
         if (set != null) {
             Push2Loader loader = Push2Loader.instance;
@@ -163,7 +162,7 @@ public final class PushSettingFragment extends BaseFragment implements ErrorDial
                 // screen open.
                 return;
             }
-            final class SaveCallback extends d.s.c.i implements Function2 {
+            final class SaveCallback extends kotlin.jvm.internal.Lambda implements Function2 {
                 SaveCallback() {
                     super(2);
                 }
@@ -174,22 +173,22 @@ public final class PushSettingFragment extends BaseFragment implements ErrorDial
                     if (error != null) {
                         PushSettingFragment.reportError(PushSettingFragment.this, error);
                     } else {
-                        d.s.b.a_2 cb = callback;
+                        kotlin.jvm.functions.Function0 cb = callback;
                         if (cb != null) {
-                            cb.c();
+                            cb.invoke();
                         }
                     }
                 }
 
                 @Override
-                public Object j(Object first, Object second) {
+                public Object invoke(Object first, Object second) {
                     onSaved((JPush2) first, (Throwable) second);
                     return Unit.INSTANCE;
                 }
             }
-            loader.save(this, new JPush2(set), new SaveCallback());
+            loader.load(this, new JPush2(set), new SaveCallback());
         } else if (callback != null) {
-            callback.c();
+            callback.invoke();
         }
     }
 
@@ -211,11 +210,11 @@ public final class PushSettingFragment extends BaseFragment implements ErrorDial
     private final void showError(Throwable error) {
         // A null error shows nothing, so callers may pass the callback's error through unchecked.
         if (error != null) {
-            ErrorDialog.Companion companion = ErrorDialog.companion;
-            b.k.a.i manager = q();
+            ErrorDialog.Companion companion = ErrorDialog.Companion;
+            androidx.fragment.app.FragmentManager manager = getChildFragmentManager();
             Intrinsics.checkExpressionValueIsNotNull(manager, "childFragmentManager");
-            ErrorDialog.Companion.show$default(companion, manager, ErrorMapper.INSTANCE.toErrorType(error),
-                    error.getMessage(), false, null, 24, null);
+            companion.show(manager, ErrorMapper.INSTANCE.toErrorType(error),
+                    error.getMessage(), false, null);
         }
     }
 
@@ -223,7 +222,7 @@ public final class PushSettingFragment extends BaseFragment implements ErrorDial
         push.setItemChecked(viewModel, key, checked);
     }
 
-    public static final void forwardSave(PushSettingFragment push, RoutineViewModel viewModel, d.s.b.a_2 callback) {
+    public static final void forwardSave(PushSettingFragment push, RoutineViewModel viewModel, kotlin.jvm.functions.Function0 callback) {
         push.savePushSettings(viewModel, callback);
     }
 
@@ -236,31 +235,31 @@ public final class PushSettingFragment extends BaseFragment implements ErrorDial
     }
 
     @Override
-    public void B0()
+    public void onStart()
     {
-        super.B0();
-        ToolbarTitles.INSTANCE.setTitle(this, R.string.push2);
-        final class BackHandler extends d.s.c.i implements d.s.b.a_2 {
+        super.onStart();
+        ToolbarHelper.INSTANCE.setTitleRes(this, R.string.push2);
+        final class BackHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             BackHandler() {
                 super(0);
             }
 
             public final boolean handleBack() {
                 PushSettingFragment fragment = PushSettingFragment.this;
-                final class PopAction extends d.s.c.i implements d.s.b.a_2 {
+                final class PopAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
                     PopAction() {
                         super(0);
                     }
 
                     public final void pop() {
-                        b.k.a.i manager = PushSettingFragment.this.w();
+                        androidx.fragment.app.FragmentManager manager = PushSettingFragment.this.getFragmentManager();
                         if (manager != null)  {
-                            manager.h();
+                            manager.popBackStack();
                         }
                     }
 
                     @Override
-                    public Object c() {
+                    public Object invoke() {
                         pop();
                         return Unit.INSTANCE;
                     }
@@ -273,12 +272,12 @@ public final class PushSettingFragment extends BaseFragment implements ErrorDial
             }
 
             @Override
-            public Object c() {
+            public Object invoke() {
                 return handleBack();
             }
         }
 
-        BackHandlers.INSTANCE.setHandler(this, new BackHandler());
+        FragmentCallbacks.INSTANCE.register(this, new BackHandler());
         // Rows are bound first from whatever selection the view model already holds.
         // loadPushSettings then fills in a missing selection and rebinds.
         bindItems((RoutineViewModel) ViewModelKt.obtainViewModel(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RoutineViewModel.class)));
@@ -286,25 +285,25 @@ public final class PushSettingFragment extends BaseFragment implements ErrorDial
     }
 
     @Override
-    public void C0() {
+    public void onStop() {
         // Pending Push2Loader requests for this fragment are cancelled and the back handler is
         // removed, so neither outlives this call.
-        ApiLoader.cancel$default(Push2Loader.instance, this, false, 2, null);
-        BackHandlers.INSTANCE.setHandler(this, null);
-        super.C0();
+        Push2Loader.instance.cancel(this, false);
+        FragmentCallbacks.INSTANCE.register(this, null);
+        super.onStop();
     }
 
     @Override
-    public void D0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkParameterIsNotNull(view, "view");
-        super.D0(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         int listId = ViewIds.view_list;
         RecyclerView list = (RecyclerView) findCachedViewById(listId);
         Intrinsics.checkExpressionValueIsNotNull(list, "view_list");
         list.setLayoutManager(new LinearLayoutManager(view.getContext()));
         RecyclerView listAgain = (RecyclerView) findCachedViewById(listId);
         Intrinsics.checkExpressionValueIsNotNull(listAgain, "view_list");
-        // This is the adapter created in f0; D0 throws if it has not been set.
+        // This is the adapter created in onCreate; onViewCreated throws if it has not been set.
         ItemAdapter adapter = this.adapter;
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -320,9 +319,9 @@ public final class PushSettingFragment extends BaseFragment implements ErrorDial
         // Only which value -2 opens the site link and returns false. Every other button returns
         // true.
         if (which == -2) {
-            Uri uri = Uri.parse(SiteAppCache.instance.getSiteApp().getLink().getUrl());
+            Uri uri = Uri.parse(SiteAppCache.instance.getSiteApp().getHelp().getQanda());
             Intrinsics.checkExpressionValueIsNotNull(uri, "Uri.parse(this)");
-            s1(new Intent("android.intent.action.VIEW", uri));
+            startActivity(new Intent("android.intent.action.VIEW", uri));
             result = false;
         } else {
             result = true;
@@ -331,24 +330,24 @@ public final class PushSettingFragment extends BaseFragment implements ErrorDial
     }
 
     @Override
-    public void f0(Bundle bundle) {
-        super.f0(bundle);
-        androidx.fragment.app.FragmentActivity activity = b1();
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        androidx.fragment.app.FragmentActivity activity = requireActivity();
         Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
-        // bindItems and D0 both depend on this field and throw while it is unset.
-        adapter = new ItemAdapter(activity, null, 2, null);
+        // bindItems and onViewCreated both depend on this field and throw while it is unset.
+        adapter = new ItemAdapter(activity);
     }
 
     @Override
-    public View j0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         Analytics.INSTANCE.trackScreen(this, "Conf/Detail/Times");
         return inflater.inflate(R.layout.fragment_push2, container, false);
     }
 
     @Override
-    public void m0() {
-        super.m0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The cached views belong to the old root. Clearing them makes later lookups search the
         // current root.
         clearViewCache();
@@ -370,7 +369,7 @@ public final class PushSettingFragment extends BaseFragment implements ErrorDial
         // A missing cached view is looked up again on each call, because a stored null reads the
         // same as an absent entry.
         if (view == null) {
-            View root = M();
+            View root = getView();
             if (root == null) {
                 // When there is no root, nothing is cached, so a later call can still find the
                 // view.
@@ -472,7 +471,7 @@ public final class PushSettingFragment extends BaseFragment implements ErrorDial
                     Intrinsics.checkExpressionValueIsNotNull(button, "buttonView");
                     // Only report changes made while the row is on screen, not during rebinding
                     if (button.isShown()) {
-                        CheckItem.this.onChange.k(Boolean.valueOf(checked));
+                        CheckItem.this.onChange.invoke(Boolean.valueOf(checked));
                     }
                 }
             });

@@ -477,11 +477,11 @@ public final class PushSettingsFragment extends BaseFragment implements ErrorDia
     private final void showError(Throwable error) {
         if (error != null) {
             ErrorDialog.Companion companion = ErrorDialog.Companion;
-            b.k.a.i fragmentManager = q();
+            androidx.fragment.app.FragmentManager fragmentManager = getChildFragmentManager();
             Intrinsics.checkExpressionValueIsNotNull(fragmentManager, "childFragmentManager");
             // Mask 24 leaves the last two optional arguments at their defaults. A null error shows
             // nothing.
-            ErrorDialog.Companion.show$default(companion, fragmentManager, ErrorMapper.INSTANCE.toErrorType(error), error.getMessage(), false, null, 24, null);
+            companion.show(fragmentManager, ErrorMapper.INSTANCE.toErrorType(error), error.getMessage(), false, null);
         }
     }
 
@@ -489,17 +489,17 @@ public final class PushSettingsFragment extends BaseFragment implements ErrorDia
         SelectState select = selectViewModel.getSelect();
         ItemAdapter itemAdapter = this.adapter;
         if (itemAdapter != null) {
-            CharSequence notifyTitle = L(R.string.push_notify);
+            CharSequence notifyTitle = getText(R.string.push_notify);
             Intrinsics.checkExpressionValueIsNotNull(notifyTitle, "getText(R.string.push_notify)");
             HeaderItem headerItem = new HeaderItem(notifyTitle);
             Integer flag = select != null ? select.getFlag() : null;
             FlagItem flagItem = new FlagItem(flag, new FlagSetter(select));
             Integer level = select != null ? select.getLevel() : null;
             LevelItem levelItem = new LevelItem(level, new LevelSetter(select));
-            CharSequence scheduleTitle = L(R.string.push_schedule);
+            CharSequence scheduleTitle = getText(R.string.push_schedule);
             Intrinsics.checkExpressionValueIsNotNull(scheduleTitle, "getText(R.string.push_schedule)");
             HeaderItem headerItem2 = new HeaderItem(scheduleTitle);
-            CharSequence dayTitle = L(R.string.push_day);
+            CharSequence dayTitle = getText(R.string.push_day);
             Intrinsics.checkExpressionValueIsNotNull(dayTitle, "getText(R.string.push_day)");
             final class OpenDayAction extends Lambda implements Function0 {
                 OpenDayAction() {
@@ -511,7 +511,7 @@ public final class PushSettingsFragment extends BaseFragment implements ErrorDia
                     // Saves the current selection with no continuation, so the navigation below
                     // does not wait for the result.
                     PushSettingsFragment.access$updatePush(fragment, (SelectViewModel) ViewModelKt.obtainViewModel(fragment, Reflection.getOrCreateKotlinClass(SelectViewModel.class)), null);
-                    ContentFragment.Companion.create().navigate(PushSettingsFragment.this, PushDayFragment.Factory.create(), TransitionHelper.Presets.INSTANCE.getSlideRight());
+                    ContentFragment.Factory.get().applyEnter(PushSettingsFragment.this, RoutinePushFragment.factory.create(), TransitionHelper.Presets.INSTANCE.getSlideRight());
                 }
 
                 @Override
@@ -521,7 +521,7 @@ public final class PushSettingsFragment extends BaseFragment implements ErrorDia
                 }
             }
             ActionItem actionItem = new ActionItem(dayTitle, new OpenDayAction());
-            CharSequence timeTitle = L(R.string.push_time);
+            CharSequence timeTitle = getText(R.string.push_time);
             Intrinsics.checkExpressionValueIsNotNull(timeTitle, "getText(R.string.push_time)");
             final class OpenTimeAction extends Lambda implements Function0 {
                 OpenTimeAction() {
@@ -531,7 +531,7 @@ public final class PushSettingsFragment extends BaseFragment implements ErrorDia
                 public final void run() {
                     PushSettingsFragment fragment = PushSettingsFragment.this;
                     PushSettingsFragment.access$updatePush(fragment, (SelectViewModel) ViewModelKt.obtainViewModel(fragment, Reflection.getOrCreateKotlinClass(SelectViewModel.class)), null);
-                    ContentFragment.Companion.create().navigate(PushSettingsFragment.this, PushTimeFragment.Factory.create(), TransitionHelper.Presets.INSTANCE.getSlideRight());
+                    ContentFragment.Factory.get().applyEnter(PushSettingsFragment.this, PushSettingFragment.Companion.create(), TransitionHelper.Presets.INSTANCE.getSlideRight());
                 }
 
                 @Override
@@ -545,7 +545,7 @@ public final class PushSettingsFragment extends BaseFragment implements ErrorDia
             itemAdapter.setItems(CollectionsKt.listOf(headerItem, flagItem, levelItem, headerItem2, actionItem, new ActionItem(timeTitle, new OpenTimeAction())));
             return;
         }
-        // bindItems relies on the adapter created in f0.
+        // bindItems relies on the adapter created in onCreate.
         Intrinsics.throwUninitializedPropertyAccessException("adapter");
         throw null;
     }
@@ -594,8 +594,8 @@ public final class PushSettingsFragment extends BaseFragment implements ErrorDia
     }
 
     @Override
-    public void B0() {
-        super.B0();
+    public void onStart() {
+        super.onStart();
         ToolbarHelper.INSTANCE.setTitleRes(this, R.string.push);
         final class BackHandler extends Lambda implements Function0 {
             BackHandler() {
@@ -610,9 +610,9 @@ public final class PushSettingsFragment extends BaseFragment implements ErrorDia
                     }
 
                     public final void run() {
-                        b.k.a.i fragmentManager = PushSettingsFragment.this.w();
+                        androidx.fragment.app.FragmentManager fragmentManager = PushSettingsFragment.this.getFragmentManager();
                         if (fragmentManager != null) {
-                            fragmentManager.h();
+                            fragmentManager.popBackStack();
                         }
                     }
 
@@ -642,18 +642,18 @@ public final class PushSettingsFragment extends BaseFragment implements ErrorDia
     }
 
     @Override
-    public void C0() {
+    public void onStop() {
         // Pending requests for this fragment are cancelled and the back handler is removed before
         // the base class runs.
         PushSelectionLoader.instance.cancel(this, true);
         FragmentCallbacks.INSTANCE.register(this, null);
-        super.C0();
+        super.onStop();
     }
 
     @Override
-    public void D0(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkParameterIsNotNull(view, "view");
-        super.D0(view, bundle);
+        super.onViewCreated(view, bundle);
         RecyclerView recyclerView = (RecyclerView) findViewCached(ViewIds.view_list);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "view_list");
         recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext()));
@@ -663,7 +663,7 @@ public final class PushSettingsFragment extends BaseFragment implements ErrorDia
         if (itemAdapter != null) {
             recyclerView2.setAdapter(itemAdapter);
         } else {
-            // The adapter must already exist from f0 when this runs.
+            // The adapter must already exist from onCreate when this runs.
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
@@ -678,27 +678,27 @@ public final class PushSettingsFragment extends BaseFragment implements ErrorDia
             // opening anything.
             return true;
         }
-        Uri parse = Uri.parse(SiteAppCache.instance.getSiteApp().getErrorHelp().getUrl());
+        Uri parse = Uri.parse(SiteAppCache.instance.getSiteApp().getHelp().getQanda());
         Intrinsics.checkExpressionValueIsNotNull(parse, "Uri.parse(this)");
         Intent intent = new Intent("android.intent.action.VIEW", parse);
-        s1(intent);
+        startActivity(intent);
         return false;
     }
 
     @Override
-    public void f0(Bundle bundle) {
-        super.f0(bundle);
-        b.k.a.e_2 activity = b1();
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        androidx.fragment.app.FragmentActivity activity = requireActivity();
         Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
-        // Created here, so it exists before D0 attaches it to the list and before bindItems fills
-        // it.
-        this.adapter = new ItemAdapter(activity, null, 2, null);
-        j1(true);
+        // Created here, so it exists before onViewCreated attaches it to the list and before bindItems
+        // fills it.
+        this.adapter = new ItemAdapter(activity);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void i0(Menu menu, MenuInflater menuInflater) {
-        super.i0(menu, menuInflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
+        super.onCreateOptionsMenu(menu, menuInflater);
         if (menuInflater != null) {
             menuInflater.inflate(R.menu.toolbar_guide, menu);
         }
@@ -712,14 +712,14 @@ public final class PushSettingsFragment extends BaseFragment implements ErrorDia
                         public final void onClick(View view) {
                             // The guide tap is tracked as its own screen before the page opens.
                             Analytics.INSTANCE.trackScreen(PushSettingsFragment.this, "Conf/Detail/Guide");
-                            String guideUrl = SiteAppCache.instance.getSiteApp().getGuide().getPush().getUrl();
-                            CharSequence guideTitle = PushSettingsFragment.this.L(R.string.push_guide);
+                            String guideUrl = SiteAppCache.instance.getSiteApp().getHelp().getGuide().getAndroid();
+                            CharSequence guideTitle = PushSettingsFragment.this.getText(R.string.push_guide);
                             Intrinsics.checkExpressionValueIsNotNull(guideTitle, "getText(R.string.push_guide)");
                             PushSettingsFragment pushSettingsFragment = PushSettingsFragment.this;
                             // Saves the selection with no continuation before opening the guide,
                             // as the day and time rows do.
                             pushSettingsFragment.updatePush((SelectViewModel) ViewModelKt.obtainViewModel(pushSettingsFragment, Reflection.getOrCreateKotlinClass(SelectViewModel.class)), null);
-                            ContentFragment.Companion.create().navigate(PushSettingsFragment.this, WebFragment.Factory.newInstance$default(WebFragment.Factory, guideUrl, guideTitle, null, 0, false, 28, null), TransitionHelper.Presets.INSTANCE.getSlideRight());
+                            ContentFragment.Factory.get().applyEnter(PushSettingsFragment.this, WebFragment.Factory.newInstance(guideUrl, guideTitle), TransitionHelper.Presets.INSTANCE.getSlideRight());
                         }
                     });
                 }
@@ -728,7 +728,7 @@ public final class PushSettingsFragment extends BaseFragment implements ErrorDia
     }
 
     @Override
-    public View j0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         // The screen is tracked each time its view is created.
         Analytics.INSTANCE.trackScreen(this, "Conf/Detail");
@@ -736,8 +736,8 @@ public final class PushSettingsFragment extends BaseFragment implements ErrorDia
     }
 
     @Override
-    public void m0() {
-        super.m0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The cache is emptied, so views of a torn-down layout are not handed out after the view
         // is recreated.
         clearViewCache();
@@ -760,8 +760,8 @@ public final class PushSettingsFragment extends BaseFragment implements ErrorDia
         if (view != null) {
             return view;
         }
-        View root = M();
-        // When M() returns null, nothing is cached and null is returned.
+        View root = getView();
+        // When getView() returns null, nothing is cached and null is returned.
         if (root == null) {
             return null;
         }

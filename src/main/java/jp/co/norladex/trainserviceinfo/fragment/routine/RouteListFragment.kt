@@ -67,8 +67,8 @@ class RouteListFragment : BaseFragment(), ErrorDialog.ClickHandler {
     override fun onStart() {
         super.onStart()
 
-        ToolbarHelper.setTitleText(this, getString(R.string.line2, arguments?.get("title")))
-        FragmentCallbacks.register(this) {
+        ToolbarHelper.INSTANCE.setTitleText(this, getString(R.string.line2, arguments?.get("title")))
+        FragmentCallbacks.INSTANCE.register(this) {
             Analytics.INSTANCE.trackEvent("C_02_Conf", "click", "202_Select_Return", 0)
             saveSelection2(obtainViewModel(SelectionViewModel::class)) {
                 fragmentManager?.popBackStack()
@@ -86,9 +86,9 @@ class RouteListFragment : BaseFragment(), ErrorDialog.ClickHandler {
     override fun onStop() {
         // Loads owned by this fragment are cancelled and the return callback is removed, so
         // neither reacts after the screen stops.
-        LineLoader.cancel(this)
+        LineLoader.INSTANCE.cancel(this)
 
-        FragmentCallbacks.register(this, null)
+        FragmentCallbacks.INSTANCE.register(this, null)
 
         super.onStop()
     }
@@ -133,7 +133,7 @@ class RouteListFragment : BaseFragment(), ErrorDialog.ClickHandler {
     /**
      * IDのビューを探し、見つけたものをキャッシュする。
      */
-    fun findCachedView(id: Int): View? {
+    override fun findCachedView(id: Int): View? {
         if (viewCache == null) {
             viewCache = HashMap()
         }
@@ -155,7 +155,7 @@ class RouteListFragment : BaseFragment(), ErrorDialog.ClickHandler {
         if (buttonId == DialogInterface.BUTTON_NEGATIVE) {
             startActivity(Intent(
                 Intent.ACTION_VIEW,
-                Uri.parse(SiteAppCache.siteApp.apiConfig.url)
+                Uri.parse(SiteAppCache.instance.siteApp.error.company)
             ))
 
             false
@@ -172,7 +172,7 @@ class RouteListFragment : BaseFragment(), ErrorDialog.ClickHandler {
         if (viewModel.selectedIds != null) {
             true
         } else {
-            LineLoader.load(this) { lines, error ->
+            LineLoader.INSTANCE.load(this, null, null) { lines, error ->
                 viewModel.selectedIds = lines?.line?.let { LinkedHashSet(it.toSet()) }
                 populateList(viewModel)
                 showError(error)
@@ -184,7 +184,7 @@ class RouteListFragment : BaseFragment(), ErrorDialog.ClickHandler {
      */
     private fun showError(error: Throwable?) {
         if (error != null) {
-            ErrorDialog.show(childFragmentManager, ErrorMapper.errorType(error), error.message)
+            ErrorDialog.show(childFragmentManager, ErrorMapper.INSTANCE.toErrorType(error), error.message)
         }
     }
 
@@ -194,11 +194,11 @@ class RouteListFragment : BaseFragment(), ErrorDialog.ClickHandler {
     private fun populateList(viewModel: SelectionViewModel) {
         // The cast throws if "key" is missing, so this screen must be created through newInstance.
         val routeId = arguments?.get("key") as Long
-        (SegmentCache.getSegments(routeId) ?: emptyList())
+        (SegmentCache.instance.getSegments(routeId) ?: emptyList())
             .mapNotNull {
                 val lineId = it.getValueNumber()
                 if (lineId != null) {
-                    LineCache.getItem(lineId)
+                    LineCache.instance.getItem(lineId)
                 } else {
                     // 路線IDが取得できない場合は無視。
                     null
@@ -207,7 +207,7 @@ class RouteListFragment : BaseFragment(), ErrorDialog.ClickHandler {
             .sortedWith(compareBy { it.order })
             .map { segment ->
                 RouteItem(
-                    LineTextFormatter.nameWithRangeHtml(requireActivity(), segment),
+                    LineTextFormatter.INSTANCE.nameWithRangeHtml(requireActivity(), segment),
                     viewModel.selectedIds?.contains(segment.id) == true
                 ) {
                     toggleSelection(viewModel, segment.id, it)
@@ -228,22 +228,22 @@ class RouteListFragment : BaseFragment(), ErrorDialog.ClickHandler {
 
             if (selectedIds.size > 20) {
                 // 多過ぎて保存できないと知らせる。
-                TwoButtonDialog.show(
+                TwoButtonDialog.companion.show(
                     childFragmentManager,
                     getText(R.string.dialog_line2_title),
                     getText(R.string.dialog_line2_text),
-                    getText(R.string.dialog_ok)
+                    getText(R.string.dialog_ok), null, false, null
                 )
             } else {
                 // While a load or save for this fragment is still counted as running, nothing is
                 // saved and onComplete is not called, so a second tap does nothing.
-                if (LineLoader.countFor(this) > 0) {
+                if (LineLoader.INSTANCE.countFor(this) > 0) {
                     return
                 } else {
                     val routeId = arguments?.get("key") as Long
-                    LineLoader.load(
+                    LineLoader.INSTANCE.load(
                         this,
-                        JLine(line = selectedIds.toList()),
+                        JLine(selectedIds.toList()),
                         routeId
                     ) { _, error ->
                         if (error != null) {

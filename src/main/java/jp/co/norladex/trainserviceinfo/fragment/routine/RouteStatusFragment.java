@@ -10,6 +10,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -37,7 +38,6 @@ import jp.co.norladex.trainserviceinfo.storage.cache.SitePositionCache;
 import jp.co.norladex.trainserviceinfo.dialog.ErrorDialog;
 import jp.co.norladex.trainserviceinfo.dialog.OneButtonDialog;
 import jp.co.norladex.trainserviceinfo.json1.JStatus1;
-import jp.co.norladex.trainserviceinfo.loader.BaseLoader;
 import jp.co.norladex.trainserviceinfo.status.LaunchTask;
 import jp.co.norladex.trainserviceinfo.status.NoticeLoader;
 import jp.co.norladex.trainserviceinfo.status.TrainStatusLoader;
@@ -96,10 +96,10 @@ public final class RouteStatusFragment
         // Both loads are cancelled for this fragment, so their callbacks do not draw into views
         // while it is stopped.
         NoticeLoader notice = NoticeLoader.INSTANCE;
-        BaseLoader.cancel$default(notice, this, false, 2, null);
+        notice.cancel(this, false);
 
         TrainStatusLoader statusLoader = TrainStatusLoader.INSTANCE;
-        BaseLoader.cancel$default(statusLoader, this, false, 2, null);
+        statusLoader.cancel(this, false);
         super.onStop();
     }
 
@@ -140,8 +140,8 @@ public final class RouteStatusFragment
             @Override
             public final void onClick(View view) {
                 ContentFragment.Factory.get()
-                        .push(RouteStatusFragment.this, LineFragment.FACTORY.newInstance(),
-                                TransitionHelper.Presets.instance.getSlideRight());
+                        .applyEnter(RouteStatusFragment.this, LineFragment.FACTORY.create(),
+                                TransitionHelper.Presets.INSTANCE.getSlideRight());
             }
         });
     }
@@ -168,7 +168,7 @@ public final class RouteStatusFragment
         super.onCreate(savedInstanceState);
         FragmentActivity activity = requireActivity();
         // Created once per fragment instance, not per view.
-        adapter = new ItemAdapter(activity, null, 2, null);
+        adapter = new ItemAdapter(activity);
         setHasOptionsMenu(true);
     }
 
@@ -196,7 +196,7 @@ public final class RouteStatusFragment
         // -2 is the dialog's negative button: it opens the dialog link and reports false. Every
         // other button reports true.
         if (which == -2) {
-            String url = SiteAppCache.INSTANCE.getSiteApp().getLinks().getDialogUrl();
+            String url = SiteAppCache.INSTANCE.getSiteApp().getError().getCompany();
             openLink(url);
             handled = false;
         }
@@ -212,18 +212,15 @@ public final class RouteStatusFragment
         // The push result is stored in loading for the next notice result, the same as in
         // openPositionGuide.
         loading = ContentFragment.Factory.get()
-                .push(
+                .applyEnter(
                         this,
-                        WebFragment.Factory.newInstance$default(
-                                WebFragment.factory,
+                        WebFragment.Factory.newInstance(
                                 url,
                                 title,
                                 null,
-                                0,
-                                false,
-                                28,
-                                null),
-                        TransitionHelper.Presets.instance.getSlideRight()
+                                WebSettings.LOAD_NO_CACHE,
+                                false),
+                        TransitionHelper.Presets.INSTANCE.getSlideRight()
                 );
     }
 
@@ -240,18 +237,15 @@ public final class RouteStatusFragment
         // The push result is stored in loading and later passed to the notice router, so opening
         // the guide counts as leaving this screen.
         loading = ContentFragment.Factory.get()
-                .push(
+                .applyEnter(
                         this,
-                        WebFragment.Factory.newInstance$default(
-                                WebFragment.factory,
+                        WebFragment.Factory.newInstance(
                                 url,
                                 title,
                                 userAgent,
-                                0,
-                                true,
-                                8,
-                                null),
-                        TransitionHelper.Presets.instance.getSlideBottom()
+                                WebSettings.LOAD_NO_CACHE,
+                                true),
+                        TransitionHelper.Presets.INSTANCE.getSlideBottom()
                 );
     }
 
@@ -263,7 +257,7 @@ public final class RouteStatusFragment
             FragmentManager manager = getChildFragmentManager();
             ErrorDialog.ErrorType errorType = ErrorMapper.INSTANCE.toErrorType(error);
             String message = error.getMessage();
-            ErrorDialog.Companion.show$default(dialog, manager, errorType, message, false, null, 24, null);
+            dialog.show(manager, errorType, message, false, null);
         }
     }
 
@@ -403,7 +397,7 @@ public final class RouteStatusFragment
                 }
 
                 public final void onClick(View it) {
-                    String url = SiteAppCache.INSTANCE.getSiteApp().getLinks().getPanelUrl();
+                    String url = SiteAppCache.INSTANCE.getSiteApp().getError().getStatus();
                     openLink(url);
                 }
 
@@ -470,7 +464,7 @@ public final class RouteStatusFragment
                     // A launch failure always shows the same network error type with no message,
                     // whatever the throwable was.
                     ErrorDialog.ErrorType errorType = ErrorDialog.ErrorType.NETWORK2;
-                    ErrorDialog.Companion.show$default(dialog, manager, errorType, null, false, null, 28, null);
+                    dialog.show(manager, errorType, null, false, null);
                 }
             }
 
@@ -551,13 +545,13 @@ public final class RouteStatusFragment
         LaunchTask launchTask = LaunchTask.INSTANCE;
         // The launch task, the status load and the notice load all start together. Their callbacks
         // may arrive in any order.
-        LaunchTask.startWithOptions$default(launchTask, this, false, false, new ErrorCallback(), 4, null);
+        launchTask.startWithOptions(this, false, false, new ErrorCallback());
 
         TrainStatusLoader loader = TrainStatusLoader.INSTANCE;
-        TrainStatusLoader.loadFor$default(loader, this, false, new StatusCallback(), 2, null);
+        loader.loadFor(this, new StatusCallback());
 
         NoticeLoader noticeLoader = NoticeLoader.INSTANCE;
-        NoticeLoader.load$default(noticeLoader, this, null, new RouteCallback(), 2, null);
+        NoticeLoader.loadWithDefaults(noticeLoader, this, null, new RouteCallback(), 2, null);
         // Always true, so the refresh menu item counts as handled even though the loads run
         // asynchronously.
         return true;
@@ -737,7 +731,7 @@ public final class RouteStatusFragment
         /**
          * The fragment takes no arguments, so a plain instance is enough.
          */
-        public final RouteStatusFragment createInstance() {
+        public final RouteStatusFragment create() {
             return new RouteStatusFragment();
         }
     }

@@ -185,7 +185,7 @@ public final class RoutinePushFragment extends BaseFragment implements ErrorDial
     public void onPause() {
         // Stop pending loader work for this fragment so no callback runs while the screen is
         // paused.
-        BackendTask.cancel$default(Push1Loader.INSTANCE, this, false, 2, null);
+        Push1Loader.INSTANCE.cancel(this, false);
         // Passing null replaces the back handler registered in onResume.
         FragmentCallbacks.INSTANCE.register(this, null);
         super.onPause();
@@ -208,7 +208,7 @@ public final class RoutinePushFragment extends BaseFragment implements ErrorDial
         if (which != -2) {
             return true;
         }
-        Uri parse = Uri.parse(SiteAppCache.INSTANCE.getSiteApp().getLink().getUrl());
+        Uri parse = Uri.parse(SiteAppCache.INSTANCE.getSiteApp().getHelp().getQanda());
         startActivity(new Intent("android.intent.action.VIEW", parse));
         // The negative button opens the site link in a browser. Other buttons return true.
         return false;
@@ -219,7 +219,7 @@ public final class RoutinePushFragment extends BaseFragment implements ErrorDial
         super.onCreate(savedInstanceState);
         FragmentActivity activity = requireActivity();
         // Created here rather than in onCreateView so it outlives the fragment's view.
-        this.adapter = new ItemAdapter(activity, null, 2, null);
+        this.adapter = new ItemAdapter(activity);
     }
 
     @Override
@@ -273,10 +273,10 @@ public final class RoutinePushFragment extends BaseFragment implements ErrorDial
 
     private final void showError(Throwable th) {
         if (th != null) {
-            ErrorDialog.Companion companion = ErrorDialog.companion;
+            ErrorDialog.Companion companion = ErrorDialog.Companion;
             FragmentManager childFragmentManager = getChildFragmentManager();
             // A null error shows nothing, so callers can pass a result's error through unchecked.
-            ErrorDialog.Companion.show$default(companion, childFragmentManager, ErrorMapper.INSTANCE.toErrorType(th), th.getMessage(), false, null, 24, null);
+            companion.show(childFragmentManager, ErrorMapper.INSTANCE.toErrorType(th), th.getMessage(), false, null);
         }
     }
 
@@ -337,7 +337,7 @@ public final class RoutinePushFragment extends BaseFragment implements ErrorDial
         public final void onResult(JPush1 push, Throwable error) {
             Set<String> keys;
             Set<String> selectedKeys;
-            if (push != null && (keys = push.getKeys()) != null) {
+            if (push != null && (keys = push.getDay()) != null) {
                 // A missing response or missing keys leave the selection null.
                 selectedKeys = CollectionsKt.toMutableSet(keys);
             } else {

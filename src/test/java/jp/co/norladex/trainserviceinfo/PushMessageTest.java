@@ -1,0 +1,138 @@
+package jp.co.norladex.trainserviceinfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.job.IJobCallback;
+import android.app.job.IJobService;
+import android.app.job.JobParameters;
+import android.app.job.JobScheduler;
+import android.app.job.JobWorkItem;
+import android.content.Intent;
+import android.os.Binder;
+import android.os.Bundle;
+import android.os.IInterface;
+import android.os.PersistableBundle;
+import android.widget.TextView;
+
+import com.google.firebase.messaging.RemoteMessage;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayDeque;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import jp.co.norladex.trainserviceinfo.backgd.Launch;
+import jp.co.norladex.trainserviceinfo.fcm.Service;
+import jp.co.norladex.trainserviceinfo.pref.PushTypePref;
+import jp.co.norladex.trainserviceinfo.pref.UserIdPref;
+import jp.iridge.popinfo.sdk.Popinfo;
+
+@RunWith(RobolectricTestRunner.class)
+public class PushMessageTest {
+    @Rule
+    public final SiteRule site = new SiteRule();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private NotificationManager notifications() {
+        return app.getSystemService(NotificationManager.class);
+    }
+
+    private static void receive(String id, String text) {
+        Robolectric.setupService(Service.class).onMessageReceived(
+                new RemoteMessage.Builder("push@fcm.googleapis.com").addData("id", id).addData("message", text).build());
+    }
+
+    private static void assertNotifyLaunch(Intent intent, long id) {
+        assertEquals(Main.class.getName(), intent.getComponent().getClassName());
+        assertTrue(intent.getBooleanExtra("notify_flag", false));
+        assertEquals(id, intent.getLongExtra("notify_id", 0));
+    }
+
+    @Test
+    public void pushTypeZeroPostsTheMessageOnTheBannerChannel() {
+        PushTypePref.INSTANCE.setValue(0);
+        receive("7", "A線 運転見合わせ");
+        Notification notification = shadowOf(notifications()).getNotification(7);
+        assertEquals("banner", notification.getChannelId());
+        assertEquals("A線 運転見合わせ", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void pushTypeOneOpensThePopupAndItsButtonOpensMain() {
+        PushTypePref.INSTANCE.setValue(1);
+        receive("8", "B線 遅延");
+        assertTrue(shadowOf(notifications()).getAllNotifications().isEmpty());
+        Intent popup = shadowOf(app).getNextStartedActivity();
+        assertEquals(Push.class.getName(), popup.getComponent().getClassName());
+        Push push = Robolectric.buildActivity(Push.class, popup).setup().get();
+        assertEquals("B線 遅延", ((TextView) push.findViewById(R.id.view_text)).getText().toString());
+        push.findViewById(R.id.view_start).performClick();
+        assertNotifyLaunch(shadowOf(app).getNextStartedActivity(), 8);
+    }
+
+    @Test
+    public void tappingTheNotificationOpensMainWithTheNotifyExtras() throws Exception {
+        PushTypePref.INSTANCE.setValue(0);
+        receive("9", "C線 運転再開");
+        shadowOf(notifications()).getNotification(9).contentIntent.send();
+        Launches.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertNotifyLaunch(shadowOf(app).getNextStartedActivity(), 9);
+        assertNull(shadowOf(notifications()).getNotification(9));
+    }
+
+    @Test
+    public void aNewTokenReachesPopinfo() {
+        Robolectric.setupService(Service.class).onNewToken("token-1");
+        assertEquals("token-1", Popinfo.getToken(app));
+    }
+
+    @Test
+    public void launchRunsTheLaunchTaskThroughItsService() throws Exception {
+        Launch.companion.start(app, true, false);
+        assertEquals(Launch.class.getName(), shadowOf(app.getSystemService(JobScheduler.class)).getPendingJob(1).getService().getClassName());
+
+        ArrayDeque<JobWorkItem> work = new ArrayDeque<>();
+        work.add(new JobWorkItem(new Intent().putExtra("agree", true)));
+        AtomicBoolean finished = new AtomicBoolean();
+        IJobCallback callback = (IJobCallback) Proxy.newProxyInstance(IJobCallback.class.getClassLoader(), new Class<?>[] {IJobCallback.class}, (proxy, method, args) -> {
+            switch (method.getName()) {
+                case "dequeueWork":
+                    return work.poll();
+                case "completeWork":
+                    return true;
+                case "jobFinished":
+                    finished.set(true);
+                    return null;
+                default:
+                    return null;
+            }
+        });
+        Binder binder = new Binder() {
+            @Override
+            public IInterface queryLocalInterface(String descriptor) {
+                return callback;
+            }
+        };
+        JobParameters params = new JobParameters(binder, null, 1, new PersistableBundle(), Bundle.EMPTY, null, 0, false, false, false, null, null, null);
+        Launch service = Robolectric.setupService(Launch.class);
+        IJobService.Stub.asInterface(service.onBind(new Intent())).startJob(params);
+        Launches.idleUntil(finished::get);
+        assertNotEquals(0, ((Number) UserIdPref.INSTANCE.getValue()).intValue());
+        assertEquals(1, site.server.userCount());
+    }
+}
