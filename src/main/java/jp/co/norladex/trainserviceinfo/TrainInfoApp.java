@@ -14,7 +14,7 @@ import jp.co.norladex.trainserviceinfo.storage2.AppStorage;
 /**
  * Runs what every screen needs before the first one starts.
  */
-public final class TrainInfoApp extends Application {
+public class TrainInfoApp extends Application {
 
     @Override
     public void onCreate() {

@@ -20,11 +20,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import jp.co.norladex.trainserviceinfo.helper.ErrorMapper;
-import jp.co.norladex.trainserviceinfo.json2.JMstArea;
 import jp.co.norladex.trainserviceinfo.network.ServiceRepository;
 import jp.co.norladex.trainserviceinfo.network.UserApi;
 import jp.co.norladex.trainserviceinfo.storage.cache.AreaCache;
-import jp.co.norladex.trainserviceinfo.storage2.AppStorage;
 
 @RunWith(RobolectricTestRunner.class)
 public class DataLayerTest {
@@ -32,11 +30,11 @@ public class DataLayerTest {
     public static final SiteRule site = new SiteRule();
 
     @Test
-    public void cacheLoadedFromJsonReadsBackFromItsFile() {
+    public void cacheLoadedFromJsonReadsBackFromItsFile() throws Exception {
         AreaCache.instance.load("{\"list\":[{\"area_id\":7,\"area_name\":\"テスト\"}]}", true);
-        JMstArea stored = AppStorage.JsonFileStore.instance.readObject("mst_area.json",
-                kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(JMstArea.class), true);
-        assertEquals(AreaCache.instance.getValue(), stored);
+        java.lang.reflect.Constructor<AreaCache> reopen = AreaCache.class.getDeclaredConstructor();
+        reopen.setAccessible(true);
+        assertEquals(AreaCache.instance.getValue(), reopen.newInstance().getValue());
         assertEquals("テスト", AreaCache.instance.getItem(7).getName());
     }
 

@@ -95,7 +95,7 @@ public class LaunchTest {
     public void unreachableServerEndsInNetworkException() throws Exception {
         site.server.stop();
         assertTrue(Launches.run(false) instanceof ErrorMapper.NetworkException);
-        site.server = SiteServer.start(SiteServer.DEFAULT_PORT, java.nio.file.Paths.get("stubs/server/data"));
+        site.server = SiteRule.start();
     }
 
     private static void write(String name, Serializable value) throws Exception {

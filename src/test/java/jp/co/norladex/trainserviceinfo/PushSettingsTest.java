@@ -49,8 +49,7 @@ public class PushSettingsTest {
 
     @Before
     public void startApp() {
-        jp.co.norladex.trainserviceinfo.storage.cache.SiteConstManager.instance.checkUpdate(false, true);
-        jp.co.norladex.trainserviceinfo.pref.UserIdPref.INSTANCE.setValue(1);
+        assertNull(Launches.run(true));
         // one registered line, as the line screen leaves it
         LocalLineStore.INSTANCE.save(new JLine(Arrays.asList(201L)), true);
         PopinfoSegments.INSTANCE.setSegments(2L, Arrays.asList(201L));
@@ -162,10 +161,13 @@ public class PushSettingsTest {
     }
 
     private View menuRow(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView title = list.getChildAt(i).findViewById(R.id.title2);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            int position = i;
+            list.scrollToPosition(position);
+            Launches.idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+            TextView title = list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.title2);
             if (title != null && text.contentEquals(title.getText())) {
-                return list.getChildAt(i);
+                return list.findViewHolderForAdapterPosition(position).itemView;
             }
         }
         throw new AssertionError("no row " + text);

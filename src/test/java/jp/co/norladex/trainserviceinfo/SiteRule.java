@@ -12,7 +12,21 @@ public final class SiteRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
-        server = SiteServer.start(SiteServer.DEFAULT_PORT, Paths.get("stubs/server/data"));
+        server = start();
+    }
+
+    /** Waits while another run on this machine still holds the port. */
+    static SiteServer start() throws Exception {
+        for (int tries = 0; ; tries++) {
+            try {
+                return SiteServer.start(SiteServer.DEFAULT_PORT, Paths.get("stubs/server/data"));
+            } catch (java.net.BindException e) {
+                if (tries > 600) {
+                    throw e;
+                }
+                Thread.sleep(500);
+            }
+        }
     }
 
     @Override

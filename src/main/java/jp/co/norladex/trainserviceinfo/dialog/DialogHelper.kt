@@ -18,7 +18,7 @@ object DialogHelper {
 
     fun <T : BaseDialog> closeExisting(manager: FragmentManager, clazz: KClass<T>) {
         manager.fragments.forEach {
-            // Matches on the simple class name, the same string show passes to show. Classes sharing
+            // Matches on the simple class name, the same tag that show passes. Classes sharing
             // a simple name in different packages also match.
             if (it is DialogFragment && it.tag == clazz.java.simpleName) {
                 it.dismiss()
@@ -72,7 +72,7 @@ object DialogHelper {
         protected fun <T : Any> findFragment(clazz: KClass<T>): T? {
             val type = clazz.java
             val target: Any
-            // parentFragment is checked before activity. Null when neither is an instance of the type.
+            // parentFragment is checked before activity. Null when neither is of the type.
             if (type.isInstance(fragment.parentFragment)) {
                 target = fragment.parentFragment!!
             } else if (type.isInstance(fragment.activity)) {
@@ -98,7 +98,7 @@ object DialogHelper {
         }
 
         /**
-         * A plain dismiss is ignored by BaseDialog, so it is forced here before super.onDestroyView().
+         * A plain dismiss is ignored by BaseDialog, so it is forced here first.
          */
         override fun onDestroyView() {
             (dialog as? BaseDialog)?.dismissForced()

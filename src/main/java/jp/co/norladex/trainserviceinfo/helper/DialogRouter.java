@@ -30,7 +30,7 @@ public final class DialogRouter {
                                      boolean showNotice) {
         Intrinsics.checkParameterIsNotNull(owner, "owner");
         // A pending notice takes priority. The suggestion is considered only when there is no
-        // notice and showNotice is false.
+        // notice and showNotice is true.
         if (notice != null) {
             InfoUnreadDialog.Launcher launch = InfoUnreadDialog.Launcher;
             FragmentManager fm = owner.getChildFragmentManager();
@@ -43,7 +43,7 @@ public final class DialogRouter {
                             .getHeadline(),
                     notice.getInfo()
                             .getContents());
-        } else if(!showNotice) {
+        } else if(showNotice) {
             // The line suggestion appears only when no valid lines are stored and it has not been
             // shown before.
             if (!LineFilter.INSTANCE.hasValidLines()) {
@@ -77,7 +77,7 @@ public final class DialogRouter {
                             .getHeadline(),
                     notice.getInfo()
                             .getContents());
-        } else if(!showNotice) {
+        } else if(showNotice) {
             // Opposite of showLineNotice: the push suggestion needs at least one valid stored
             // line.
             if (LineFilter.INSTANCE.hasValidLines()) {

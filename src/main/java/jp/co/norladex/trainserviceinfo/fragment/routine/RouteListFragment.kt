@@ -102,7 +102,7 @@ class RouteListFragment : BaseFragment(), ErrorDialog.ClickHandler {
         findCachedView(ViewIds.viewList).run {
             val rv = this as RecyclerView
             rv.layoutManager = LinearLayoutManager(view.context)
-            rv.adapter = adapter
+            rv.adapter = this@RouteListFragment.adapter
         }
 
         (findCachedView(ViewIds.saveButton) as Button).setOnClickListener {
