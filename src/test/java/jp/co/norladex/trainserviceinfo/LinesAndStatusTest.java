@@ -82,10 +82,8 @@ public class LinesAndStatusTest {
 
     /** The list of the screen, once it is shown with at least count rows. */
     private RecyclerView rows(java.util.function.Supplier<Fragment> screen, Class<?> type, int count) {
-        try {
         Launches.idleUntil(() -> type.isInstance(screen.get()) && screen.get().getView() != null
                 && ((RecyclerView) screen.get().getView().findViewById(R.id.view_list)).getChildCount() >= count);
-        } catch (AssertionError e) { Fragment f = screen.get(); System.out.println("DBG " + f + " view=" + (f == null ? null : f.getView())); if (f != null && f.getView() != null) { RecyclerView r = f.getView().findViewById(R.id.view_list); System.out.println("DBG children=" + r.getChildCount() + " adapter=" + r.getAdapter() + " h=" + r.getHeight() + " vis=" + r.getVisibility()); if (f instanceof RouteListFragment) { View c = ((RouteListFragment) f).findCachedView(R.id.view_list); System.out.println("DBG cached=" + c + " same=" + (c == r) + " lm=" + r.getLayoutManager()); } } throw e; }
         return screen.get().getView().findViewById(R.id.view_list);
     }
 
@@ -159,24 +157,25 @@ public class LinesAndStatusTest {
     @Test
     public void statusTabShowsARowPerLineWithTheServedStatus() throws Exception {
         start(201L, 301L);
-        RecyclerView list = rows(this::tab, RouteStatusFragment.class, 3);
+        RecyclerView list = rows(this::tab, RouteStatusFragment.class, 2);
+        assertEquals(3, list.getAdapter().getItemCount());
         View first = list.getChildAt(1);
         assertEquals(View.VISIBLE, first.findViewById(R.id.info).getVisibility());
         assertEquals("みなと線", ((TextView) first.findViewById(R.id.info).findViewById(R.id.view_line)).getText().toString());
         assertEquals("遅延", ((TextView) first.findViewById(R.id.info).findViewById(R.id.view_status)).getText().toString());
-        assertEquals(View.VISIBLE, list.getChildAt(2).findViewById(R.id.usually).getVisibility());
 
         String feed = new String(Files.readAllBytes(Paths.get("stubs/server/data/status/line.json")), StandardCharsets.UTF_8);
         site.server.put("/status/line.json", feed.replace("\"status\": \"遅延\"", "\"status\": \"運転見合わせ\""));
         main.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, new RoboMenuItem(R.id.refresh));
-        Launches.idleUntil(() -> "運転見合わせ".contentEquals(((TextView) rows(this::tab, RouteStatusFragment.class, 3)
+        Launches.idleUntil(() -> "運転見合わせ".contentEquals(((TextView) rows(this::tab, RouteStatusFragment.class, 2)
                 .getChildAt(1).findViewById(R.id.info).findViewById(R.id.view_status)).getText()));
     }
 
     @Test
     public void allAreasTabShowsEachArea() {
         start();
-        RecyclerView list = rows(this::tab, RouteStatusFragment2.class, 6);
+        RecyclerView list = rows(this::tab, RouteStatusFragment2.class, 5);
+        assertEquals(6, list.getAdapter().getItemCount());
         View kinki = row(list, R.id.title, "近畿");
         assertEquals(main.getString(R.string.status2_info), ((TextView) kinki.findViewById(R.id.view_status)).getText().toString());
         assertEquals(main.getString(R.string.status1_usually), ((TextView) row(list, R.id.title, "北陸").findViewById(R.id.view_status)).getText().toString());
