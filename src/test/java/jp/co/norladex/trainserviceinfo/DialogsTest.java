@@ -36,6 +36,7 @@ import jp.co.norladex.trainserviceinfo.dialog.SuggestDialog;
 import jp.co.norladex.trainserviceinfo.helper.DialogRouter;
 import jp.co.norladex.trainserviceinfo.helper.ErrorMapper;
 import jp.co.norladex.trainserviceinfo.json1.JNotice;
+import jp.co.norladex.trainserviceinfo.localstore.LocalLineStore;
 import jp.co.norladex.trainserviceinfo.model2.Notice;
 import jp.co.norladex.trainserviceinfo.model2.Status1;
 import jp.co.norladex.trainserviceinfo.pref.SuggestPref;
@@ -125,6 +126,7 @@ public class DialogsTest {
     public void routerPicksTheSuggestionOrTheUnreadNotice() {
         Host host = host();
         SuggestPref.INSTANCE.clear();
+        LocalLineStore.INSTANCE.delete();
         DialogRouter.INSTANCE.showLineNotice(host, null, true);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("SuggestDialog", host.getChildFragmentManager().getFragments().get(0).getTag());

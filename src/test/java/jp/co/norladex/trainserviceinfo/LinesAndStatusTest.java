@@ -51,13 +51,11 @@ public class LinesAndStatusTest {
 
     private Main main;
 
-    /** Starts the app after agreement, with these lines registered. */
+    /** Starts the app after agreement, with these lines registered (the store outlives a test). */
     private void start(Long... lines) {
         SiteConstManager.instance.checkUpdate(false, true);
         UserIdPref.INSTANCE.setValue(1);
-        if (lines.length > 0) {
-            LocalLineStore.INSTANCE.save(new JLine(Arrays.asList(lines)), true);
-        }
+        LocalLineStore.INSTANCE.save(new JLine(Arrays.asList(lines)), true);
         main = Robolectric.buildActivity(Main.class).setup().get();
         Launches.idleUntil(() -> top() != null && top().getView() != null);
     }

@@ -21,9 +21,11 @@ import android.os.IInterface;
 import android.os.PersistableBundle;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.google.firebase.messaging.RemoteMessage;
 
-import org.junit.Rule;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,18 +34,23 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayDeque;
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import jp.co.norladex.trainserviceinfo.backgd.Launch;
 import jp.co.norladex.trainserviceinfo.fcm.Service;
+import jp.co.norladex.trainserviceinfo.json1.JLine;
+import jp.co.norladex.trainserviceinfo.localstore.LocalLineStore;
 import jp.co.norladex.trainserviceinfo.pref.PushTypePref;
 import jp.co.norladex.trainserviceinfo.pref.UserIdPref;
+import jp.co.norladex.trainserviceinfo.status.NoticeLoader;
+import jp.co.norladex.trainserviceinfo.storage.cache.SiteConstManager;
 import jp.iridge.popinfo.sdk.Popinfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest {
-    @Rule
-    public final SiteRule site = new SiteRule();
+    @ClassRule
+    public static final SiteRule site = new SiteRule();
 
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -86,13 +93,22 @@ public class PushMessageTest {
     }
 
     @Test
-    public void tappingTheNotificationOpensMainWithTheNotifyExtras() throws Exception {
+    public void tappingTheNotificationOpensMainWithTheNotifyExtrasAndHoldsBackTheUnreadDialog() throws Exception {
         PushTypePref.INSTANCE.setValue(0);
         receive("9", "C線 運転再開");
         shadowOf(notifications()).getNotification(9).contentIntent.send();
         Launches.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
-        assertNotifyLaunch(shadowOf(app).getNextStartedActivity(), 9);
+        Intent tap = shadowOf(app).getNextStartedActivity();
+        assertNotifyLaunch(tap, 9);
         assertNull(shadowOf(notifications()).getNotification(9));
+
+        SiteConstManager.instance.checkUpdate(false, true);
+        UserIdPref.INSTANCE.setValue(1);
+        LocalLineStore.INSTANCE.save(new JLine(Arrays.asList(201L)), true);
+        Fragment content = Robolectric.buildActivity(Main.class, tap).setup().get().getSupportFragmentManager().findFragmentById(R.id.container);
+        Launches.idleUntil(() -> NoticeLoader.INSTANCE.currentNotice(content) != null);
+        Fragment top = content.getChildFragmentManager().findFragmentById(R.id.container);
+        assertNull(top.getChildFragmentManager().findFragmentByTag("InfoUnreadDialog"));
     }
 
     @Test
@@ -108,16 +124,14 @@ public class PushMessageTest {
 
         ArrayDeque<JobWorkItem> work = new ArrayDeque<>();
         work.add(new JobWorkItem(new Intent().putExtra("agree", true)));
-        AtomicBoolean finished = new AtomicBoolean();
+        AtomicBoolean completed = new AtomicBoolean();
         IJobCallback callback = (IJobCallback) Proxy.newProxyInstance(IJobCallback.class.getClassLoader(), new Class<?>[] {IJobCallback.class}, (proxy, method, args) -> {
             switch (method.getName()) {
                 case "dequeueWork":
                     return work.poll();
                 case "completeWork":
+                    completed.set(true);
                     return true;
-                case "jobFinished":
-                    finished.set(true);
-                    return null;
                 default:
                     return null;
             }
@@ -131,7 +145,7 @@ public class PushMessageTest {
         JobParameters params = new JobParameters(binder, null, 1, new PersistableBundle(), Bundle.EMPTY, null, 0, false, false, false, null, null, null);
         Launch service = Robolectric.setupService(Launch.class);
         IJobService.Stub.asInterface(service.onBind(new Intent())).startJob(params);
-        Launches.idleUntil(finished::get);
+        Launches.idleUntil(completed::get);
         assertNotEquals(0, ((Number) UserIdPref.INSTANCE.getValue()).intValue());
         assertEquals(1, site.server.userCount());
     }

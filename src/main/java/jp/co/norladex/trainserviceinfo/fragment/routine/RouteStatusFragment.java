@@ -524,7 +524,7 @@ public final class RouteStatusFragment
                     // loading is true only when a detail or guide page was pushed since the
                     // previous notice load, so the router can hold the notice back while that page
                     // is on top.
-                    router.showPushNotice(parent, result.getItem(), loading);
+                    router.showPushNotice(parent, result.getItem(), !loading);
                 }
                 // Reset after every notice result, with or without a notice or an error, so a push
                 // from an earlier cycle does not affect the next load.

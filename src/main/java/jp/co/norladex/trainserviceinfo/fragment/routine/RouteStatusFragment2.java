@@ -23,12 +23,15 @@ import jp.co.norladex.trainserviceinfo.R;
 import jp.co.norladex.trainserviceinfo.ViewIds;
 import jp.co.norladex.trainserviceinfo.dialog.ErrorDialog;
 import jp.co.norladex.trainserviceinfo.format.TrainInfoHelper;
+import jp.co.norladex.trainserviceinfo.helper.DialogRouter;
 import jp.co.norladex.trainserviceinfo.helper.ErrorMapper;
 import jp.co.norladex.trainserviceinfo.helper.ToolbarHelper;
 import jp.co.norladex.trainserviceinfo.json1.JStatus2;
 import jp.co.norladex.trainserviceinfo.json2.JMstArea;
 import jp.co.norladex.trainserviceinfo.model2.Status2;
+import jp.co.norladex.trainserviceinfo.notification.NotificationIntents;
 import jp.co.norladex.trainserviceinfo.status.AreaStatusLoader;
+import jp.co.norladex.trainserviceinfo.status.NoticeLoader;
 import jp.co.norladex.trainserviceinfo.storage.cache.AreaCache;
 import jp.co.norladex.trainserviceinfo.storage.cache.SiteAppCache;
 import jp.co.norladex.trainserviceinfo.tutorial.BaseFragment;
@@ -91,11 +94,23 @@ public final class RouteStatusFragment2
 
         showStatus(AreaStatusLoader.INSTANCE.currentResult(this));
         loadStatus();
+        // The newest unread notice, else the suggestion to register lines, unless a notification
+        // opened the app.
+        NoticeLoader.loadWithDefaults(NoticeLoader.INSTANCE, this, null, new Function2<jp.co.norladex.trainserviceinfo.model2.Notice, Throwable, Unit>() {
+            @Override
+            public Unit invoke(jp.co.norladex.trainserviceinfo.model2.Notice result, Throwable error) {
+                if (result != null && !NotificationIntents.instance.hasNotifyFlag(requireActivity())) {
+                    DialogRouter.INSTANCE.showLineNotice(getParentFragment() != null ? getParentFragment() : RouteStatusFragment2.this, result.getItem(), true);
+                }
+                return Unit.INSTANCE;
+            }
+        }, 2, null);
     }
 
     @Override
     public void onStop() {
         AreaStatusLoader.INSTANCE.cancel(this, false);
+        NoticeLoader.INSTANCE.cancel(this, false);
         super.onStop();
     }
 
