@@ -42,7 +42,7 @@ public class StartApp {
         }
         Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
         window.draw(new Canvas(bitmap));
-        File file = new File(new File(StartApp.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getParentFile(), "screenshot.png");
+        File file = new File(new File(StartApp.class.getClassLoader().getResource("robolectric.properties").toURI()).getParentFile().getParentFile(), "screenshot.png");
         try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
