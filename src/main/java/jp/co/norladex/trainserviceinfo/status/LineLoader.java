@@ -25,7 +25,7 @@ import jp.co.norladex.trainserviceinfo.extension.ViewModelKt;
  * returns the filtered current lines.
  */
 public final class LineLoader extends BackendTask<LineLoader.LineParam, JLine> {
-    public static final LineLoader INSTANCE = new LineLoader();
+    public static final LineLoader instance = new LineLoader();
 
     final static public class LineViewModel extends ViewModel {
         private JLine line;
@@ -51,7 +51,7 @@ public final class LineLoader extends BackendTask<LineLoader.LineParam, JLine> {
         if (input != null) {
             // With a key, the map holds only that key, so segments under other keys are ignored.
             // Without a key, every known segment key starts with an empty set.
-            final Map<Long, Set<Long>> seg = INSTANCE.loadSegmentMap(param.getKey());
+            final Map<Long, Set<Long>> seg = instance.loadSegmentMap(param.getKey());
 
             // Collect the value ids of the line's segments under their segment keys.
             Iterator<Long> iterator = input.getLine().iterator();

@@ -75,13 +75,13 @@ class LineFragment : BaseFragment(), TwoButtonDialog.TwoButtonListener, ErrorDia
         ToolbarHelper.INSTANCE.setTitleRes(this, R.string.line)
 
         // Shows the line already held by the loader at once, then reloads to refresh it.
-        showLines(LineLoader.INSTANCE.currentLine(this))
+        showLines(LineLoader.instance.currentLine(this))
         reloadLine()
     }
 
     override fun onStop() {
         // Pairs with the loads started in onStart, whose callbacks call requireView().
-        LineLoader.INSTANCE.cancel(this, true)
+        LineLoader.instance.cancel(this, true)
         super.onStop()
     }
 
@@ -127,8 +127,8 @@ class LineFragment : BaseFragment(), TwoButtonDialog.TwoButtonListener, ErrorDia
 
     // 路線情報を再読み込みする
     private fun reloadLine(): Boolean {
-        return LineLoader.INSTANCE.load(this, null, null) { result, throwable ->
-            showLines(LineLoader.INSTANCE.currentLine(this))
+        return LineLoader.instance.load(this, null, null) { result, throwable ->
+            showLines(LineLoader.instance.currentLine(this))
             showError(throwable)
         }
     }
@@ -137,7 +137,7 @@ class LineFragment : BaseFragment(), TwoButtonDialog.TwoButtonListener, ErrorDia
         // The cast assumes the "id" Long put into the bundle by showRemoveDialog; a missing or
         // differently typed value throws here.
         val segmentId = args["id"] as Long
-        val lineLoader = LineLoader.INSTANCE
+        val lineLoader = LineLoader.instance
         val line = lineLoader.currentLine(this)
         val newLines = line?.line?.toMutableList()
         val segment = SegmentCache.instance.getItem(segmentId)
@@ -151,7 +151,7 @@ class LineFragment : BaseFragment(), TwoButtonDialog.TwoButtonListener, ErrorDia
         // The reduced list is sent together with the removed segment's keyId.
         lineLoader.load(this, JLine(newLines), segment.keyId, { result, throwable ->
             // 路線読み込み後のコールバック
-            showLines(LineLoader.INSTANCE.currentLine(this))
+            showLines(LineLoader.instance.currentLine(this))
             showError(throwable)
         })
     }

@@ -86,7 +86,7 @@ class RouteListFragment : BaseFragment(), ErrorDialog.ClickHandler {
     override fun onStop() {
         // Loads owned by this fragment are cancelled and the return callback is removed, so
         // neither reacts after the screen stops.
-        LineLoader.INSTANCE.cancel(this)
+        LineLoader.instance.cancel(this)
 
         FragmentCallbacks.INSTANCE.register(this, null)
 
@@ -172,7 +172,7 @@ class RouteListFragment : BaseFragment(), ErrorDialog.ClickHandler {
         if (viewModel.selectedIds != null) {
             true
         } else {
-            LineLoader.INSTANCE.load(this, null, null) { lines, error ->
+            LineLoader.instance.load(this, null, null) { lines, error ->
                 viewModel.selectedIds = lines?.line?.let { LinkedHashSet(it.toSet()) }
                 populateList(viewModel)
                 showError(error)
@@ -237,11 +237,11 @@ class RouteListFragment : BaseFragment(), ErrorDialog.ClickHandler {
             } else {
                 // While a load or save for this fragment is still counted as running, nothing is
                 // saved and onComplete is not called, so a second tap does nothing.
-                if (LineLoader.INSTANCE.countFor(this) > 0) {
+                if (LineLoader.instance.countFor(this) > 0) {
                     return
                 } else {
                     val routeId = arguments?.get("key") as Long
-                    LineLoader.INSTANCE.load(
+                    LineLoader.instance.load(
                         this,
                         JLine(selectedIds.toList()),
                         routeId
