@@ -107,7 +107,7 @@ public class NoticeTest {
     public void openingADetailMarksItReadAndTheBadgeDrops() {
         Main main = start();
         RecyclerView list = openNoticeTab(main);
-        assertEquals("3", badge(main));
+        Launches.idleUntil(() -> "3".equals(badge(main)));
         list.getChildAt(1).performClick();
         assertTrue(detailUrl(main).endsWith("/page/notice/1002.html"));
         main.onBackPressed();

@@ -121,7 +121,10 @@ public class PushSettingsTest {
         assertEquals(Arrays.asList("中"), selected(12));
 
         openPushSettings();
-        list = rows(PushSettingsFragment.class, 6);
+        RecyclerView reopened = rows(PushSettingsFragment.class, 6);
+        // the stored choice arrives from the loader after the rows are bound
+        Launches.idleUntil(() -> !"未設定".contentEquals(((TextView) reopened.getChildAt(1).findViewById(R.id.flag_text)).getText()));
+        list = reopened;
         assertFalse(((SwitchCompat) list.getChildAt(1).findViewById(R.id.check)).isChecked());
         assertEquals("通知しない", ((TextView) list.getChildAt(1).findViewById(R.id.flag_text)).getText().toString());
         assertEquals("主な情報を通知", ((TextView) list.getChildAt(2).findViewById(R.id.level_text)).getText().toString());
@@ -141,7 +144,7 @@ public class PushSettingsTest {
 
         rowWithText(rows(PushSettingsFragment.class, 6), "通知する曜日").performClick();
         RecyclerView days = rows(RoutinePushFragment.class, 3);
-        assertTrue(((CheckBox) rowWithText(days, "月曜日").findViewById(R.id.check)).isChecked());
+        Launches.idleUntil(() -> ((CheckBox) rowWithText(days, "月曜日").findViewById(R.id.check)).isChecked());
         assertFalse(((CheckBox) rowWithText(days, "火曜日").findViewById(R.id.check)).isChecked());
     }
 
