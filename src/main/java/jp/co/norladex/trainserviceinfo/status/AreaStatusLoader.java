@@ -42,13 +42,7 @@ public final class AreaStatusLoader extends BackendTask<Unit, Status2> {
         try {
             text = ServiceRepository.instance.get(SiteAppCache.INSTANCE.getSiteApp().getStatus().getArea());
         } catch (ErrorMapper.ServerException e) {
-            if (e.code() == 503) {
-                return new Status2(CollectionsKt.<JStatus2.Area>emptyList(), "", 3);
-            }
-            if (e.code() == 404) {
-                return new Status2(CollectionsKt.<JStatus2.Area>emptyList(), "", 4);
-            }
-            throw e;
+            return new Status2(CollectionsKt.<JStatus2.Area>emptyList(), "", TrainStatusLoader.unavailableInfo(e));
         }
         JStatus2 data = (JStatus2) MoshiProvider.INSTANCE.fromJson(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(JStatus2.class), text, null, false);
         if (data == null) {

@@ -50,13 +50,7 @@ public final class TrainStatusLoader extends BackendTask<Unit, Status1> {
         try {
             text = ServiceRepository.instance.get(SiteAppCache.INSTANCE.getSiteApp().getStatus().getLine());
         } catch (ErrorMapper.ServerException e) {
-            if (e.code() == 503) {
-                return new Status1(CollectionsKt.<Status1.Status1Item>emptyList(), "", 3);
-            }
-            if (e.code() == 404) {
-                return new Status1(CollectionsKt.<Status1.Status1Item>emptyList(), "", 4);
-            }
-            throw e;
+            return new Status1(CollectionsKt.<Status1.Status1Item>emptyList(), "", unavailableInfo(e));
         }
         JStatus1 data = (JStatus1) MoshiProvider.INSTANCE.fromJson(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(JStatus1.class), text, null, false);
         if (data == null) {
@@ -90,6 +84,20 @@ public final class TrainStatusLoader extends BackendTask<Unit, Status1> {
             items.add(new Status1.Status1Item(line.getId(), line.getArea(), line.getSection(), line.getName1(), info1, info2));
         }
         return new Status1(items, data.getTime(), null);
+    }
+
+    /**
+     * The info for a feed the site does not serve: 3 while in maintenance (503), 4 when missing
+     * (404). Any other status is rethrown.
+     */
+    static int unavailableInfo(ErrorMapper.ServerException e) {
+        if (e.code() == 503) {
+            return 3;
+        }
+        if (e.code() == 404) {
+            return 4;
+        }
+        throw e;
     }
 
     public final boolean loadFor(androidx.fragment.app.Fragment owner, Function2<? super Status1, ? super Throwable, Unit> callback) {
