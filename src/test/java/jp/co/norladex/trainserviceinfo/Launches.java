@@ -5,12 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
+import jp.co.norladex.trainserviceinfo.json3.JSegment;
+import jp.co.norladex.trainserviceinfo.popinfo.PopinfoSegments;
 import jp.co.norladex.trainserviceinfo.status.LaunchTask;
 import kotlin.Unit;
 
-/** Runs the launch task as the screens start it and waits for its end on the main looper. */
+/**
+ * Runs the launch task as the screens start it and waits for its end on the main looper; reads the
+ * segment values that the Popinfo stand-in holds as selected.
+ */
 final class Launches {
     private Launches() {
     }
@@ -37,5 +44,15 @@ final class Launches {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static List<String> selectedSegments(long key) {
+        List<String> values = new ArrayList<>();
+        for (JSegment.Item item : PopinfoSegments.INSTANCE.loadSegments(false).getItems()) {
+            if (item.getKeyId() == key) {
+                values.add(item.getValueName());
+            }
+        }
+        return values;
     }
 }

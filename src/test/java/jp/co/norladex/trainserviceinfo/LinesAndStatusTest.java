@@ -24,9 +24,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import jp.co.norladex.trainserviceinfo.dialog.TwoButtonDialog;
 import jp.co.norladex.trainserviceinfo.fragment.routine.AreaListFragment;
@@ -36,9 +34,7 @@ import jp.co.norladex.trainserviceinfo.fragment.routine.RouteStatusFragment;
 import jp.co.norladex.trainserviceinfo.fragment.routine.RouteStatusFragment2;
 import jp.co.norladex.trainserviceinfo.fragment.routine.TopFragment;
 import jp.co.norladex.trainserviceinfo.json1.JLine;
-import jp.co.norladex.trainserviceinfo.json3.JSegment;
 import jp.co.norladex.trainserviceinfo.localstore.LocalLineStore;
-import jp.co.norladex.trainserviceinfo.popinfo.PopinfoSegments;
 import jp.co.norladex.trainserviceinfo.pref.UserIdPref;
 import jp.co.norladex.trainserviceinfo.storage.cache.SiteConstManager;
 import jp.co.norladex.trainserviceinfo.tutorial.ContentFragment;
@@ -100,16 +96,6 @@ public class LinesAndStatusTest {
         return (AlertDialog) ((DialogFragment) owner.getChildFragmentManager().findFragmentByTag(type.getSimpleName())).getDialog();
     }
 
-    private List<String> segments(long key) {
-        List<String> values = new ArrayList<>();
-        for (JSegment.Item item : PopinfoSegments.INSTANCE.loadSegments(false).getItems()) {
-            if (item.getKeyId() == key) {
-                values.add(item.getValueName());
-            }
-        }
-        return values;
-    }
-
     /** Line screen, area list, the area's lines: checks the named lines there. */
     private RouteListFragment checkLines(String area, String... lines) {
         shown().getView().findViewById(R.id.add_button).performClick();
@@ -135,7 +121,7 @@ public class LinesAndStatusTest {
         row(list, R.id.title, "みなと線");
         row(list, R.id.title, "さくら線");
         assertEquals(Arrays.asList(201L, 202L), LocalLineStore.INSTANCE.getValue().getLine());
-        assertEquals(Arrays.asList("201", "202"), segments(2));
+        assertEquals(Arrays.asList("201", "202"), Launches.selectedSegments(2));
     }
 
     @Test

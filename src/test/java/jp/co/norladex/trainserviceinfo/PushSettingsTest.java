@@ -23,9 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import jp.co.norladex.trainserviceinfo.dialog.SuggestDialog;
 import jp.co.norladex.trainserviceinfo.fragment.routine.MenuFragment;
@@ -34,7 +32,6 @@ import jp.co.norladex.trainserviceinfo.fragment.routine.PushSettingsFragment;
 import jp.co.norladex.trainserviceinfo.fragment.routine.RoutinePushFragment;
 import jp.co.norladex.trainserviceinfo.fragment.routine.TopFragment;
 import jp.co.norladex.trainserviceinfo.json1.JLine;
-import jp.co.norladex.trainserviceinfo.json3.JSegment;
 import jp.co.norladex.trainserviceinfo.localstore.LocalLineStore;
 import jp.co.norladex.trainserviceinfo.popinfo.PopinfoSegments;
 import jp.co.norladex.trainserviceinfo.pref.SuggestPref;
@@ -87,16 +84,6 @@ public class PushSettingsTest {
         throw new AssertionError("no row " + text);
     }
 
-    private List<String> selected(long key) {
-        List<String> names = new ArrayList<>();
-        for (JSegment.Item item : PopinfoSegments.INSTANCE.loadSegments(false).getItems()) {
-            if (item.getKeyId() == key) {
-                names.add(item.getValueName());
-            }
-        }
-        return names;
-    }
-
     private void openPushSettings() {
         ContentFragment.Factory.get().applyEnter(top(), PushSettingsFragment.Factory.create(), null);
     }
@@ -117,8 +104,8 @@ public class PushSettingsTest {
         level.setProgress(1000);
         shadowOf(level).getOnSeekBarChangeListener().onStopTrackingTouch(level);
         back(PushSettingsFragment.class);
-        assertEquals(Arrays.asList("受信しない"), selected(11));
-        assertEquals(Arrays.asList("中"), selected(12));
+        assertEquals(Arrays.asList("受信しない"), Launches.selectedSegments(11));
+        assertEquals(Arrays.asList("中"), Launches.selectedSegments(12));
 
         openPushSettings();
         RecyclerView reopened = rows(PushSettingsFragment.class, 6);
@@ -139,8 +126,8 @@ public class PushSettingsTest {
         rowWithText(rows(PushSettingsFragment.class, 6), "通知する時間帯").performClick();
         rowWithText(rows(PushSettingFragment.class, 5), "7時台").performClick();
         back(PushSettingFragment.class);
-        assertEquals(Arrays.asList("月曜日"), selected(13));
-        assertEquals(Arrays.asList("7時台"), selected(14));
+        assertEquals(Arrays.asList("月曜日"), Launches.selectedSegments(13));
+        assertEquals(Arrays.asList("7時台"), Launches.selectedSegments(14));
 
         rowWithText(rows(PushSettingsFragment.class, 6), "通知する曜日").performClick();
         RecyclerView days = rows(RoutinePushFragment.class, 3);
