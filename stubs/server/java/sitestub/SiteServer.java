@@ -63,7 +63,7 @@ public final class SiteServer {
         server.createContext("/", this::handle);
     }
 
-    /** Starts a server on 127.0.0.1; port 0 takes a free port (see {@link #port()}). */
+    /** Starts a server on 127.0.0.1; port 0 takes a free port. */
     public static SiteServer start(int port, Path dataDir) throws IOException {
         if (!Files.isDirectory(dataDir)) {
             throw new IOException("no data folder: " + dataDir.toAbsolutePath());
@@ -90,10 +90,6 @@ public final class SiteServer {
     /** http://127.0.0.1:port, with no trailing slash. */
     public String base() {
         return base;
-    }
-
-    public int port() {
-        return server.getAddress().getPort();
     }
 
     /** Serves text (with {{BASE}} replaced) at path, e.g. "/status/line.json", instead of the file. */

@@ -54,6 +54,7 @@ public class LaunchTest {
         assertNotNull(SegmentCache.instance.getItem(201));
         assertEquals(1, site.server.userCount());
         assertEquals(site.server.tokenOf(userId()), UserTokenPref.INSTANCE.getValue());
+        assertEquals("3.3.0", site.server.users().get(userId()).get("app_version"));
     }
 
     @Test
