@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
@@ -93,7 +94,8 @@ public class StartTest {
 
     @Test
     public void agreeingRunsTheLaunchTaskAndOpensTheGuide() {
-        guide();
+        ImageView image = guide().requireView().findViewById(ViewIds.guideImage);
+        Launches.idleUntil(() -> image.getDrawable() != null);
         int user = UserIdPref.INSTANCE.getValue();
         assertNotEquals(0, user);
         assertEquals(site.server.tokenOf(user), UserTokenPref.INSTANCE.getValue());
