@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -20,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import jp.co.norladex.trainserviceinfo.helper.ErrorMapper;
+import jp.co.norladex.trainserviceinfo.log.FileLogger;
 import jp.co.norladex.trainserviceinfo.network.ServiceRepository;
 import jp.co.norladex.trainserviceinfo.network.UserApi;
 import jp.co.norladex.trainserviceinfo.storage.cache.AreaCache;
@@ -36,6 +38,11 @@ public class DataLayerTest {
         reopen.setAccessible(true);
         assertEquals(AreaCache.instance.getValue(), reopen.newInstance().getValue());
         assertEquals("テスト", AreaCache.instance.getItem(7).getName());
+    }
+
+    @Test
+    public void loggingAFolderThatIsNotThereLogsOnlyItsPath() {
+        FileLogger.instance.logDirectory("Test", new File("target/no-such-folder"));
     }
 
     @Test

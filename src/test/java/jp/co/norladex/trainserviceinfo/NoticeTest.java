@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import jp.co.norladex.trainserviceinfo.format.NoticeUtils;
 import jp.co.norladex.trainserviceinfo.json1.JLine;
 import jp.co.norladex.trainserviceinfo.localstore.LocalLineStore;
 import jp.co.norladex.trainserviceinfo.localstore.LocalNoticeReadStore;
@@ -101,6 +102,7 @@ public class NoticeTest {
         assertEquals(Arrays.asList("メンテナンスのお知らせ", "ダイヤ改正のお知らせ", "アプリをご利用いただきありがとうございます"), headlines);
         assertEquals(Arrays.asList(View.VISIBLE, View.GONE, View.VISIBLE), marks);
         assertEquals("2025年04月01日", text(list.getChildAt(0), R.id.date));
+        assertNull(NoticeUtils.INSTANCE.formatNoticeDate(list.getContext(), "2025/4/1"));
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
@@ -28,6 +29,7 @@ import jp.co.norladex.trainserviceinfo.pref.UserIdPref;
 import jp.co.norladex.trainserviceinfo.pref.UserTokenPref;
 import jp.co.norladex.trainserviceinfo.tutorial.ContentFragment;
 import jp.co.norladex.trainserviceinfo.tutorial.TutorialFragment;
+import jp.co.norladex.trainserviceinfo.view.Toolbar;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -144,6 +146,13 @@ public class StartTest {
         assertEquals(0, screen().getChildFragmentManager().getBackStackEntryCount());
         back();
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void aToolbarTitleFromItsLayoutShowsInTheTitleView() {
+        start();
+        Toolbar toolbar = new Toolbar(main, Robolectric.buildAttributeSet().addAttribute(R.attr.title, "運行情報").build());
+        assertEquals("運行情報", ((TextView) toolbar.findViewById(R.id.view_title)).getText().toString());
     }
 
     @Test

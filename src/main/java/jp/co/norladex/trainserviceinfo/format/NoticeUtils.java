@@ -27,8 +27,10 @@ public final class NoticeUtils {
             return null;
         }
         if (StringsKt.contains(str, '-', false) || StringsKt.contains(str, ',', false) || StringsKt.contains(str, '/', false)) {
-            // Separated form reads positions 0-3, 5-6 and 8-9, so the day needs at least 10
-            // characters.
+            // Separated form reads positions 0-3, 5-6 and 8-9, so shorter strings return null too.
+            if (str.length() < 10) {
+                return null;
+            }
             return context.getString(R.string.notice_date, new Object[]{str.subSequence(0, 4), str.substring(5, 7), str.substring(8, 10)});
         }
         // Compact form reads positions 0-3, 4-5 and 6-7.

@@ -16,6 +16,10 @@ public final class FileLogger extends TraceLogger {
         log(tag, dir.getPath());
         // The listing runs even when logging is off; only the writes are skipped.
         File[] files = dir.listFiles();
+        // null when dir is missing, not a directory or unreadable; then only its path is logged.
+        if (files == null) {
+            return;
+        }
         for (File file : files) {
             TraceLogger traceLogger = instance;
             // One indented line per entry; File.length() reports 0 for an entry that no longer

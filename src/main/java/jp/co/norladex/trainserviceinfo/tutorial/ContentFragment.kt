@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentManager
 import jp.co.norladex.trainserviceinfo.R
 import jp.co.norladex.trainserviceinfo.ViewIds
 import jp.co.norladex.trainserviceinfo.fragment.routine.TopFragment
@@ -31,6 +32,11 @@ class ContentFragment : BaseFragment() {
         }
     }
 
+    /** Added with each view and removed with it, so a re-created view does not add a second one. */
+    private val backStackListener = FragmentManager.OnBackStackChangedListener {
+        updateBackButton()
+    }
+
     private fun updateBackButton() {
         // Up is shown only while the child back stack has an entry to pop.
         ToolbarHelper.INSTANCE.setHomeUpEnabled(this, childFragmentManager.backStackEntryCount > 0)
@@ -44,9 +50,7 @@ class ContentFragment : BaseFragment() {
         updateBusy()
 
         // This keeps the Up state in step as child fragments are pushed or popped.
-        childFragmentManager.addOnBackStackChangedListener {
-            updateBackButton()
-        }
+        childFragmentManager.addOnBackStackChangedListener(backStackListener)
 
         ProgressTracker.INSTANCE.observe(this) {
             updateBusy()
@@ -77,6 +81,7 @@ class ContentFragment : BaseFragment() {
     override fun onDestroyView() {
         // updateBusy calls requireView, so the observer must go before the view does.
         ProgressTracker.INSTANCE.observe(this, null)
+        childFragmentManager.removeOnBackStackChangedListener(backStackListener)
         // The toolbar belongs to this view and is released with it.
         appCompatActivity.setSupportActionBar(null)
 

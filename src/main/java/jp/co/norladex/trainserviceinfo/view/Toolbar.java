@@ -20,11 +20,19 @@ public final class Toolbar extends androidx.appcompat.widget.Toolbar {
 
 		// The layout must contain view_title.
 		LayoutInflater.from(context).inflate(R.layout.toolbar, this, true);
+		// A title attribute reached the base class before view_title existed; it moves there now.
+		setTitle(getTitle());
 	}
 
 	/** タイトルは view_title に表示する。 */
 	@Override
 	public void setTitle(CharSequence title) {
+		// The base constructor sets a title attribute before view_title is inflated; until then
+		// the base class holds it.
+		if (findCachedView(R.id.view_title) == null) {
+			super.setTitle(title);
+			return;
+		}
 		// Clears the base class title so only view_title shows the text.
 		super.setTitle((CharSequence)null);
 		TextView view_title = (TextView)findCachedView(R.id.view_title);

@@ -461,7 +461,8 @@ public final class PushSettingFragment extends BaseFragment implements ErrorDial
             int index = ViewIds.check;
             CheckBox box = (CheckBox) view.findViewById(index);
             Intrinsics.checkExpressionValueIsNotNull(box, "view.check");
-            // The box state is set before the new listener is attached.
+            // The previous row's listener goes first, so setting the box does not write to that row.
+            box.setOnCheckedChangeListener(null);
             box.setChecked(this.checked);
             ((CheckBox) view.findViewById(index)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override 

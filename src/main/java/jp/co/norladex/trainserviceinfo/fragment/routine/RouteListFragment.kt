@@ -286,6 +286,8 @@ class RouteListFragment : BaseFragment(), ErrorDialog.ClickHandler {
 
         override fun bindView(view: View, viewType: Int) {
             view.findViewById<TextView>(ViewIds.title).text = title
+            // The previous row's listener goes first, so setting the box does not write to that row.
+            view.findViewById<CheckBox>(ViewIds.check).setOnCheckedChangeListener(null)
             view.findViewById<CheckBox>(ViewIds.check).isChecked = selected
             // The listener keeps selected in sync, so binding the row again shows its latest
             // state.

@@ -129,6 +129,8 @@ public final class RoutinePushFragment extends BaseFragment implements ErrorDial
             TextView textView = (TextView) view.findViewById(ViewIds.title);
             textView.setText(this.title);
             CheckBox checkBox = (CheckBox) view.findViewById(ViewIds.check);
+            // The previous row's listener goes first, so setting the box does not write to that row.
+            checkBox.setOnCheckedChangeListener(null);
             checkBox.setChecked(this.checked);
             final View view2 = view;
             ((CheckBox) view.findViewById(ViewIds.check)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
