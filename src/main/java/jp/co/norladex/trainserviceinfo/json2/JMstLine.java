@@ -64,7 +64,7 @@ public final class JMstLine {
   @JsonClass(generateAdapter = true)
   public static final class Item {
 
-    private final String name1;
+    private final String displayName;
     private final String range;
     private final String rangeFrom;
     private final String rangeTo;
@@ -75,24 +75,24 @@ public final class JMstLine {
     private final long section;
 
     /**
-     * Parameter order (id, order, name, name1, range, rangeFrom, rangeTo, area, section) differs
+     * Parameter order (id, order, name, displayName, range, rangeFrom, rangeTo, area, section) differs
      * from field order. copy and JMstLine_ItemJsonAdapter pass arguments by position, so any
      * reorder must be made in all three.
      */
     public Item(@Json(name = "line_id") long id, @Json(name = "line_order") int order,
-            @Json(name = "line_name") String name, @Json(name = "line_name_disp") String name1,
+            @Json(name = "line_name") String name, @Json(name = "line_name_disp") String displayName,
         @Json(name = "range_text") String range,
         @Json(name = "range_from") String rangeFrom,
         @Json(name = "range_to") String rangeTo,
             @Json(name = "area_id") long area, @Json(name = "section_id") long section) {
-      // Only name and name1 are checked. range, rangeFrom and rangeTo may be null, which matches
+      // Only name and displayName are checked. range, rangeFrom and rangeTo may be null, which matches
       // the nullable reads in the adapter.
       Intrinsics.checkParameterIsNotNull(name, "name");
-      Intrinsics.checkParameterIsNotNull(name1, "name1");
+      Intrinsics.checkParameterIsNotNull(displayName, "displayName");
       this.id = id;
       this.order = order;
       this.name = name;
-      this.name1 = name1;
+      this.displayName = displayName;
       this.range = range;
       this.rangeFrom = rangeFrom;
       this.rangeTo = rangeTo;
@@ -114,18 +114,18 @@ public final class JMstLine {
 
     public final Item copy(@Json(name = "line_id") long id, @Json(name = "line_order") int order,
             @Json(name = "line_name") String name,
-            @Json(name = "line_name_disp") String name1,
+            @Json(name = "line_name_disp") String displayName,
             @Json(name = "range_text") String range,
         @Json(name = "range_from") String rangeFrom,
         @Json(name = "range_to") String rangeTo,
             @Json(name = "area_id") long area, @Json(name = "section_id") long section) {
       Intrinsics.checkParameterIsNotNull(name, "name");
-      Intrinsics.checkParameterIsNotNull(name1, "name1");
-      return new Item(id, order, name, name1, range, rangeFrom, rangeTo, area, section);
+      Intrinsics.checkParameterIsNotNull(displayName, "displayName");
+      return new Item(id, order, name, displayName, range, rangeFrom, rangeTo, area, section);
     }
 
-    public final String getName1() {
-      return name1;
+    public final String getDisplayName() {
+      return displayName;
     }
 
     public final int getOrder() {
@@ -141,7 +141,7 @@ public final class JMstLine {
           if (id == item.id
                   && order == item.order
                   && Intrinsics.areEqual(name, item.name)
-                  && Intrinsics.areEqual(name1, item.name1)
+                  && Intrinsics.areEqual(displayName, item.displayName)
               && Intrinsics.areEqual(range, item.range)
               && Intrinsics.areEqual(rangeFrom, item.rangeFrom)
               && Intrinsics.areEqual(rangeTo, item.rangeTo)
@@ -176,8 +176,8 @@ public final class JMstLine {
       result = 31 * result + order;
       String name = this.name;
       result = 31 * result + (name != null ? name.hashCode() : 0);
-      String name1 = this.name1;
-      result = 31 * result + (name1 != null ? name1.hashCode() : 0);
+      String displayName = this.displayName;
+      result = 31 * result + (displayName != null ? displayName.hashCode() : 0);
       String range = this.range;
       result = 31 * result + (range != null ? range.hashCode() : 0);
       String rangeFrom = this.rangeFrom;
@@ -197,8 +197,8 @@ public final class JMstLine {
 
     @Override
     public String toString() {
-      return "Item(id=" + id + ", order=" + order + ", name=" + name + ", name1="
-          + name1 + ", range=" + range + ", range1=" + rangeFrom + ", range2=" + rangeTo + ", area=" + area + ", section=" + section + ")";
+      return "Item(id=" + id + ", order=" + order + ", name=" + name + ", displayName="
+          + displayName + ", range=" + range + ", range1=" + rangeFrom + ", range2=" + rangeTo + ", area=" + area + ", section=" + section + ")";
     }
   }
 }

@@ -67,7 +67,7 @@ public final class JMstLine_ItemJsonAdapter extends JsonAdapter<JMstLine.Item> {
     Long id = null;
     Integer order = null;
     String name = null;
-    String name1 = null;
+    String displayName = null;
     String range = null;
     String rangeFrom = null;
     String rangeTo = null;
@@ -106,9 +106,9 @@ public final class JMstLine_ItemJsonAdapter extends JsonAdapter<JMstLine.Item> {
           }
           break;
         case 3:
-          name1 = stringAdapter.fromJson(reader);
-          if (name1 == null) {
-            String message = "Non-null value 'name1' was null at " + reader.getPath();
+          displayName = stringAdapter.fromJson(reader);
+          if (displayName == null) {
+            String message = "Non-null value 'displayName' was null at " + reader.getPath();
             throw new JsonDataException(message);
           }
           break;
@@ -160,8 +160,8 @@ public final class JMstLine_ItemJsonAdapter extends JsonAdapter<JMstLine.Item> {
       throw new JsonDataException(message);
     }
 
-    if (name1 == null) {
-      String message = "Required property 'name1' missing at " + reader.getPath();
+    if (displayName == null) {
+      String message = "Required property 'displayName' missing at " + reader.getPath();
       throw new JsonDataException(message);
     }
 
@@ -169,18 +169,17 @@ public final class JMstLine_ItemJsonAdapter extends JsonAdapter<JMstLine.Item> {
       String message = "Required property 'area' missing at " + reader.getPath();
       throw new JsonDataException(message);
     }
-    long longValue1 = area.longValue();
+    long areaId = area.longValue();
 
     if (section == null) {
       String message = "Required property 'section' missing at " + reader.getPath();
       throw new JsonDataException(message);
     }
-    long longValue2 = section.longValue();
+    long sectionId = section.longValue();
 
-    // Arguments go by position. longValue1 is area and longValue2 is section, so swapping them
-    // would silently exchange the two ids.
-    return new JMstLine.Item(longValue, intValue, name, name1, range,
-        rangeFrom, rangeTo, longValue1, longValue2);
+    // Arguments go by position, so swapping areaId and sectionId would silently exchange the two ids.
+    return new JMstLine.Item(longValue, intValue, name, displayName, range,
+        rangeFrom, rangeTo, areaId, sectionId);
   }
 
   @Override
@@ -197,7 +196,7 @@ public final class JMstLine_ItemJsonAdapter extends JsonAdapter<JMstLine.Item> {
     writer.name("line_name");
     stringAdapter.toJson(writer, value.getName());
     writer.name("line_name_disp");
-    stringAdapter.toJson(writer, value.getName1());
+    stringAdapter.toJson(writer, value.getDisplayName());
     writer.name("range_text");
     nullableStringAdapter.toJson(writer, value.getRange());
     writer.name("range_from");

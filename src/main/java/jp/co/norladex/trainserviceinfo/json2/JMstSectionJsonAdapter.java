@@ -27,11 +27,9 @@ public final class JMstSectionJsonAdapter extends JsonAdapter<JMstSection> {
         super();
         // selectName returns 0 for "list" and -1 for any other key; the branches below rely on
         // that numbering.
-        JsonReader.Options opts = JsonReader.Options.of("list");
-        options = opts;
+        options = JsonReader.Options.of("list");
         // The third argument names the field in lookup error messages.
-        JsonAdapter adapter = moshi.adapter(Types.newParameterizedType(List.class, JMstSection.Item.class), SetsKt.emptySet(), "list");
-        listOfItemAdapter = adapter;
+        listOfItemAdapter = moshi.adapter(Types.newParameterizedType(List.class, JMstSection.Item.class), SetsKt.emptySet(), "list");
     }
 
     @Override

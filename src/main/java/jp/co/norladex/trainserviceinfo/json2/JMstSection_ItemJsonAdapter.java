@@ -27,12 +27,9 @@ public final class JMstSection_ItemJsonAdapter extends JsonAdapter<JMstSection.I
         super();
         // selectName returns positions in this order: 0 id, 1 name, 2 area, and -1 for any other
         // key. The nested branches below must keep the same numbering.
-        JsonReader.Options opts = JsonReader.Options.of("section_id", "section_name", "area_id");
-        options = opts;
-        JsonAdapter idAdapter = moshi.adapter(long.class, SetsKt.emptySet(), "id");
-        longAdapter = idAdapter;
-        JsonAdapter nameAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "name");
-        stringAdapter = nameAdapter;
+        options = JsonReader.Options.of("section_id", "section_name", "area_id");
+        longAdapter = moshi.adapter(long.class, SetsKt.emptySet(), "id");
+        stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "name");
     }
 
     @Override

@@ -332,9 +332,9 @@ public final class JSiteApp {
 
         private final String service;
 
-        private final String term1;
+        private final String termInitial;
 
-        private final String term2;
+        private final String term;
 
         private final Platform tutorial;
 
@@ -347,13 +347,12 @@ public final class JSiteApp {
         private final String info;
 
         /**
-         * JSON "term_initial" fills term1 and "term" fills term2; the getters follow the field
-         * names, not the keys. "qa", a Platform, and "qanda", a String, are separate keys.
+         * "qa", a Platform, and "qanda", a String, are separate keys.
          */
         public Help(
                 @Json(name = "service") String service,
-                @Json(name = "term_initial") String term1,
-                @Json(name = "term") String term2,
+                @Json(name = "term_initial") String termInitial,
+                @Json(name = "term") String term,
                 @Json(name = "tutorial") Platform tutorial,
                 @Json(name = "qa") Platform qa,
                 @Json(name = "guide") Platform guide,
@@ -361,8 +360,8 @@ public final class JSiteApp {
                 @Json(name = "info") String info) {
 
             this.service = service;
-            this.term1 = term1;
-            this.term2 = term2;
+            this.termInitial = termInitial;
+            this.term = term;
             this.tutorial = tutorial;
             this.qa = qa;
             this.guide = guide;
@@ -388,15 +387,15 @@ public final class JSiteApp {
          */
         public final Help copy(
                 @Json(name = "service") String service,
-                @Json(name = "term_initial") String term1,
-                @Json(name = "term") String term2,
+                @Json(name = "term_initial") String termInitial,
+                @Json(name = "term") String term,
                 @Json(name = "tutorial") Platform tutorial,
                 @Json(name = "qa") Platform qa,
                 @Json(name = "guide") Platform guide,
                 @Json(name = "qanda") String qanda,
                 @Json(name = "info") String info) {
 
-            return new Help(service, term1, term2, tutorial, qa, guide, qanda, info);
+            return new Help(service, termInitial, term, tutorial, qa, guide, qanda, info);
         }
 
         public final String getQanda() {
@@ -418,8 +417,8 @@ public final class JSiteApp {
 
             Help item = (Help)other;
             return Intrinsics.areEqual(this.service, item.service)
-                    && Intrinsics.areEqual(this.term1, item.term1)
-                    && Intrinsics.areEqual(this.term2, item.term2)
+                    && Intrinsics.areEqual(this.termInitial, item.termInitial)
+                    && Intrinsics.areEqual(this.term, item.term)
                     && Intrinsics.areEqual(this.tutorial, item.tutorial)
                     && Intrinsics.areEqual(this.qa, item.qa)
                     && Intrinsics.areEqual(this.guide, item.guide)
@@ -427,12 +426,12 @@ public final class JSiteApp {
                     && Intrinsics.areEqual(this.info, item.info);
         }
 
-        public final String getTerm1() {
-            return term1;
+        public final String getTermInitial() {
+            return termInitial;
         }
 
-        public final String getTerm2() {
-            return term2;
+        public final String getTerm() {
+            return term;
         }
 
         public final Platform getTutorial() {
@@ -441,8 +440,8 @@ public final class JSiteApp {
 
         public int hashCode() {
             int result = (((((((service != null ? service.hashCode() : 0) * 31
-                    + (term1 != null ? term1.hashCode() : 0)) * 31
-                    + (term2 != null ? term2.hashCode() : 0)) * 31
+                    + (termInitial != null ? termInitial.hashCode() : 0)) * 31
+                    + (term != null ? term.hashCode() : 0)) * 31
                     + (tutorial != null ? tutorial.hashCode() : 0)) * 31
                     + (qa != null ? qa.hashCode() : 0)) * 31
                     + (guide != null ? guide.hashCode() : 0)) * 31
@@ -452,7 +451,7 @@ public final class JSiteApp {
         }
 
         public String toString() {
-            return "Help(service=" + service + ", term1=" + term1 + ", term2=" + term2 + ", tutorial=" + tutorial + ", qa=" + qa + ", guide=" + guide + ", qanda=" + qanda + ", info=" + info + ")";
+            return "Help(service=" + service + ", termInitial=" + termInitial + ", term=" + term + ", tutorial=" + tutorial + ", qa=" + qa + ", guide=" + guide + ", qanda=" + qanda + ", info=" + info + ")";
         }
     }
 

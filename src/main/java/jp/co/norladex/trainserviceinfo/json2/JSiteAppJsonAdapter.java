@@ -33,20 +33,14 @@ public final class JSiteAppJsonAdapter extends JsonAdapter<JSiteApp> {
         super();
         // selectName positions: 0 api, 1 status, 2 notice, 3 help, 4 error. The nested branches
         // below rely on this order.
-        JsonReader.Options opts = JsonReader.Options.of("api", "status", "notice", "help", "error");
-        options = opts;
+        options = JsonReader.Options.of("api", "status", "notice", "help", "error");
         // Each section has its own adapter, looked up once here and reused for every read and
         // write. The string names the field in lookup errors.
-        JsonAdapter apiAdapter1 = moshi.adapter(JSiteApp.Api.class, SetsKt.emptySet(), "api");
-        apiAdapter = apiAdapter1;
-        JsonAdapter statusAdapter1 = moshi.adapter(JSiteApp.Status.class, SetsKt.emptySet(), "status");
-        statusAdapter = statusAdapter1;
-        JsonAdapter noticeAdapter1 = moshi.adapter(JSiteApp.Notice.class, SetsKt.emptySet(), "notice");
-        noticeAdapter = noticeAdapter1;
-        JsonAdapter helpAdapter1 = moshi.adapter(JSiteApp.Help.class, SetsKt.emptySet(), "help");
-        helpAdapter = helpAdapter1;
-        JsonAdapter errorAdapter1 = moshi.adapter(JSiteApp.Error.class, SetsKt.emptySet(), "error");
-        errorAdapter = errorAdapter1;
+        apiAdapter = moshi.adapter(JSiteApp.Api.class, SetsKt.emptySet(), "api");
+        statusAdapter = moshi.adapter(JSiteApp.Status.class, SetsKt.emptySet(), "status");
+        noticeAdapter = moshi.adapter(JSiteApp.Notice.class, SetsKt.emptySet(), "notice");
+        helpAdapter = moshi.adapter(JSiteApp.Help.class, SetsKt.emptySet(), "help");
+        errorAdapter = moshi.adapter(JSiteApp.Error.class, SetsKt.emptySet(), "error");
     }
 
     @Override

@@ -22,10 +22,8 @@ public final class JSiteApp_ApiJsonAdapter extends JsonAdapter<JSiteApp.Api> {
 
     public JSiteApp_ApiJsonAdapter(Moshi moshi) {
         super();
-        JsonReader.Options opts = JsonReader.Options.of("user");
-        options = opts;
-        JsonAdapter adapter = moshi.adapter(String.class, SetsKt.emptySet(), "user");
-        stringAdapter = adapter;
+        options = JsonReader.Options.of("user");
+        stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "user");
     }
 
     @Override

@@ -13,7 +13,7 @@ import java.io.IOException;
 import java.util.Objects;
 
 /**
- * JSon adapter for {@link JSiteApp.Error}
+ * JSON adapter for {@link JSiteApp.Error}
  * <pre>
  * {
  *   "westjr": "",
@@ -23,7 +23,7 @@ import java.util.Objects;
  */
 public final class JSiteApp_ErrorJsonAdapter extends JsonAdapter<JSiteApp.Error> {
     /**
-     * Names are listed in the order the switch in b numbers them: index 0 is "westjr", 1 is
+     * Names are listed in the order the switch in fromJson numbers them: index 0 is "westjr", 1 is
      * "status".
      */
     private final JsonReader.Options options;

@@ -13,7 +13,7 @@ import java.io.IOException;
 import java.util.Objects;
 
 /**
- * JSon adapter for {@link JSiteApp.Help}
+ * JSON adapter for {@link JSiteApp.Help}
  * <pre>
  * {
  *   "service": "",
@@ -38,7 +38,7 @@ import java.util.Objects;
  */
 public final class JSiteApp_HelpJsonAdapter extends JsonAdapter<JSiteApp.Help> {
     /**
-     * This order fixes the case numbers in b: 0 service, 1 term_initial, 2 term, 3 tutorial, 4 qa,
+     * This order fixes the case numbers in fromJson: 0 service, 1 term_initial, 2 term, 3 tutorial, 4 qa,
      * 5 guide, 6 qanda, 7 info.
      */
     private final JsonReader.Options options;
@@ -65,8 +65,8 @@ public final class JSiteApp_HelpJsonAdapter extends JsonAdapter<JSiteApp.Help> {
         Intrinsics.checkParameterIsNotNull(reader, "reader");
         reader.beginObject();
         String service = null;
-        String term1 = null;
-        String term2 = null;
+        String termInitial = null;
+        String term = null;
         JSiteApp.Platform tutorial = null;
         JSiteApp.Platform qa = null;
         JSiteApp.Platform guide = null;
@@ -86,20 +86,19 @@ public final class JSiteApp_HelpJsonAdapter extends JsonAdapter<JSiteApp.Help> {
                         break;
                     }
                     throw new JsonDataException("Non-null value 'service' was null at " + reader.getPath());
-                // The JSON key "term_initial" fills term1 and "term" fills term2. The error
-                // messages name the fields, not the keys.
+                // The error messages name the fields, not the keys.
                 case 1:
-                    term1 = this.stringAdapter.fromJson(reader);
-                    if (term1 != null) {
+                    termInitial = this.stringAdapter.fromJson(reader);
+                    if (termInitial != null) {
                         break;
                     }
-                    throw new JsonDataException("Non-null value 'term1' was null at " + reader.getPath());
+                    throw new JsonDataException("Non-null value 'termInitial' was null at " + reader.getPath());
                 case 2:
-                    term2 = this.stringAdapter.fromJson(reader);
-                    if (term2 != null) {
+                    term = this.stringAdapter.fromJson(reader);
+                    if (term != null) {
                         break;
                     }
-                    throw new JsonDataException("Non-null value 'term2' was null at " + reader.getPath());
+                    throw new JsonDataException("Non-null value 'term' was null at " + reader.getPath());
                 // tutorial, qa and guide are nested objects read whole by the Platform adapter. An
                 // explicit null for any of them throws at once.
                 case 3:
@@ -139,10 +138,10 @@ public final class JSiteApp_HelpJsonAdapter extends JsonAdapter<JSiteApp.Help> {
         // starting with service, is reported.
         if (service == null) {
             throw new JsonDataException("Required property 'service' missing at " + reader.getPath());
-        } else if (term1 == null) {
-            throw new JsonDataException("Required property 'term1' missing at " + reader.getPath());
-        } else if (term2 == null) {
-            throw new JsonDataException("Required property 'term2' missing at " + reader.getPath());
+        } else if (termInitial == null) {
+            throw new JsonDataException("Required property 'termInitial' missing at " + reader.getPath());
+        } else if (term == null) {
+            throw new JsonDataException("Required property 'term' missing at " + reader.getPath());
         } else if (tutorial == null) {
             throw new JsonDataException("Required property 'tutorial' missing at " + reader.getPath());
         } else if (qa == null) {
@@ -152,7 +151,7 @@ public final class JSiteApp_HelpJsonAdapter extends JsonAdapter<JSiteApp.Help> {
         } else if (qanda == null) {
             throw new JsonDataException("Required property 'qanda' missing at " + reader.getPath());
         } else if (info != null) {
-            return new JSiteApp.Help(service, term1, term2, tutorial, qa, guide, qanda, info);
+            return new JSiteApp.Help(service, termInitial, term, tutorial, qa, guide, qanda, info);
         } else {
             throw new JsonDataException("Required property 'info' missing at " + reader.getPath());
         }
@@ -169,9 +168,9 @@ public final class JSiteApp_HelpJsonAdapter extends JsonAdapter<JSiteApp.Help> {
         // The written keys must stay the same as the names in options. Renaming a key means
         // changing it in both places, or output stops reading back.
         writer.name("term_initial");
-        this.stringAdapter.toJson(writer, help.getTerm1());
+        this.stringAdapter.toJson(writer, help.getTermInitial());
         writer.name("term");
-        this.stringAdapter.toJson(writer, help.getTerm2());
+        this.stringAdapter.toJson(writer, help.getTerm());
         writer.name("tutorial");
         this.platformAdapter.toJson(writer, help.getTutorial());
         writer.name("qa");

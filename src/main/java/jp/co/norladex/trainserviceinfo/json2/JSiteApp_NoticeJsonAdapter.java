@@ -13,7 +13,7 @@ import java.io.IOException;
 import java.util.Objects;
 
 /**
- * JSon adapter for {@link JSiteApp.Notice}
+ * JSON adapter for {@link JSiteApp.Notice}
  * <pre>
  * {
  *   "list": {
@@ -26,7 +26,7 @@ import java.util.Objects;
  */
 public final class JSiteApp_NoticeJsonAdapter extends JsonAdapter<JSiteApp.Notice> {
     /**
-     * Index 0 is "list" and index 1 is "detail", matching the case numbers in b.
+     * Index 0 is "list" and index 1 is "detail", matching the case numbers in fromJson.
      */
     private final JsonReader.Options options;
     private final JsonAdapter<JSiteApp.Platform> platformAdapter;
@@ -48,9 +48,7 @@ public final class JSiteApp_NoticeJsonAdapter extends JsonAdapter<JSiteApp.Notic
 
     @Override
     public JSiteApp.Notice fromJson(JsonReader reader) throws IOException {
-        // This holds the value of the "list" key. The messages below use the JSON name "list", not
-        // this variable's name.
-        JSiteApp.Platform platform = null;
+        JSiteApp.Platform list = null;
         Intrinsics.checkParameterIsNotNull(reader, "reader");
         reader.beginObject();
         String detail = null;
@@ -64,8 +62,8 @@ public final class JSiteApp_NoticeJsonAdapter extends JsonAdapter<JSiteApp.Notic
                 // "list" is read as a nested object through the Platform adapter. A repeated key
                 // keeps its last value, and an explicit null throws at once.
                 case 0:
-                    platform = this.platformAdapter.fromJson(reader);
-                    if (platform != null) {
+                    list = this.platformAdapter.fromJson(reader);
+                    if (list != null) {
                         break;
                     }
                     throw new JsonDataException("Non-null value 'list' was null at " + reader.getPath());
@@ -79,10 +77,10 @@ public final class JSiteApp_NoticeJsonAdapter extends JsonAdapter<JSiteApp.Notic
         }
         reader.endObject();
         // Absent keys are checked after the object ends, list before detail.
-        if (platform == null) {
+        if (list == null) {
             throw new JsonDataException("Required property 'list' missing at " + reader.getPath());
         } else if (detail != null) {
-            return new JSiteApp.Notice(platform, detail);
+            return new JSiteApp.Notice(list, detail);
         } else {
             throw new JsonDataException("Required property 'detail' missing at " + reader.getPath());
         }

@@ -13,7 +13,7 @@ import java.io.IOException;
 import java.util.Objects;
 
 /**
- * JSon adapter for {@link JSiteApp.Platform}
+ * JSON adapter for {@link JSiteApp.Platform}
  * <pre>
  * {
  *   "ios": "",
@@ -23,7 +23,7 @@ import java.util.Objects;
  */
 public final class JSiteApp_PlatformJsonAdapter extends JsonAdapter<JSiteApp.Platform> {
     /**
-     * Index 0 is "ios" and index 1 is "android", matching the case numbers in b.
+     * Index 0 is "ios" and index 1 is "android", matching the case numbers in fromJson.
      */
     private final JsonReader.Options options;
     private final JsonAdapter<String> stringAdapter;

@@ -13,7 +13,7 @@ import java.io.IOException;
 import java.util.Objects;
 
 /**
- * JSon adapter for {@link JSiteApp.Status}
+ * JSON adapter for {@link JSiteApp.Status}
  * <pre>
  * {
  *   "line": "",
@@ -23,7 +23,7 @@ import java.util.Objects;
  */
 public final class JSiteApp_StatusJsonAdapter extends JsonAdapter<JSiteApp.Status> {
     /**
-     * Index 0 is "line" and index 1 is "area", matching the case numbers in b.
+     * Index 0 is "line" and index 1 is "area", matching the case numbers in fromJson.
      */
     private final JsonReader.Options options;
     private final JsonAdapter<String> stringAdapter;

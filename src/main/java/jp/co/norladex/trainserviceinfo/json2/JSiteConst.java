@@ -191,27 +191,27 @@ public final class JSiteConst
         {
             int  result = 0;
 
-            String  appHash = this.app;
-            if (appHash != null)
+            String appValue = this.app;
+            if (appValue != null)
             {
-                result += appHash.hashCode();
+                result += appValue.hashCode();
             }
 
             result *= 31;
 
-            String  statusHash = this.status;
-            if (statusHash != null)
+            String statusValue = this.status;
+            if (statusValue != null)
             {
-                result += statusHash.hashCode();
+                result += statusValue.hashCode();
             }
 
             result *= 31;
 
-            String  positionHash = this.position;
+            String positionValue = this.position;
 
-            if (positionHash != null)
+            if (positionValue != null)
             {
-                result += positionHash.hashCode();
+                result += positionValue.hashCode();
             }
 
             return result;

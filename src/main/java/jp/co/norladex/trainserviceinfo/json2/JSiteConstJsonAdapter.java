@@ -13,7 +13,7 @@ import java.io.IOException;
 import java.util.Objects;
 
 /**
- * JSon adapter for {@link JSiteConst}
+ * JSON adapter for {@link JSiteConst}
  * <pre>
  * {
  *   "site": { ... JSiteConst.Site ... },
@@ -35,7 +35,7 @@ import java.util.Objects;
  */
 public final class JSiteConstJsonAdapter extends JsonAdapter<JSiteConst> {
     /**
-     * Index 0 is "site" and index 1 is "mst", matching the case numbers in b.
+     * Index 0 is "site" and index 1 is "mst", matching the case numbers in fromJson.
      */
     private final JsonReader.Options options;
     private final JsonAdapter<JSiteConst.Site> siteAdapter;

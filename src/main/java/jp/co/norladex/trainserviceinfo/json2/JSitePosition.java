@@ -97,9 +97,8 @@ public final class JSitePosition {
         public int hashCode() {
             long lineId = this.lineId;
             // Folds the 64-bit id into an int before adding the url hash. For example, lineId 5
-            // gives 155, and lineId 4294967296 (1L << 32) folds to 1, giving 31. The "+ 0" adds
-            // nothing.
-            int result = (((int) (lineId ^ (lineId >>> 32))) * 31) + 0;
+            // gives 155, and lineId 4294967296 (1L << 32) folds to 1, giving 31.
+            int result = ((int) (lineId ^ (lineId >>> 32))) * 31;
             String url = this.url;
             return result + (url != null ? url.hashCode() : 0);
         }

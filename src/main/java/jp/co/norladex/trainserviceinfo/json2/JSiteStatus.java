@@ -97,7 +97,7 @@ public final class JSiteStatus {
             long areaId = this.areaId;
             // Folds the 64-bit id into an int before adding the url hash. For example, areaId 3
             // gives 93, and areaId -1 folds to 0, because its high and low halves cancel.
-            int result = (((int) (areaId ^ (areaId >>> 32))) * 31) + 0;
+            int result = ((int) (areaId ^ (areaId >>> 32))) * 31;
             String url = this.url;
             return result + (url != null ? url.hashCode() : 0);
         }

@@ -140,7 +140,7 @@ public final class TermsFragment extends BaseFragment implements ErrorDialog.Cli
             // Mask 30 = 2 + 4 + 8 + 16, so only the terms URL is used and the remaining four
             // arguments take their defaults. Mask 4 on setFragment$default does the same for its
             // third argument.
-            FragmentKt.setFragment$default(childFragmentManager, R.id.container, webFactory.newInstance(SiteAppCache.instance.getSiteApp().getHelp().getTerm1()), null, 4, null);
+            FragmentKt.setFragment$default(childFragmentManager, R.id.container, webFactory.newInstance(SiteAppCache.instance.getSiteApp().getHelp().getTermInitial()), null, 4, null);
         }
     }
 

@@ -81,7 +81,7 @@ public final class TrainStatusLoader extends BackendTask<Unit, Status1> {
                     }
                 }
             }
-            items.add(new Status1.Status1Item(line.getId(), line.getArea(), line.getSection(), line.getName1(), info1, info2));
+            items.add(new Status1.Status1Item(line.getId(), line.getArea(), line.getSection(), line.getDisplayName(), info1, info2));
         }
         return new Status1(items, data.getTime(), null);
     }

@@ -37,10 +37,10 @@ public final class LineCache extends PersistentCache<JMstLine> {
      * The key must use the same three fields in the same order as onValueChanged, or no lookup
      * will match.
      */
-    public final JMstLine.Item getItemByKey(long area, long section, String name1) {
-        Intrinsics.checkParameterIsNotNull(name1, "name1");
+    public final JMstLine.Item getItemByKey(long area, long section, String displayName) {
+        Intrinsics.checkParameterIsNotNull(displayName, "displayName");
         Map<kotlin.Triple<Long, Long, String>, JMstLine.Item> map = itemsByKey.get();
-        return map != null ? map.get(new kotlin.Triple<>(Long.valueOf(area), Long.valueOf(section), name1)) : null;
+        return map != null ? map.get(new kotlin.Triple<>(Long.valueOf(area), Long.valueOf(section), displayName)) : null;
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class LineCache extends PersistentCache<JMstLine> {
                 for (JMstLine.Item item : (Iterable<JMstLine.Item>) list) {
                     // A later item with the same id or the same key replaces the earlier one.
                     byId.put(item.getId(), item);
-                    byKey.put(new kotlin.Triple<>(item.getArea(), item.getSection(), item.getName1()), item);
+                    byKey.put(new kotlin.Triple<>(item.getArea(), item.getSection(), item.getDisplayName()), item);
                 }
             }
         }
