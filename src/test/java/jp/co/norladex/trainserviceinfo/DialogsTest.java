@@ -119,7 +119,7 @@ public class DialogsTest {
         ((CheckBox) dialog.findViewById(ViewIds.view_check)).setChecked(true);
         click(dialog, DialogInterface.BUTTON_POSITIVE);
         assertEquals("[suggest LINE true]", host.calls.toString());
-        assertTrue(SuggestPref.INSTANCE.isSuggested(SuggestDialog.SuggestType.LINE));
+        assertTrue(SuggestPref.INSTANCE.isNeverDisplayed(SuggestDialog.SuggestType.LINE));
     }
 
     @Test
@@ -162,7 +162,7 @@ public class DialogsTest {
         tabbar.setBadge(12);
         assertEquals("9+", badge.getText().toString());
         List<Integer> selected = new ArrayList<>();
-        tabbar.setOnSelect1(id -> {
+        tabbar.setOnSelected(id -> {
             selected.add(id);
             return kotlin.Unit.INSTANCE;
         });

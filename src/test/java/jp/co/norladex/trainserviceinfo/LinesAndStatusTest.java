@@ -31,7 +31,7 @@ import jp.co.norladex.trainserviceinfo.fragment.routine.AreaListFragment;
 import jp.co.norladex.trainserviceinfo.fragment.routine.LineFragment;
 import jp.co.norladex.trainserviceinfo.fragment.routine.RouteListFragment;
 import jp.co.norladex.trainserviceinfo.fragment.routine.RouteStatusFragment;
-import jp.co.norladex.trainserviceinfo.fragment.routine.RouteStatusFragment2;
+import jp.co.norladex.trainserviceinfo.fragment.routine.AreaStatusFragment;
 import jp.co.norladex.trainserviceinfo.fragment.routine.TopFragment;
 import jp.co.norladex.trainserviceinfo.json1.JLine;
 import jp.co.norladex.trainserviceinfo.localstore.LocalLineStore;
@@ -158,7 +158,7 @@ public class LinesAndStatusTest {
     @Test
     public void allAreasTabShowsEachArea() {
         start();
-        RecyclerView list = rows(this::tab, RouteStatusFragment2.class, 5);
+        RecyclerView list = rows(this::tab, AreaStatusFragment.class, 5);
         assertEquals(6, list.getAdapter().getItemCount());
         View kinki = row(list, R.id.title, "近畿");
         assertEquals(main.getString(R.string.status2_info), ((TextView) kinki.findViewById(R.id.view_status)).getText().toString());

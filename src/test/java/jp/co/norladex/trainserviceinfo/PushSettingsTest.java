@@ -27,9 +27,9 @@ import java.util.Arrays;
 
 import jp.co.norladex.trainserviceinfo.dialog.SuggestDialog;
 import jp.co.norladex.trainserviceinfo.fragment.routine.MenuFragment;
-import jp.co.norladex.trainserviceinfo.fragment.routine.PushSettingFragment;
+import jp.co.norladex.trainserviceinfo.fragment.routine.PushTimeFragment;
 import jp.co.norladex.trainserviceinfo.fragment.routine.PushSettingsFragment;
-import jp.co.norladex.trainserviceinfo.fragment.routine.RoutinePushFragment;
+import jp.co.norladex.trainserviceinfo.fragment.routine.PushDayFragment;
 import jp.co.norladex.trainserviceinfo.fragment.routine.TopFragment;
 import jp.co.norladex.trainserviceinfo.json1.JLine;
 import jp.co.norladex.trainserviceinfo.localstore.LocalLineStore;
@@ -121,16 +121,16 @@ public class PushSettingsTest {
     public void daysAndTimesAreStoredAndShownAgain() {
         openPushSettings();
         rowWithText(rows(PushSettingsFragment.class, 6), "通知する曜日").performClick();
-        rowWithText(rows(RoutinePushFragment.class, 3), "月曜日").performClick();
-        back(RoutinePushFragment.class);
+        rowWithText(rows(PushDayFragment.class, 3), "月曜日").performClick();
+        back(PushDayFragment.class);
         rowWithText(rows(PushSettingsFragment.class, 6), "通知する時間帯").performClick();
-        rowWithText(rows(PushSettingFragment.class, 5), "7時台").performClick();
-        back(PushSettingFragment.class);
+        rowWithText(rows(PushTimeFragment.class, 5), "7時台").performClick();
+        back(PushTimeFragment.class);
         assertEquals(Arrays.asList("月曜日"), Launches.selectedSegments(13));
         assertEquals(Arrays.asList("7時台"), Launches.selectedSegments(14));
 
         rowWithText(rows(PushSettingsFragment.class, 6), "通知する曜日").performClick();
-        RecyclerView days = rows(RoutinePushFragment.class, 3);
+        RecyclerView days = rows(PushDayFragment.class, 3);
         Launches.idleUntil(() -> ((CheckBox) rowWithText(days, "月曜日").findViewById(R.id.check)).isChecked());
         assertFalse(((CheckBox) rowWithText(days, "火曜日").findViewById(R.id.check)).isChecked());
     }
@@ -147,7 +147,7 @@ public class PushSettingsTest {
         assertNull(LocalLineStore.INSTANCE.getValue());
         menuRow(menu, "促進ダイアログOFF：クリア").performClick();
         assertEquals("クリアしました", ShadowToast.getTextOfLatestToast());
-        assertFalse(SuggestPref.INSTANCE.isSuggested(SuggestDialog.SuggestType.LINE));
+        assertFalse(SuggestPref.INSTANCE.isNeverDisplayed(SuggestDialog.SuggestType.LINE));
     }
 
     private View menuRow(RecyclerView list, String text) {

@@ -29,7 +29,7 @@ public final class ConstKeyResolver {
             return null;
         }
         try {
-            Application context = AppStorage.getContext$p(AppStorage.instance);
+            Application context = AppStorage.requireContext(AppStorage.instance);
             String[] assets = context.getAssets().list("");
             return assets != null && Arrays.asList(assets).contains(name) ? name : null;
         } catch (IOException e) {

@@ -70,7 +70,7 @@ public final class TrainInfoHelper {
      * id, only the tracking parameter is added.
      */
     public final String buildShareUrl(long j, Long l) {
-        String name = SiteStatusCache.instance.getName(j);
+        String name = SiteStatusCache.instance.getUrl(j);
         if (j == 0 && l != null) {
             return name + "?id=" + l + "&utm_source=sp.railapp.example";
         } else if (l != null) {

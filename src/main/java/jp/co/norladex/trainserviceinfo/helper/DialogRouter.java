@@ -48,7 +48,7 @@ public final class DialogRouter {
             // shown before.
             if (!LineFilter.INSTANCE.hasValidLines()) {
                 SuggestType type = SuggestType.LINE;
-                if (!SuggestPref.INSTANCE.isSuggested(type)) {
+                if (!SuggestPref.INSTANCE.isNeverDisplayed(type)) {
                     SuggestDialog.Launcher launch = SuggestDialog.Launcher;
                     FragmentManager fm = owner.getChildFragmentManager();
                     Intrinsics.checkExpressionValueIsNotNull(fm, "owner.childFragmentManager");
@@ -82,7 +82,7 @@ public final class DialogRouter {
             // line.
             if (LineFilter.INSTANCE.hasValidLines()) {
                 SuggestType type = SuggestType.PUSH;
-                if (!SuggestPref.INSTANCE.isSuggested(type)) {
+                if (!SuggestPref.INSTANCE.isNeverDisplayed(type)) {
                     SuggestDialog.Launcher launch = SuggestDialog.Launcher;
                     FragmentManager fm = owner.getChildFragmentManager();
                     Intrinsics.checkExpressionValueIsNotNull(fm, "owner.childFragmentManager");
@@ -128,7 +128,7 @@ public final class DialogRouter {
         Intrinsics.checkParameterIsNotNull(openSettings, "setup");
         if (noShowAgain) {
             // Stored before the button check, so the choice is kept whichever button was pressed.
-            SuggestPref.setSuggestion$default(SuggestPref.INSTANCE, type, false, 2, null);
+            SuggestPref.setNeverDisplayed$default(SuggestPref.INSTANCE, type, false, 2, null);
         }
         // Only -2 opens settings. The method always returns true.
         if (which == -2) {

@@ -98,29 +98,26 @@ public final class JSegment {
     }
 
     /** Push on or off. */
-    public final long getKey11() {
+    public final long getPushFlag() {
       return 11L;
     }
 
     /** Push level. */
-    public final long getKey12() {
+    public final long getPushLevel() {
       return 12L;
     }
 
     /** Push days. */
-    public final long getKey13() {
+    public final long getPushDays() {
       return 13L;
     }
 
     /** Push times. */
-    public final long getKey14() {
+    public final long getPushTimes() {
       return 14L;
     }
 
-    /** Push days, as getKey13. */
-    public final long getKey() {
-      return getKey13();
-    }
+
   }
 
   @JsonClass(generateAdapter = true)

@@ -7,39 +7,39 @@ import java.util.List;
 import jp.co.norladex.trainserviceinfo.json1.JNotice;
 
 /**
- * Immutable value holding a list of items, one separate item and a count. equals and hashCode
- * cover all three fields.
+ * Immutable value holding a list of items, the newest notice when it is unread, and the unread
+ * count. equals and hashCode cover all three fields.
  */
 public final class Notice{
     private final List<NoticeItem> list;
-    private final NoticeItem item;
-    private final int count;
+    private final NoticeItem newestUnread;
+    private final int unreadCount;
 
-    public Notice(List<NoticeItem> list, NoticeItem item, int count) {
+    public Notice(List<NoticeItem> list, NoticeItem newestUnread, int unreadCount) {
         Intrinsics.checkParameterIsNotNull(list, "list");
         this.list = list;
-        this.item = item;
-        this.count = count;
+        this.newestUnread = newestUnread;
+        this.unreadCount = unreadCount;
     }
 
     public final List<NoticeItem> getList() {
         return this.list;
     }
 
-    public final NoticeItem getItem() {
-        return this.item;
+    public final NoticeItem getNewestUnread() {
+        return this.newestUnread;
     }
 
-    public final int getCount() {
-        return this.count;
+    public final int getUnreadCount() {
+        return this.unreadCount;
     }
 
     @Override
     public boolean equals(Object other) {
-        // Same instance is equal at once. Otherwise list, item and count must all match.
+        // Same instance is equal at once. Otherwise list, newestUnread and unreadCount must all match.
         if (this != other) {
-            if ((other instanceof Notice) && Intrinsics.areEqual(this.list, ((Notice) other).list) && Intrinsics.areEqual(this.item, ((Notice) other).item)) {
-                if (this.count == ((Notice) other).count) {
+            if ((other instanceof Notice) && Intrinsics.areEqual(this.list, ((Notice) other).list) && Intrinsics.areEqual(this.newestUnread, ((Notice) other).newestUnread)) {
+                if (this.unreadCount == ((Notice) other).unreadCount) {
                     return true;
                 }
             }
@@ -51,17 +51,17 @@ public final class Notice{
     @Override
     public int hashCode() {
         List items = this.list;
-        // Chains with 31 and wraps on int overflow. A null item adds 0, so list hash L, null item
-        // and count 2 give L*961 + 2.
+        // Chains with 31 and wraps on int overflow. A null newestUnread adds 0, so list hash L, null
+        // newestUnread and unreadCount 2 give L*961 + 2.
         int result = (items != null ? items.hashCode() : 0) * 31;
-        NoticeItem first = this.item;
-        return (result + (first != null ? first.hashCode() : 0)) * 31 + this.count;
+        NoticeItem newestUnread = this.newestUnread;
+        return (result + (newestUnread != null ? newestUnread.hashCode() : 0)) * 31 + this.unreadCount;
     }
 
     @Override
     public String toString() {
-        // The labels are not the field names: item prints as unread1 and count as unread2.
-        return "DNotice(list=" + this.list + ", unread1=" + this.item + ", unread2=" + this.count + ")";
+        // The labels are not the field names: newestUnread prints as unread1 and unreadCount as unread2.
+        return "DNotice(list=" + this.list + ", unread1=" + this.newestUnread + ", unread2=" + this.unreadCount + ")";
     }
 
     /**

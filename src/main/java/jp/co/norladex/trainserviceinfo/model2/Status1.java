@@ -70,37 +70,38 @@ public final class Status1 {
     }
 
     /**
-     * One entry: line, area and section ids, a name, an int info1 and a nullable info2.
+     * One entry: line, area and section ids, a name, the section's int info and the line's
+     * nullable status.
      */
     public static final class Status1Item {
         private final long line;
         private final long area;
         private final long section;
         private final String name;
-        private final int info1;
-        private final JStatus1.Line info2;
+        private final int sectionInfo;
+        private final JStatus1.Line lineStatus;
 
-        public Status1Item(long line, long area, long section, String name, int info1, JStatus1.Line info2) {
+        public Status1Item(long line, long area, long section, String name, int sectionInfo, JStatus1.Line lineStatus) {
             super();
             Intrinsics.checkParameterIsNotNull(name, "name");
             this.line = line;
             this.area = area;
             this.section = section;
             this.name = name;
-            this.info1 = info1;
-            this.info2 = info2;
+            this.sectionInfo = sectionInfo;
+            this.lineStatus = lineStatus;
         }
 
         public final long getArea() {
             return this.area;
         }
 
-        public final int getInfo1() {
-            return this.info1;
+        public final int getSectionInfo() {
+            return this.sectionInfo;
         }
 
-        public final JStatus1.Line getInfo2() {
-            return this.info2;
+        public final JStatus1.Line getLineStatus() {
+            return this.lineStatus;
         }
 
         public final long getLine() {
@@ -115,8 +116,8 @@ public final class Status1 {
         public boolean equals(Object other) {
             if (this != other) {
                 // Equal only when all six fields match. The primitives are compared by value and
-                // name and info2 through Intrinsics.areEqual.
-                if ((other instanceof Status1Item) && this.line == ((Status1Item) other).line && this.area == ((Status1Item) other).area && this.section == ((Status1Item) other).section && Intrinsics.areEqual(this.name, ((Status1Item) other).name) && this.info1 == ((Status1Item) other).info1 && Intrinsics.areEqual(this.info2, ((Status1Item) other).info2)) {
+                // name and lineStatus through Intrinsics.areEqual.
+                if ((other instanceof Status1Item) && this.line == ((Status1Item) other).line && this.area == ((Status1Item) other).area && this.section == ((Status1Item) other).section && Intrinsics.areEqual(this.name, ((Status1Item) other).name) && this.sectionInfo == ((Status1Item) other).sectionInfo && Intrinsics.areEqual(this.lineStatus, ((Status1Item) other).lineStatus)) {
                     return true;
                 }
 
@@ -141,17 +142,17 @@ public final class Status1 {
             value = this.section;
             result = result * 31 + (int)(value ^ value >>> 32);
             String nameValue = this.name;
-            // name (0 if null) and info1 are chained in, then the total is multiplied by 31 once
-            // more before info2 is added.
-            result = ((result * 31 + (nameValue != null ? nameValue.hashCode() : 0)) * 31 + this.info1) * 31;
-            JStatus1.Line lineInfo = this.info2;
-            // A null info2 adds 0, so it hashes the same as any info2 whose hash is 0.
-            return result + (lineInfo != null ? lineInfo.hashCode() : 0);
+            // name (0 if null) and sectionInfo are chained in, then the total is multiplied by 31 once
+            // more before lineStatus is added.
+            result = ((result * 31 + (nameValue != null ? nameValue.hashCode() : 0)) * 31 + this.sectionInfo) * 31;
+            JStatus1.Line lineStatus = this.lineStatus;
+            // A null lineStatus adds 0, so it hashes the same as any lineStatus whose hash is 0.
+            return result + (lineStatus != null ? lineStatus.hashCode() : 0);
         }
 
         @Override
         public String toString() {
-            return "Item(line=" + this.line + ", area=" + this.area + ", section=" + this.section + ", name=" + this.name + ", info1=" + this.info1 + ", info2=" + this.info2 + ")";
+            return "Item(line=" + this.line + ", area=" + this.area + ", section=" + this.section + ", name=" + this.name + ", info1=" + this.sectionInfo + ", info2=" + this.lineStatus + ")";
         }
     }
 }

@@ -57,7 +57,7 @@ public final class ServiceRepository {
      * The url bit is never defaulted. Bit 2 sets body to "", bit 4 sets the map from MapsKt.emptyMap(), and
      * bit 8 sets codes to {200}. The request always goes through put.
      */
-    public static String requestWithDefaults$default(ServiceRepository serviceRepository, String url, String body, Map map, Set set, int mask, Object marker) {
+    public static String put$default(ServiceRepository serviceRepository, String url, String body, Map map, Set set, int mask, Object marker) {
         if ((mask & 2) != 0) {
             body = "";
         }

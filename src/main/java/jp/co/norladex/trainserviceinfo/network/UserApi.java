@@ -71,9 +71,9 @@ public final class UserApi {
         JUser jUser = new JUser(null, pid, truncate(name, 256), category, truncate(code, 10), truncate(subCode, 10), token, Integer.valueOf(status), null, null);
         String json = MoshiProvider.toJson$default(MoshiProvider.INSTANCE, Reflection.getOrCreateKotlinClass(JUser.class), jUser, null, false, 12, null);
         if (json != null) {
-            // Mask 8 makes requestWithDefaults expect {200}. The id goes into the path through
+            // Mask 8 makes put$default expect {200}. The id goes into the path through
             // buildUrl, not into the body.
-            Object fromJson = MoshiProvider.fromJson$default(MoshiProvider.INSTANCE, Reflection.getOrCreateKotlinClass(JUser.class), ServiceRepository.requestWithDefaults$default(ServiceRepository.instance, buildUrl(url, id), json, MapsKt.mapOf(kotlin.TuplesKt.to("Content-Type", "application/json")), null, 8, null), null, false, 12, null);
+            Object fromJson = MoshiProvider.fromJson$default(MoshiProvider.INSTANCE, Reflection.getOrCreateKotlinClass(JUser.class), ServiceRepository.put$default(ServiceRepository.instance, buildUrl(url, id), json, MapsKt.mapOf(kotlin.TuplesKt.to("Content-Type", "application/json")), null, 8, null), null, false, 12, null);
             if (fromJson != null) {
                 return (JUser) fromJson;
             }

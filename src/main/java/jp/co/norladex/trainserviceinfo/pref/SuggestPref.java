@@ -28,7 +28,7 @@ public final class SuggestPref extends PrefItem<Set<? extends String>>
     }
 
     // Bit 0x2 in mask selects the default true for enabled.
-    public static void setSuggestion$default(final SuggestPref suggestPref, final SuggestType suggestType, final boolean enabled, final int mask, final Object marker) {
+    public static void setNeverDisplayed$default(final SuggestPref suggestPref, final SuggestType suggestType, final boolean enabled, final int mask, final Object marker) {
         suggestPref.setNeverDisplayed(suggestType, (mask & 0x2) != 0x0 ? true : enabled);
     }
 
@@ -48,7 +48,7 @@ public final class SuggestPref extends PrefItem<Set<? extends String>>
         this.writeStringSet(editor, key, (Set)value);
     }
 
-    public final boolean isSuggested(final SuggestType suggestType) {
+    public final boolean isNeverDisplayed(final SuggestType suggestType) {
         Intrinsics.checkParameterIsNotNull(suggestType, "type");
         // Entries are enum constant names; renaming a constant drops its saved state.
         return SuggestPref.suggestions.contains(suggestType.name());

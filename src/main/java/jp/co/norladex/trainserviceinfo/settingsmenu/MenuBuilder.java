@@ -58,7 +58,7 @@ public final class MenuBuilder {
             new HeaderItem("開発 ＞ プリファレンス"),
             new ClickableItem(
                 "促進ダイアログOFF：クリア",
-                new ClearAdAction(fragment)),
+                new ClearSuggestAction(fragment)),
 
             new HeaderItem("開発 ＞ タスク"),
             new ClickableItem(

@@ -28,7 +28,7 @@ public final class Push1Loader extends BackendTask<JPush1, JPush1> {
     }
 
     /** Applies the default for every argument whose bit is set in the mask. */
-    public static boolean load$default(Push1Loader receiver, androidx.fragment.app.Fragment owner, JPush1 push1, Function2 callback, int n, Object marker) {
+    public static boolean loadWithDefaults(Push1Loader receiver, androidx.fragment.app.Fragment owner, JPush1 push1, Function2 callback, int n, Object marker) {
         // Bit 2 drops push1 and bit 4 drops callback.
         return receiver.load(owner, (n & 2) == 0 ? push1 : null, (n & 4) != 0 ? null : callback);
     }
@@ -37,7 +37,7 @@ public final class Push1Loader extends BackendTask<JPush1, JPush1> {
     protected Object run(JPush1 result, kotlin.coroutines.Continuation<? super JPush1> continuation) {
         if (result != null) {
             Iterable<JSegment.Item> items = SegmentCache.INSTANCE.getSegments
-                    (JSegment.Companion.getKey13());
+                    (JSegment.Companion.getPushDays());
             // A missing segment list for key 13 throws rather than clearing the stored segments.
             if (items == null) {
                 kotlin.jvm.internal.Intrinsics.throwNpe();
@@ -58,11 +58,11 @@ public final class Push1Loader extends BackendTask<JPush1, JPush1> {
                 }
             }
             final PopinfoSegments store = PopinfoSegments.INSTANCE;
-            store.setSegments(JSegment.Companion.getKey13(), set);
+            store.setSegments(JSegment.Companion.getPushDays(), set);
         } else {
             final Segment segment = Segment.builder.build(PopinfoSegments.INSTANCE.loadSegments(false));
             final Map<Long, List<JSegment.Item>> s = segment.getByKey();
-            List<JSegment.Item> items = s.get(kotlin.coroutines.jvm.internal.Boxing.boxLong(JSegment.Companion.getKey13()));
+            List<JSegment.Item> items = s.get(kotlin.coroutines.jvm.internal.Boxing.boxLong(JSegment.Companion.getPushDays()));
 
             Collection<String> names;
             // When no stored items exist for key 13, names stays null and the other branch

@@ -28,7 +28,7 @@ public final class Push2Loader extends BackendTask<JPush2, JPush2> {
     }
 
     /** Applies the default for every argument whose bit is set in the mask. */
-    public static boolean load$default(Push2Loader receiver, androidx.fragment.app.Fragment owner, JPush2 push2, Function2 callback, int n, Object marker) {
+    public static boolean loadWithDefaults(Push2Loader receiver, androidx.fragment.app.Fragment owner, JPush2 push2, Function2 callback, int n, Object marker) {
         // Bit 2 drops push2 and bit 4 drops callback.
         return receiver.load(owner, (n & 2) == 0 ? push2 : null, (n & 4) != 0 ? null : callback);
     }
@@ -37,7 +37,7 @@ public final class Push2Loader extends BackendTask<JPush2, JPush2> {
     protected Object run(JPush2 result, kotlin.coroutines.Continuation<? super JPush2> continuation) {
         if (result != null) {
             Iterable<JSegment.Item> items = SegmentCache.INSTANCE.getSegments
-                    (JSegment.Companion.getKey14());
+                    (JSegment.Companion.getPushTimes());
             // A missing segment list for key 14 throws rather than clearing the stored segments.
             if (items == null) {
                 kotlin.jvm.internal.Intrinsics.throwNpe();
@@ -58,11 +58,11 @@ public final class Push2Loader extends BackendTask<JPush2, JPush2> {
                 }
             }
             final PopinfoSegments store = PopinfoSegments.INSTANCE;
-            store.setSegments(JSegment.Companion.getKey14(), set);
+            store.setSegments(JSegment.Companion.getPushTimes(), set);
         } else {
             final Segment segment = Segment.builder.build(PopinfoSegments.INSTANCE.loadSegments(false));
             final Map<Long, List<JSegment.Item>> s = segment.getByKey();
-            List<JSegment.Item> items = s.get(kotlin.coroutines.jvm.internal.Boxing.boxLong(JSegment.Companion.getKey14()));
+            List<JSegment.Item> items = s.get(kotlin.coroutines.jvm.internal.Boxing.boxLong(JSegment.Companion.getPushTimes()));
 
             Collection<String> names;
             // When no stored items exist for key 14, names stays null and the other branch

@@ -30,16 +30,16 @@ public final class PushSelectionLoader extends BackendTask<JPush, JPush> {
             final PopinfoSegments pop = PopinfoSegments.INSTANCE;
 
             {
-                final List<JSegment.Item> s = store.getSegments(JSegment.Companion.getKey11());
+                final List<JSegment.Item> s = store.getSegments(JSegment.Companion.getPushFlag());
                 // A null list or a null flag gives no item, and null is then written for key 11.
                 final JSegment.Item item = findItem(s, result.getFlag());
-                pop.setSegment(JSegment.Companion.getKey11(), item != null ? kotlin.coroutines.jvm.internal.Boxing.boxLong(item.getValueId()) : null);
+                pop.setSegment(JSegment.Companion.getPushFlag(), item != null ? kotlin.coroutines.jvm.internal.Boxing.boxLong(item.getValueId()) : null);
             }
             {
-                final List<JSegment.Item> s = store.getSegments(JSegment.Companion.getKey12());
+                final List<JSegment.Item> s = store.getSegments(JSegment.Companion.getPushLevel());
                 // Same rule for level under key 12.
                 final JSegment.Item item = findItem(s, result.getLevel());
-                pop.setSegment(JSegment.Companion.getKey12(), item != null ? kotlin.coroutines.jvm.internal.Boxing.boxLong(item.getValueId()) : null);
+                pop.setSegment(JSegment.Companion.getPushLevel(), item != null ? kotlin.coroutines.jvm.internal.Boxing.boxLong(item.getValueId()) : null);
             }
         }
         else {
@@ -48,11 +48,11 @@ public final class PushSelectionLoader extends BackendTask<JPush, JPush> {
             final Segment segment = Segment.builder.build(PopinfoSegments.INSTANCE.loadSegments(false));
             final SegmentCache store = SegmentCache.INSTANCE;
             {
-                final List<JSegment.Item> s = store.getSegments(JSegment.Companion.getKey11());
-                final List<JSegment.Item> seg = segment.getByKey().get(kotlin.coroutines.jvm.internal.Boxing.boxLong(JSegment.Companion.getKey11()));
+                final List<JSegment.Item> s = store.getSegments(JSegment.Companion.getPushFlag());
+                final List<JSegment.Item> seg = segment.getByKey().get(kotlin.coroutines.jvm.internal.Boxing.boxLong(JSegment.Companion.getPushFlag()));
                 final Integer flag = findIndex(s, seg);
-                result = new JPush(flag, findIndex(store.getSegments(JSegment.Companion.getKey12()),
-                        segment.getByKey().get(kotlin.coroutines.jvm.internal.Boxing.boxLong(JSegment.Companion.getKey12()))));
+                result = new JPush(flag, findIndex(store.getSegments(JSegment.Companion.getPushLevel()),
+                        segment.getByKey().get(kotlin.coroutines.jvm.internal.Boxing.boxLong(JSegment.Companion.getPushLevel()))));
             }
         }
 
@@ -60,7 +60,7 @@ public final class PushSelectionLoader extends BackendTask<JPush, JPush> {
     }
 
     /** Applies the default for every argument whose bit is set in the mask. */
-    public static boolean load$default(PushSelectionLoader receiver, androidx.fragment.app.Fragment owner, JPush push, Function2 callback, int n, Object marker) {
+    public static boolean loadWithDefaults(PushSelectionLoader receiver, androidx.fragment.app.Fragment owner, JPush push, Function2 callback, int n, Object marker) {
         // Bit 2 drops push and bit 4 drops callback.
         return receiver.load(owner, (n & 2) == 0 ? push : null, (n & 4) != 0 ? null : callback);
     }

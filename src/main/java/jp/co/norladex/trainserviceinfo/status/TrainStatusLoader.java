@@ -62,8 +62,8 @@ public final class TrainStatusLoader extends BackendTask<Unit, Status1> {
         for (Long id : LineFilter.INSTANCE.filterValidLines(LocalLineStore.INSTANCE.getValue()).getLine()) {
             JMstLine.Item line = LineCache.instance.getItem(id);
             // A line whose section is not in the feed is shown as other (-1).
-            int info1 = -1;
-            JStatus1.Line info2 = null;
+            int sectionInfo = -1;
+            JStatus1.Line lineStatus = null;
             for (JStatus1.Area area : data.getAreas()) {
                 if (area.getId() != line.getArea()) {
                     continue;
@@ -72,16 +72,16 @@ public final class TrainStatusLoader extends BackendTask<Unit, Status1> {
                     if (section.getId() != line.getSection()) {
                         continue;
                     }
-                    info1 = section.getInfo();
+                    sectionInfo = section.getInfo();
                     // The feed names its lines; the master finds them by area, section and name.
                     for (JStatus1.Line entry : section.getLines()) {
                         if (entry.getName() != null && LineCache.instance.getItemByKey(area.getId(), section.getId(), entry.getName()) == line) {
-                            info2 = entry;
+                            lineStatus = entry;
                         }
                     }
                 }
             }
-            items.add(new Status1.Status1Item(line.getId(), line.getArea(), line.getSection(), line.getDisplayName(), info1, info2));
+            items.add(new Status1.Status1Item(line.getId(), line.getArea(), line.getSection(), line.getDisplayName(), sectionInfo, lineStatus));
         }
         return new Status1(items, data.getTime(), null);
     }

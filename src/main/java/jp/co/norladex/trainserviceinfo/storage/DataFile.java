@@ -28,6 +28,6 @@ public abstract class DataFile<T> {
      */
     public final T load() {
         // mask 4 leaves the third argument at its default value
-        return (T) AppStorage.JsonFileStore.readObject$default(AppStorage.JsonFileStore.instance, this.fileName, this.type, false, 4, null);
+        return (T) AppStorage.SerialFileStore.readObject$default(AppStorage.SerialFileStore.instance, this.fileName, this.type, false, 4, null);
     }
 }

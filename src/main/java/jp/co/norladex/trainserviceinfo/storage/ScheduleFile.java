@@ -77,7 +77,7 @@ public final class ScheduleFile extends DataFile<MemberPushSettingJsonBean> {
         final JSegment.Companion companion = JSegment.Companion;
         // Items are picked purely by position in the cached segment list, so the cache order must
         // match these indexes.
-        final List<JSegment.Item> segments = instance.getSegments(companion.getKey11());
+        final List<JSegment.Item> segments = instance.getSegments(companion.getPushFlag());
         JSegment.Item item;
         if (segments != null) {
             item = CollectionsKt.getOrNull(segments, flagIndex);
@@ -85,7 +85,7 @@ public final class ScheduleFile extends DataFile<MemberPushSettingJsonBean> {
         else {
             item = null;
         }
-        final List<JSegment.Item> segments2 = instance.getSegments(companion.getKey12());
+        final List<JSegment.Item> segments2 = instance.getSegments(companion.getPushLevel());
         JSegment.Item item2;
         if (segments2 != null) {
             item2 = CollectionsKt.getOrNull(segments2, levelIndex);
@@ -96,20 +96,20 @@ public final class ScheduleFile extends DataFile<MemberPushSettingJsonBean> {
         // A segment is written only when an item was found. Otherwise the existing value for that
         // key is left as it was.
         if (item != null) {
-            PopinfoSegments.INSTANCE.setSegment(companion.getKey11(), item.getValueId());
+            PopinfoSegments.INSTANCE.setSegment(companion.getPushFlag(), item.getValueId());
         }
         if (item2 != null) {
-            PopinfoSegments.INSTANCE.setSegment(companion.getKey12(), item2.getValueId());
+            PopinfoSegments.INSTANCE.setSegment(companion.getPushLevel(), item2.getValueId());
         }
     }
 
     /**
-     * Flags are positional: Mon through Sun, then holiday. The i-th segment under key13 pairs with
+     * Flags are positional: Mon through Sun, then holiday. The i-th segment under the push days key pairs with
      * the i-th flag.
      */
     private final void applyWeekFlags(final MemberPushSettingJsonBean memberPushSettingJsonBean) {
         final List flags = CollectionsKt.listOf(new String[] { memberPushSettingJsonBean.getMonReceiveFlag(), memberPushSettingJsonBean.getTueReceiveFlag(), memberPushSettingJsonBean.getWedReceiveFlag(), memberPushSettingJsonBean.getThuReceiveFlag(), memberPushSettingJsonBean.getFriReceiveFlag(), memberPushSettingJsonBean.getSatReceiveFlag(), memberPushSettingJsonBean.getSunReceiveFlag(), memberPushSettingJsonBean.getHolidayReceiveFlag() });
-        final Iterable<JSegment.Item> segments = SegmentCache.INSTANCE.getSegments(JSegment.Companion.getKey13());
+        final Iterable<JSegment.Item> segments = SegmentCache.INSTANCE.getSegments(JSegment.Companion.getPushDays());
         Collection<Long> collection = null;
         if (segments != null) {
             final Collection list = new ArrayList();
@@ -135,17 +135,17 @@ public final class ScheduleFile extends DataFile<MemberPushSettingJsonBean> {
             }
             collection = (Collection<Long>)list;
         }
-        // When the cache has no key13 segments, null is passed here instead of a list.
-        PopinfoSegments.INSTANCE.setSegments(JSegment.Companion.getKey13(), collection);
+        // When the cache has no push days key segments, null is passed here instead of a list.
+        PopinfoSegments.INSTANCE.setSegments(JSegment.Companion.getPushDays(), collection);
     }
 
     /**
      * Same positional pairing as applyWeekFlags, over 22 hourly flags from time4 to time25 and the
-     * key14 segments.
+     * push times key segments.
      */
     private final void applyTimeSlots(final MemberPushSettingJsonBean memberPushSettingJsonBean) {
         final List flags = CollectionsKt.listOf(new String[] { memberPushSettingJsonBean.getTime4(), memberPushSettingJsonBean.getTime5(), memberPushSettingJsonBean.getTime6(), memberPushSettingJsonBean.getTime7(), memberPushSettingJsonBean.getTime8(), memberPushSettingJsonBean.getTime9(), memberPushSettingJsonBean.getTime10(), memberPushSettingJsonBean.getTime11(), memberPushSettingJsonBean.getTime12(), memberPushSettingJsonBean.getTime13(), memberPushSettingJsonBean.getTime14(), memberPushSettingJsonBean.getTime15(), memberPushSettingJsonBean.getTime16(), memberPushSettingJsonBean.getTime17(), memberPushSettingJsonBean.getTime18(), memberPushSettingJsonBean.getTime19(), memberPushSettingJsonBean.getTime20(), memberPushSettingJsonBean.getTime21(), memberPushSettingJsonBean.getTime22(), memberPushSettingJsonBean.getTime23(), memberPushSettingJsonBean.getTime24(), memberPushSettingJsonBean.getTime25() });
-        final Iterable<JSegment.Item> segments = SegmentCache.INSTANCE.getSegments(JSegment.Companion.getKey14());
+        final Iterable<JSegment.Item> segments = SegmentCache.INSTANCE.getSegments(JSegment.Companion.getPushTimes());
         Collection<Long> collection = null;
         if (segments != null) {
             final Collection list = new ArrayList();
@@ -170,7 +170,7 @@ public final class ScheduleFile extends DataFile<MemberPushSettingJsonBean> {
             }
             collection = (Collection<Long>)list;
         }
-        PopinfoSegments.INSTANCE.setSegments(JSegment.Companion.getKey14(), collection);
+        PopinfoSegments.INSTANCE.setSegments(JSegment.Companion.getPushTimes(), collection);
     }
 
     /**

@@ -18,7 +18,7 @@ import jp.co.norladex.trainserviceinfo.io.TextIo;
 public final class AppStorage {
 
     /**
-     * Nested stores reach the shared context through getContext$p, so setContext must run before
+     * Nested stores reach the shared context through requireContext, so setContext must run before
      * any read or write.
      */
     public static final AppStorage instance = new AppStorage();
@@ -26,7 +26,7 @@ public final class AppStorage {
     /**
      * Never returns null. Before setContext has run, this path always ends in a throw.
      */
-    public static final Application getContext$p(AppStorage appStorage) {
+    public static final Application requireContext(AppStorage appStorage) {
         Application application = AppStorage.context;
         if (application == null) {
             Intrinsics.throwUninitializedPropertyAccessException("context");
@@ -81,7 +81,7 @@ public final class AppStorage {
         public final String readAsset(String path, String fallback, boolean throwIt) {
             Intrinsics.checkParameterIsNotNull(path, "path");
             try {
-                Application context = getContext$p(AppStorage.instance);
+                Application context = requireContext(AppStorage.instance);
                 TextIo textIo = TextIo.INSTANCE;
                 InputStream open = context.getAssets().open(path);
                 Intrinsics.checkExpressionValueIsNotNull(open, "context.assets.open(path)");
@@ -119,7 +119,7 @@ public final class AppStorage {
         public final String readFile(String name, String fallback, boolean throwIt) {
             Intrinsics.checkParameterIsNotNull(name, "name");
             try {
-                Application context = getContext$p(AppStorage.instance);
+                Application context = requireContext(AppStorage.instance);
                 TextIo textIo = TextIo.INSTANCE;
                 FileInputStream openFileInput = context.openFileInput(name);
                 Intrinsics.checkExpressionValueIsNotNull(openFileInput, "context.openFileInput(name)");
@@ -145,7 +145,7 @@ public final class AppStorage {
             Intrinsics.checkParameterIsNotNull(name, "name");
             try {
                 TextIo textIo = TextIo.INSTANCE;
-                Application context = getContext$p(AppStorage.instance);
+                Application context = requireContext(AppStorage.instance);
                 FileOutputStream openFileOutput = context.openFileOutput(name, 0);
                 Intrinsics.checkExpressionValueIsNotNull(openFileOutput, "context.openFileOutput(name, Context.MODE_PRIVATE)");
                 // A null text never reaches writeText and does not return true.
@@ -163,14 +163,14 @@ public final class AppStorage {
     }
 
     /** Reads typed objects from internal storage files */
-    public static final class JsonFileStore {
+    public static final class SerialFileStore {
 
-        public static final JsonFileStore instance = new JsonFileStore();
+        public static final SerialFileStore instance = new SerialFileStore();
 
-        private JsonFileStore() {
+        private SerialFileStore() {
         }
 
-        public static Object readObject$default(JsonFileStore store, String name, kotlin.reflect.KClass clazz, boolean throwIt, int mask, Object marker) {
+        public static Object readObject$default(SerialFileStore store, String name, kotlin.reflect.KClass clazz, boolean throwIt, int mask, Object marker) {
             if ((mask & 4) != 0) {
                 throwIt = false;
             }
@@ -186,7 +186,7 @@ public final class AppStorage {
             Intrinsics.checkParameterIsNotNull(clazz, "clazz");
             T t = null;
             try {
-                Application context = getContext$p(AppStorage.instance);
+                Application context = requireContext(AppStorage.instance);
                 SerialIo serialIo = SerialIo.INSTANCE;
                 FileInputStream openFileInput = context.openFileInput(name);
                 Intrinsics.checkExpressionValueIsNotNull(openFileInput, "context.openFileInput(name)");

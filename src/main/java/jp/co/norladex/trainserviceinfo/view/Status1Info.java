@@ -41,7 +41,7 @@ public final class Status1Info extends ConstraintLayout {
 
 			n = null;
 			{
-				JStatus1.Line line = item.getInfo2();
+				JStatus1.Line line = item.getLineStatus();
 				if (null != line) {
 					n = line.getTime();
 				}
@@ -75,7 +75,7 @@ public final class Status1Info extends ConstraintLayout {
 		// 状態
 		{
 			TextView view_status = (TextView)findCachedView(R.id.view_status);
-			JStatus1.Line line = item.getInfo2();
+			JStatus1.Line line = item.getLineStatus();
 			// The text is set even when it is null, which clears the previous item's status.
 			n = line != null ? line.getStatus() : null;
 			view_status.setText(n);
@@ -85,7 +85,7 @@ public final class Status1Info extends ConstraintLayout {
 		{
 			TextView view_furikae = (TextView)findCachedView(R.id.view_furikae);
 			view_furikae.setVisibility(View.GONE);
-			JStatus1.Line line = item.getInfo2();
+			JStatus1.Line line = item.getLineStatus();
 			if (line != null) {
 				Number furikae = line.getFurikae();
 				// Both null and 0 leave the note hidden; any other value shows it.
@@ -105,12 +105,12 @@ public final class Status1Info extends ConstraintLayout {
 
 			String from;
 			{
-				JStatus1.Line line = item.getInfo2();
+				JStatus1.Line line = item.getLineStatus();
 				from = line != null ? line.getFrom() : null;
 			}
 			String to;
 			{
-				JStatus1.Line line = item.getInfo2();
+				JStatus1.Line line = item.getLineStatus();
 				to = line != null ? line.getTo() : null;
 			}
 			// Both range rows depend only on from, so a set to with a blank from shows nothing.
@@ -138,12 +138,12 @@ public final class Status1Info extends ConstraintLayout {
 
 			String cLine;
 			{
-				JStatus1.Line line = item.getInfo2();
+				JStatus1.Line line = item.getLineStatus();
 				cLine = line != null ? line.getCLine() : null;
 			}
 			String cause;
 			{
-				JStatus1.Line line = item.getInfo2();
+				JStatus1.Line line = item.getLineStatus();
 				cause = line != null ? line.getCause() : null;
 			}
 			// Example: cLine "X" and cause "Y" give "X  Y" with two spaces. If only one is set, it
@@ -179,7 +179,7 @@ public final class Status1Info extends ConstraintLayout {
 			view_future1.setVisibility(View.GONE);
 
 			{
-				JStatus1.Line line = item.getInfo2();
+				JStatus1.Line line = item.getLineStatus();
 				n = line != null ? line.getRestartTime() : null;
 			}
 			none = isNullOrBlank(n);

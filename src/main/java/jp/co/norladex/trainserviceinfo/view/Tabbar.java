@@ -50,9 +50,9 @@ public final class Tabbar extends LinearLayout {
 	public final void selectTab(int id) {
 		// Selecting the current tab again does nothing and calls no listener.
 		if (getSelectedId() != id) {
-			// Returning false from onSelect0 keeps the current selection and skips onSelect1; a
-			// null onSelect0 allows every id.
-			Function1<? super Integer, Boolean> filter = this.onSelect0;
+			// Returning false from onBeforeSelect keeps the current selection and skips onSelected; a
+			// null onBeforeSelect allows every id.
+			Function1<? super Integer, Boolean> filter = this.onBeforeSelect;
 			if (null != filter) {
 				Object o = filter.invoke(Integer.valueOf(id));
 				if (!((Boolean)o).booleanValue()) {
@@ -63,11 +63,11 @@ public final class Tabbar extends LinearLayout {
 			int childCount = this.getChildCount();
 			for(int i = 0; i < childCount; ++i) {
 				View child = this.getChildAt(i);
-				// If no child has this id, all tabs end up deactivated and onSelect1 is not
+				// If no child has this id, all tabs end up deactivated and onSelected is not
 				// called. If several children share the id, it is called once per match.
 				child.setActivated(child.getId() == id);
 				if (child.isActivated()) {
-					Function1<? super Integer, Unit> onSelectListener = this.onSelect1;
+					Function1<? super Integer, Unit> onSelectListener = this.onSelected;
 					if (null != onSelectListener) {
 						onSelectListener.invoke(Integer.valueOf(id));
 					}
@@ -90,23 +90,23 @@ public final class Tabbar extends LinearLayout {
 		// 0 means no tab is activated.
 		return 0;
 	}
-	private Function1<? super Integer, Boolean> onSelect0;
-	private Function1<? super Integer, Unit> onSelect1;
+	private Function1<? super Integer, Boolean> onBeforeSelect;
+	private Function1<? super Integer, Unit> onSelected;
 
-	public final Function1<Integer, Boolean> getOnSelect0() {
-		return (Function1<Integer, Boolean>) this.onSelect0;
+	public final Function1<Integer, Boolean> getOnBeforeSelect() {
+		return (Function1<Integer, Boolean>) this.onBeforeSelect;
 	}
 
-	public final Function1<Integer, Unit> getOnSelect1() {
-		return (Function1<Integer, Unit>) this.onSelect1;
+	public final Function1<Integer, Unit> getOnSelected() {
+		return (Function1<Integer, Unit>) this.onSelected;
 	}
 
-	public final void setOnSelect0(Function1<? super Integer, Boolean> onSelect0) {
-		this.onSelect0 = onSelect0;
+	public final void setOnBeforeSelect(Function1<? super Integer, Boolean> onBeforeSelect) {
+		this.onBeforeSelect = onBeforeSelect;
 	}
 
-	public final void setOnSelect1(Function1<? super Integer, Unit> onSelect1) {
-		this.onSelect1 = onSelect1;
+	public final void setOnSelected(Function1<? super Integer, Unit> onSelected) {
+		this.onSelected = onSelected;
 	}
 	private HashMap $_$_cache;
 

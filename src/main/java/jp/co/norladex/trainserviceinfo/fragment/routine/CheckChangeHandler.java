@@ -11,10 +11,10 @@ import jp.co.norladex.trainserviceinfo.json3.JSegment;
  */
 final class CheckChangeHandler extends Lambda implements Function1 {
     final JSegment.Item $item;
-    final RoutinePushFragment this$0;
-    final RoutinePushFragment.PushViewModel $viewModel$inlined;
+    final PushDayFragment this$0;
+    final PushDayFragment.PushViewModel $viewModel$inlined;
 
-    CheckChangeHandler(JSegment.Item item, RoutinePushFragment routinePushFragment, RoutinePushFragment.PushViewModel viewModel) {
+    CheckChangeHandler(JSegment.Item item, PushDayFragment routinePushFragment, PushDayFragment.PushViewModel viewModel) {
         super(1);
         this.$item = item;
         this.this$0 = routinePushFragment;
@@ -26,7 +26,7 @@ final class CheckChangeHandler extends Lambda implements Function1 {
      * to check the row.
      */
     public final void onChecked(boolean checked) {
-        RoutinePushFragment.access$onItemChecked(this.this$0, this.$viewModel$inlined, this.$item.getValueName(), checked);
+        PushDayFragment.access$onItemChecked(this.this$0, this.$viewModel$inlined, this.$item.getValueName(), checked);
     }
 
     @Override

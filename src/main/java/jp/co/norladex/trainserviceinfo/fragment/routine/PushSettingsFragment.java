@@ -471,7 +471,7 @@ public final class PushSettingsFragment extends BaseFragment implements ErrorDia
             return true;
         }
         // mask 2 leaves the push argument at its default
-        return PushSelectionLoader.load$default(PushSelectionLoader.instance, this, null, new LoadCallback(), 2, null);
+        return PushSelectionLoader.loadWithDefaults(PushSelectionLoader.instance, this, null, new LoadCallback(), 2, null);
     }
 
     private final void showError(Throwable error) {
@@ -511,7 +511,7 @@ public final class PushSettingsFragment extends BaseFragment implements ErrorDia
                     // Saves the current selection with no continuation, so the navigation below
                     // does not wait for the result.
                     PushSettingsFragment.access$updatePush(fragment, (SelectViewModel) ViewModelKt.obtainViewModel(fragment, Reflection.getOrCreateKotlinClass(SelectViewModel.class)), null);
-                    ContentFragment.Factory.get().applyEnter(PushSettingsFragment.this, RoutinePushFragment.factory.create(), TransitionHelper.Presets.INSTANCE.getSlideRight());
+                    ContentFragment.Factory.get().applyEnter(PushSettingsFragment.this, PushDayFragment.factory.create(), TransitionHelper.Presets.INSTANCE.getSlideRight());
                 }
 
                 @Override
@@ -531,7 +531,7 @@ public final class PushSettingsFragment extends BaseFragment implements ErrorDia
                 public final void run() {
                     PushSettingsFragment fragment = PushSettingsFragment.this;
                     PushSettingsFragment.access$updatePush(fragment, (SelectViewModel) ViewModelKt.obtainViewModel(fragment, Reflection.getOrCreateKotlinClass(SelectViewModel.class)), null);
-                    ContentFragment.Factory.get().applyEnter(PushSettingsFragment.this, PushSettingFragment.Companion.create(), TransitionHelper.Presets.INSTANCE.getSlideRight());
+                    ContentFragment.Factory.get().applyEnter(PushSettingsFragment.this, PushTimeFragment.Companion.create(), TransitionHelper.Presets.INSTANCE.getSlideRight());
                 }
 
                 @Override

@@ -283,7 +283,7 @@ public final class RouteStatusFragment
                 for (Object element : (Iterable<? extends Status1.Status1Item>) list) {
                     final Status1.Status1Item item = (Status1.Status1Item) element;
                     // the position button is only offered when a guide page exists for the line
-                    final String name = SitePositionCache.INSTANCE.getName(item.getLine());
+                    final String name = SitePositionCache.INSTANCE.getUrl(item.getLine());
                     statusItems.add(
                             new StatusItem(
                                     item,
@@ -524,7 +524,7 @@ public final class RouteStatusFragment
                     // loading is true only when a detail or guide page was pushed since the
                     // previous notice load, so the router can hold the notice back while that page
                     // is on top.
-                    router.showPushNotice(parent, result.getItem(), !loading);
+                    router.showPushNotice(parent, result.getNewestUnread(), !loading);
                 }
                 // Reset after every notice result, with or without a notice or an error, so a push
                 // from an earlier cycle does not affect the next load.
@@ -612,7 +612,7 @@ public final class RouteStatusFragment
 
             // 0 selects usually, 1 selects info, 2 selects over, and any other value selects
             // other.
-            int lineType = item.getInfo1();
+            int lineType = item.getSectionInfo();
             switch (lineType) {
                 case 0:
                     ViewGroup usually2 = (Status1Usually) view.findViewById(ViewIds.usually);
@@ -621,13 +621,13 @@ public final class RouteStatusFragment
                     break;
                 case 1:
                     TrainInfoHelper helper = TrainInfoHelper.INSTANCE;
-                    JStatus1.Line info_ = item.getInfo2();
-                    // The mark from info2 is preferred. When it is missing, a code is looked up
+                    JStatus1.Line info_ = item.getLineStatus();
+                    // The mark from lineStatus is preferred. When it is missing, a code is looked up
                     // from the status text, and the result is normalized.
                     Integer statusMark_ = info_ != null ? info_.getStatusMark() : null;
                     if (statusMark_ == null) {
                         TrainStatusLabels labels = TrainStatusLabels.INSTANCE;
-                        JStatus1.Line lineInfo = item.getInfo2();
+                        JStatus1.Line lineInfo = item.getLineStatus();
                         Integer status = labels.getStatusCode(lineInfo != null ? lineInfo.getStatus() : null);
                         statusMark_ = status;
                     }

@@ -52,14 +52,14 @@ public final class TopFragment extends BaseFragment implements InfoUnreadDialog.
             case R.id.menu:
                 return tabKey.applyExit(this, MenuFragment.Companion.create(), animSet);
             case R.id.notice:
-                return tabKey.applyExit(this, Notice.Companion.create(), animSet);
+                return tabKey.applyExit(this, NoticeFragment.Companion.create(), animSet);
             case R.id.position:
                 showRouteSelection();
                 return false;
             case R.id.status1:
                 return tabKey.applyExit(this, RouteStatusFragment.Companion.create(), animSet);
             case R.id.status2:
-                return tabKey.applyExit(this, RouteStatusFragment2.Companion.create(), animSet);
+                return tabKey.applyExit(this, AreaStatusFragment.Companion.create(), animSet);
             default:
                 return false;
         }
@@ -69,7 +69,7 @@ public final class TopFragment extends BaseFragment implements InfoUnreadDialog.
      * Does nothing, with no tracking event, while SitePositionCache has no name for key 0.
      */
     private final void showRouteSelection() {
-        String siteUrl = SitePositionCache.instance.getName(0L);
+        String siteUrl = SitePositionCache.instance.getUrl(0L);
         if (siteUrl != null) {
             Analytics.trackEventDefaults(Analytics.INSTANCE, "C_03_Route", "click", "304_LinktoSite_AllRoute_TrainGuide", 0L, 8, null);
             CharSequence title = getText(R.string.position);
@@ -130,8 +130,8 @@ public final class TopFragment extends BaseFragment implements InfoUnreadDialog.
                 return invoke(((Number) o).intValue());
             }
         }
-        ((Tabbar) findCachedView(ViewIds.tabbar)).setOnSelect0(new TabSelectHandler());
-        ((Tabbar) findCachedView(ViewIds.tabbar)).setOnSelect1(new TopFragment$onViewCreated$2(viewModel));
+        ((Tabbar) findCachedView(ViewIds.tabbar)).setOnBeforeSelect(new TabSelectHandler());
+        ((Tabbar) findCachedView(ViewIds.tabbar)).setOnSelected(new SelectedTabSaver(viewModel));
     }
 
     @Override
@@ -162,7 +162,7 @@ public final class TopFragment extends BaseFragment implements InfoUnreadDialog.
                                 case PUSH:
                                     helper = ContentFragment.Factory.get();
                                     target = TopFragment.this;
-                                    fragment = PushSettingFragment.Companion.create();
+                                    fragment = PushTimeFragment.Companion.create();
                                     break;
                                 default:
                                     return;
@@ -186,7 +186,7 @@ public final class TopFragment extends BaseFragment implements InfoUnreadDialog.
     public boolean onConfirm(String id, boolean allow, int userData) {
         Intrinsics.checkParameterIsNotNull(id, "id");
         // The confirmed id is carried into the deferred detail transition.
-        return DialogRouter.INSTANCE.handleInfoDialogResult(this, id, allow, userData, new TopFragment$onConfirm$1(this, id));
+        return DialogRouter.INSTANCE.handleInfoDialogResult(this, id, allow, userData, new NoticeConfirmAction(this, id));
     }
 
     @Override
@@ -210,7 +210,7 @@ public final class TopFragment extends BaseFragment implements InfoUnreadDialog.
         Integer count = null;
         jp.co.norladex.trainserviceinfo.model2.Notice currentNotice = instance.currentNotice(this);
         if (currentNotice != null) {
-            count = Integer.valueOf(currentNotice.getCount());
+            count = Integer.valueOf(currentNotice.getUnreadCount());
         }
         // The badge shows 0 when there is no current notice.
         tabbar.setBadge(count != null ? count.intValue() : 0);
@@ -226,7 +226,7 @@ public final class TopFragment extends BaseFragment implements InfoUnreadDialog.
             public final void invoke(jp.co.norladex.trainserviceinfo.model2.Notice notice, Throwable error) {
                 Tabbar tabbar = (Tabbar) TopFragment.this.findCachedView(ViewIds.tabbar);
                 jp.co.norladex.trainserviceinfo.model2.Notice current = NoticeLoader.INSTANCE.currentNotice(TopFragment.this);
-                tabbar.setBadge(current != null ? current.getCount() : 0);
+                tabbar.setBadge(current != null ? current.getUnreadCount() : 0);
             }
 
             @Override

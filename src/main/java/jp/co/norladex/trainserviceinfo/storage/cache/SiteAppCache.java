@@ -39,7 +39,7 @@ public final class SiteAppCache extends PersistentCache<JSiteApp> {
     /**
      * Goes through getSiteApp, so it fails in the same way while the cache is empty.
      */
-    public final String fillTemplate(String id) {
+    public final String getNoticeDetailUrl(String id) {
         Intrinsics.checkParameterIsNotNull(id, "id");
         return StringsKt.replace(getSiteApp().getNotice().getDetail(), "%@", id, false);
     }

@@ -22,7 +22,7 @@ public final class SitePositionCache extends PersistentCache<JSitePosition> {
     /**
      * Built from getLineId and getUrl of each item; null while the cache is empty.
      */
-    private static final AtomicReference<Map<Long, String>> namesById = new AtomicReference<>();
+    private static final AtomicReference<Map<Long, String>> urlsById = new AtomicReference<>();
 
     private SitePositionCache() {
         super("site_position.json", Reflection.getOrCreateKotlinClass(JSitePosition.class));
@@ -31,14 +31,14 @@ public final class SitePositionCache extends PersistentCache<JSitePosition> {
     /**
      * Returns null while the cache is empty, its list is null, or the id is absent.
      */
-    public final String getName(long id) {
-        Map<Long, String> map = namesById.get();
+    public final String getUrl(long id) {
+        Map<Long, String> map = urlsById.get();
         return map != null ? map.get(Long.valueOf(id)) : null;
     }
 
     @Override
     protected void onValueChanged(JSitePosition jSitePosition) {
-        AtomicReference<Map<Long, String>> atomicReference = namesById;
+        AtomicReference<Map<Long, String>> atomicReference = urlsById;
         Iterable iterable;
         Map map;
         if (jSitePosition != null && (iterable = jSitePosition.getList()) != null) {
@@ -55,7 +55,7 @@ public final class SitePositionCache extends PersistentCache<JSitePosition> {
     }
 
     static {
-        // Builds the index from the file read in the constructor; it must stay after the namesById
+        // Builds the index from the file read in the constructor; it must stay after the urlsById
         // declaration.
         instance.onValueChanged(instance.getValue());
     }

@@ -21,7 +21,7 @@ public final class SiteStatusCache extends PersistentCache<JSiteStatus> {
     /**
      * Built from getAreaId and getUrl of each item; null while the cache is empty.
      */
-    private static final AtomicReference<Map<Long, String>> namesById = new AtomicReference<>();
+    private static final AtomicReference<Map<Long, String>> urlsById = new AtomicReference<>();
 
     private SiteStatusCache() {
         super("site_status.json", Reflection.getOrCreateKotlinClass(JSiteStatus.class));
@@ -30,14 +30,14 @@ public final class SiteStatusCache extends PersistentCache<JSiteStatus> {
     /**
      * Returns null while the cache is empty, its list is null, or the id is absent.
      */
-    public final String getName(long id) {
-        Map<Long, String> map = namesById.get();
+    public final String getUrl(long id) {
+        Map<Long, String> map = urlsById.get();
         return map != null ? map.get(Long.valueOf(id)) : null;
     }
 
     @Override
     protected void onValueChanged(JSiteStatus jSiteStatus) {
-        AtomicReference<Map<Long, String>> atomicReference = namesById;
+        AtomicReference<Map<Long, String>> atomicReference = urlsById;
         Iterable iterable;
         Map map;
         if (jSiteStatus != null && (iterable = jSiteStatus.getList()) != null) {
@@ -54,7 +54,7 @@ public final class SiteStatusCache extends PersistentCache<JSiteStatus> {
     }
 
     static {
-        // Builds the index from the file read in the constructor; it must stay after the namesById
+        // Builds the index from the file read in the constructor; it must stay after the urlsById
         // declaration.
         instance.onValueChanged(instance.getValue());
     }

@@ -42,7 +42,7 @@ import jp.co.norladex.trainserviceinfo.helper.ErrorMapper;
 import jp.co.norladex.trainserviceinfo.helper.ToolbarHelper;
 import jp.co.norladex.trainserviceinfo.view.ItemAdapter;
 
-public final class PushSettingFragment extends BaseFragment implements ErrorDialog.ClickHandler {
+public final class PushTimeFragment extends BaseFragment implements ErrorDialog.ClickHandler {
     public static final Companion Companion = new Companion(null);
     private ItemAdapter adapter;
     private HashMap viewCache;
@@ -50,10 +50,10 @@ public final class PushSettingFragment extends BaseFragment implements ErrorDial
     private final void bindItems(final RoutineViewModel viewModel) {
         final class ItemChange extends kotlin.jvm.internal.Lambda implements Function1 {
             final JSegment.Item item;
-            final PushSettingFragment fragment;
+            final PushTimeFragment fragment;
             final RoutineViewModel viewModel;
 
-            ItemChange(JSegment.Item item, PushSettingFragment fragment, RoutineViewModel viewModel) {
+            ItemChange(JSegment.Item item, PushTimeFragment fragment, RoutineViewModel viewModel) {
                 super(1);
                 this.item = item;
                 this.fragment = fragment;
@@ -61,7 +61,7 @@ public final class PushSettingFragment extends BaseFragment implements ErrorDial
             }
 
             public final void onChanged(boolean checked) {
-                PushSettingFragment.forwardCheck(fragment, viewModel, item.getValueName(), checked);
+                PushTimeFragment.forwardCheck(fragment, viewModel, item.getValueName(), checked);
             }
 
             @Override
@@ -70,7 +70,7 @@ public final class PushSettingFragment extends BaseFragment implements ErrorDial
                 return Unit.INSTANCE;
             }
         }
-        Iterable segments = SegmentCache.instance.getSegments(JSegment.Companion.getKey14());
+        Iterable segments = SegmentCache.instance.getSegments(JSegment.Companion.getPushTimes());
         if (segments == null) {
             segments = kotlin.collections.CollectionsKt.emptyList();
         }
@@ -133,8 +133,8 @@ public final class PushSettingFragment extends BaseFragment implements ErrorDial
                 model.setSelected(copy);
                 // Rows are rebuilt before any error is reported, so the list matches the stored
                 // selection even when the load failed.
-                PushSettingFragment.rebindItems(PushSettingFragment.this, viewModel);
-                PushSettingFragment.reportError(PushSettingFragment.this, error);
+                PushTimeFragment.rebindItems(PushTimeFragment.this, viewModel);
+                PushTimeFragment.reportError(PushTimeFragment.this, error);
             }
 
             @Override
@@ -145,7 +145,7 @@ public final class PushSettingFragment extends BaseFragment implements ErrorDial
         }
         // Settings already held by the view model are not fetched again
         return viewModel.getSelected() != null ? true
-                : Push2Loader.load$default(Push2Loader.instance, this, null, new LoadCallback(), 2, null);
+                : Push2Loader.loadWithDefaults(Push2Loader.instance, this, null, new LoadCallback(), 2, null);
     }
 
     /**
@@ -171,7 +171,7 @@ public final class PushSettingFragment extends BaseFragment implements ErrorDial
                     // On a failed save the callback is skipped. The screen stays open and only the
                     // error dialog is shown.
                     if (error != null) {
-                        PushSettingFragment.reportError(PushSettingFragment.this, error);
+                        PushTimeFragment.reportError(PushTimeFragment.this, error);
                     } else {
                         kotlin.jvm.functions.Function0 cb = callback;
                         if (cb != null) {
@@ -218,19 +218,19 @@ public final class PushSettingFragment extends BaseFragment implements ErrorDial
         }
     }
 
-    public static final void forwardCheck(PushSettingFragment push, RoutineViewModel viewModel, String key, boolean checked) {
+    public static final void forwardCheck(PushTimeFragment push, RoutineViewModel viewModel, String key, boolean checked) {
         push.setItemChecked(viewModel, key, checked);
     }
 
-    public static final void forwardSave(PushSettingFragment push, RoutineViewModel viewModel, kotlin.jvm.functions.Function0 callback) {
+    public static final void forwardSave(PushTimeFragment push, RoutineViewModel viewModel, kotlin.jvm.functions.Function0 callback) {
         push.savePushSettings(viewModel, callback);
     }
 
-    public static final void rebindItems(PushSettingFragment push, RoutineViewModel viewModel) {
+    public static final void rebindItems(PushTimeFragment push, RoutineViewModel viewModel) {
         push.bindItems(viewModel);
     }
 
-    public static final void reportError(PushSettingFragment push, Throwable error) {
+    public static final void reportError(PushTimeFragment push, Throwable error) {
         push.showError(error);
     }
 
@@ -245,14 +245,14 @@ public final class PushSettingFragment extends BaseFragment implements ErrorDial
             }
 
             public final boolean handleBack() {
-                PushSettingFragment fragment = PushSettingFragment.this;
+                PushTimeFragment fragment = PushTimeFragment.this;
                 final class PopAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
                     PopAction() {
                         super(0);
                     }
 
                     public final void pop() {
-                        androidx.fragment.app.FragmentManager manager = PushSettingFragment.this.getFragmentManager();
+                        androidx.fragment.app.FragmentManager manager = PushTimeFragment.this.getFragmentManager();
                         if (manager != null)  {
                             manager.popBackStack();
                         }
@@ -265,7 +265,7 @@ public final class PushSettingFragment extends BaseFragment implements ErrorDial
                     }
                 }
                 // Save the selection first and leave the screen once it is stored
-                PushSettingFragment.forwardSave(fragment, (RoutineViewModel) ViewModelKt.obtainViewModel(fragment, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RoutineViewModel.class)), new PopAction());
+                PushTimeFragment.forwardSave(fragment, (RoutineViewModel) ViewModelKt.obtainViewModel(fragment, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RoutineViewModel.class)), new PopAction());
                 // Returning true consumes the back event. Popping happens only through PopAction
                 // once the save has finished.
                 return true;
@@ -389,8 +389,8 @@ public final class PushSettingFragment extends BaseFragment implements ErrorDial
             this();
         }
 
-        public final PushSettingFragment create() {
-            return new PushSettingFragment();
+        public final PushTimeFragment create() {
+            return new PushTimeFragment();
         }
     }
 

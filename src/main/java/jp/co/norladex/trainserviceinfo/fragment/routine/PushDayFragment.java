@@ -52,7 +52,7 @@ import jp.co.norladex.trainserviceinfo.view.ItemAdapter;
  * Screen for choosing which segments to receive push notifications for. The choice is loaded once,
  * edited locally and sent to the server when leaving the screen with back.
  */
-public final class RoutinePushFragment extends BaseFragment implements ErrorDialog.ClickHandler {
+public final class PushDayFragment extends BaseFragment implements ErrorDialog.ClickHandler {
 
     public static final Factory factory = new Factory(null);
     private HashMap viewCache;
@@ -66,8 +66,8 @@ public final class RoutinePushFragment extends BaseFragment implements ErrorDial
             this();
         }
 
-        public final RoutinePushFragment create() {
-            return new RoutinePushFragment();
+        public final PushDayFragment create() {
+            return new PushDayFragment();
         }
     }
 
@@ -270,7 +270,7 @@ public final class RoutinePushFragment extends BaseFragment implements ErrorDial
     private final boolean loadSubscriptions(PushViewModel viewModel) {
         // A non-null selection, even an empty one, skips the fetch. A failed fetch leaves it null,
         // so the next onResume tries again.
-        return viewModel.getSelectedKeys() != null || Push1Loader.load$default(Push1Loader.INSTANCE, this, null, new SubscribeCallback(viewModel), 2, null);
+        return viewModel.getSelectedKeys() != null || Push1Loader.loadWithDefaults(Push1Loader.INSTANCE, this, null, new SubscribeCallback(viewModel), 2, null);
     }
 
     private final void showError(Throwable th) {
@@ -287,7 +287,7 @@ public final class RoutinePushFragment extends BaseFragment implements ErrorDial
      * only the header is shown.
      */
     private final void bindItems(PushViewModel viewModel) {
-        Iterable<JSegment.Item> segments = SegmentCache.INSTANCE.getSegments(JSegment.Companion.getKey());
+        Iterable<JSegment.Item> segments = SegmentCache.INSTANCE.getSegments(JSegment.Companion.getPushDays());
         if (segments == null) {
             segments = CollectionsKt.emptyList();
         }
@@ -346,8 +346,8 @@ public final class RoutinePushFragment extends BaseFragment implements ErrorDial
                 selectedKeys = null;
             }
             viewModel.setSelectedKeys(selectedKeys);
-            access$bindItems(RoutinePushFragment.this, viewModel);
-            access$reportError(RoutinePushFragment.this, error);
+            access$bindItems(PushDayFragment.this, viewModel);
+            access$reportError(PushDayFragment.this, error);
         }
 
         @Override
@@ -367,7 +367,7 @@ public final class RoutinePushFragment extends BaseFragment implements ErrorDial
 
         public final void onResult(JPush1 push, Throwable error) {
             if (error != null) {
-                access$reportError(RoutinePushFragment.this, error);
+                access$reportError(PushDayFragment.this, error);
             } else if (onDone != null) {
                 onDone.invoke();
             }
@@ -391,7 +391,7 @@ public final class RoutinePushFragment extends BaseFragment implements ErrorDial
          * through PopBackAction.
          */
         public final boolean onBack() {
-            RoutinePushFragment fragment = RoutinePushFragment.this;
+            PushDayFragment fragment = PushDayFragment.this;
             access$syncSubscriptions(fragment, (PushViewModel) ViewModelKt.obtainViewModel(fragment, Reflection.getOrCreateKotlinClass(PushViewModel.class)), new PopBackAction());
             return true;
         }
@@ -409,7 +409,7 @@ public final class RoutinePushFragment extends BaseFragment implements ErrorDial
 
         public final void popBack() {
             // Once the fragment is detached there is no manager, and nothing is popped.
-            FragmentManager fragmentManager = RoutinePushFragment.this.getFragmentManager();
+            FragmentManager fragmentManager = PushDayFragment.this.getFragmentManager();
             if (fragmentManager != null) {
                 fragmentManager.popBackStack();
             }
@@ -422,19 +422,19 @@ public final class RoutinePushFragment extends BaseFragment implements ErrorDial
         }
     }
 
-    public static final void access$syncSubscriptions(RoutinePushFragment $this, PushViewModel viewModel, Function0 onDone) {
+    public static final void access$syncSubscriptions(PushDayFragment $this, PushViewModel viewModel, Function0 onDone) {
         $this.syncSubscriptions(viewModel, onDone);
     }
 
-    public static final void access$reportError(RoutinePushFragment $this, Throwable th) {
+    public static final void access$reportError(PushDayFragment $this, Throwable th) {
         $this.showError(th);
     }
 
-    public static final void access$bindItems(RoutinePushFragment $this, PushViewModel viewModel) {
+    public static final void access$bindItems(PushDayFragment $this, PushViewModel viewModel) {
         $this.bindItems(viewModel);
     }
 
-    public static final void access$onItemChecked(RoutinePushFragment $this, PushViewModel viewModel, String str, boolean z) {
+    public static final void access$onItemChecked(PushDayFragment $this, PushViewModel viewModel, String str, boolean z) {
         $this.onItemChecked(viewModel, str, z);
     }
 }

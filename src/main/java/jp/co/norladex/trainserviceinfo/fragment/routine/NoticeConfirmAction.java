@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Deferred action run by DialogRouter once a notice confirmation is handled.
  */
-final class TopFragment$onConfirm$1 extends Lambda implements Function0 {
+final class NoticeConfirmAction extends Lambda implements Function0 {
     final TopFragment fragment;
     final String id;
 
-    TopFragment$onConfirm$1(TopFragment fragment, String id) {
+    NoticeConfirmAction(TopFragment fragment, String id) {
         super(0);
         this.fragment = fragment;
         this.id = id;
@@ -23,7 +23,7 @@ final class TopFragment$onConfirm$1 extends Lambda implements Function0 {
         // Without a view, nothing is posted and the confirmation opens no screen.
         View view = fragment.getView();
         if (view != null) {
-            view.post(new TopFragment$onConfirm$1$1(this));
+            view.post(new OpenNoticeDetailTask(this));
         }
     }
 

@@ -47,7 +47,7 @@ import java.util.List;
  * Lists notices and opens a notice's web page when its row is tapped. Load errors are shown in an
  * ErrorDialog whose button clicks arrive at handle.
  */
-public final class Notice extends BaseFragment implements ErrorDialog.ClickHandler {
+public final class NoticeFragment extends BaseFragment implements ErrorDialog.ClickHandler {
     public static final Companion Companion = new Companion(null);
     private ItemAdapter adapter;
     private HashMap<Integer, View> _$_findViewCache;
@@ -96,7 +96,7 @@ public final class Notice extends BaseFragment implements ErrorDialog.ClickHandl
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
-                    Notice.NoticeItemView.this.onClick.invoke();
+                    NoticeFragment.NoticeItemView.this.onClick.invoke();
                 }
             });
         }
@@ -110,8 +110,8 @@ public final class Notice extends BaseFragment implements ErrorDialog.ClickHandl
             this();
         }
 
-        public final Notice create() {
-            return new Notice();
+        public final NoticeFragment create() {
+            return new NoticeFragment();
         }
     }
 
@@ -127,7 +127,7 @@ public final class Notice extends BaseFragment implements ErrorDialog.ClickHandl
         public final WebFragment create(final String id, Resources res) {
             Intrinsics.checkParameterIsNotNull(id, "id");
             Intrinsics.checkParameterIsNotNull(res, "res");
-            String url = SiteAppCache.instance.fillTemplate(id);
+            String url = SiteAppCache.instance.getNoticeDetailUrl(id);
             CharSequence text = res.getText(R.string.notice);
             Intrinsics.checkExpressionValueIsNotNull(text, "res.getText(R.string.notice)");
             final WebFragment webFragment = WebFragment.Factory.newInstance(url, text);
@@ -225,7 +225,7 @@ public final class Notice extends BaseFragment implements ErrorDialog.ClickHandl
         loader.observe(this, new Function2<jp.co.norladex.trainserviceinfo.model2.Notice, Throwable, Unit>() {
             @Override
             public Unit invoke(jp.co.norladex.trainserviceinfo.model2.Notice notices, Throwable error) {
-                Notice notice = Notice.this;
+                NoticeFragment notice = NoticeFragment.this;
                 notice.showNotices(NoticeLoader.INSTANCE.currentNotice(notice));
                 return Unit.INSTANCE;
             }

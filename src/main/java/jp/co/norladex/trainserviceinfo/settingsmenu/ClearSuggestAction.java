@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Lambda;
 import jp.co.norladex.trainserviceinfo.pref.SuggestPref;
 import jp.co.norladex.trainserviceinfo.extension.ContextKt;
 
-final class ClearAdAction extends Lambda implements Function0 {
+final class ClearSuggestAction extends Lambda implements Function0 {
         final /* synthetic */ Fragment fragment;
 
-        ClearAdAction(Fragment fragment) {
+        ClearSuggestAction(Fragment fragment) {
             super(0);
             this.fragment = fragment;
         }

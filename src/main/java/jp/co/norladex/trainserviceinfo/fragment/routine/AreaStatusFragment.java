@@ -49,7 +49,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Status screen for every area: one row per area, each opening that area's status page.
  */
-public final class RouteStatusFragment2
+public final class AreaStatusFragment
         extends BaseFragment
         implements ErrorDialog.ClickHandler {
 
@@ -100,7 +100,7 @@ public final class RouteStatusFragment2
             @Override
             public Unit invoke(jp.co.norladex.trainserviceinfo.model2.Notice result, Throwable error) {
                 if (result != null && !NotificationIntents.instance.hasNotifyFlag(requireActivity())) {
-                    DialogRouter.INSTANCE.showLineNotice(getParentFragment() != null ? getParentFragment() : RouteStatusFragment2.this, result.getItem(), true);
+                    DialogRouter.INSTANCE.showLineNotice(getParentFragment() != null ? getParentFragment() : AreaStatusFragment.this, result.getNewestUnread(), true);
                 }
                 return Unit.INSTANCE;
             }
@@ -149,7 +149,7 @@ public final class RouteStatusFragment2
             @Override
             public Unit invoke(Status2 result, Throwable error) {
                 ((PullRefresh) findCachedView(ViewIds.view_refresh)).setRefreshing(false);
-                showStatus(AreaStatusLoader.INSTANCE.currentResult(RouteStatusFragment2.this));
+                showStatus(AreaStatusLoader.INSTANCE.currentResult(AreaStatusFragment.this));
                 if (error != null) {
                     ErrorDialog.Companion.show(getChildFragmentManager(), ErrorMapper.INSTANCE.toErrorType(error), error.getMessage(), false, null);
                 }
@@ -251,8 +251,8 @@ public final class RouteStatusFragment2
         private Companion() {
         }
 
-        public final RouteStatusFragment2 create() {
-            return new RouteStatusFragment2();
+        public final AreaStatusFragment create() {
+            return new AreaStatusFragment();
         }
     }
 }

@@ -5,10 +5,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 // Stores the selected tab in the view model
-final class TopFragment$onViewCreated$2 extends Lambda implements Function1 {
+final class SelectedTabSaver extends Lambda implements Function1 {
     final TopFragment.SelectedTabViewModel viewModel;
 
-    TopFragment$onViewCreated$2(TopFragment.SelectedTabViewModel viewModel) {
+    SelectedTabSaver(TopFragment.SelectedTabViewModel viewModel) {
         super(1);
         this.viewModel = viewModel;
     }

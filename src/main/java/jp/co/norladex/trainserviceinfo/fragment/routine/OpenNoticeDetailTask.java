@@ -10,10 +10,10 @@ import jp.co.norladex.trainserviceinfo.tutorial.TransitionHelper;
 import jp.co.norladex.trainserviceinfo.view.Tabbar;
 
 // Switches to the notice tab and opens the detail screen for the confirmed notice
-final class TopFragment$onConfirm$1$1 implements Runnable {
-    final TopFragment$onConfirm$1 action;
+final class OpenNoticeDetailTask implements Runnable {
+    final NoticeConfirmAction action;
 
-    TopFragment$onConfirm$1$1(TopFragment$onConfirm$1 action) {
+    OpenNoticeDetailTask(NoticeConfirmAction action) {
         this.action = action;
     }
 
@@ -23,9 +23,9 @@ final class TopFragment$onConfirm$1$1 implements Runnable {
         // Tracked before the detail is added, so one confirmation logs one screen.
         Analytics.INSTANCE.trackScreen(action.fragment, "InfoDetail");
         TransitionHelper<ContentFragment> helper = ContentFragment.Factory.get();
-        TopFragment$onConfirm$1 outer = action;
+        NoticeConfirmAction outer = action;
         androidx.fragment.app.Fragment fragment = outer.fragment;
-        Notice.Detail detail = Notice.Detail.INSTANCE;
+        NoticeFragment.Detail detail = NoticeFragment.Detail.INSTANCE;
         String id = outer.id;
         Resources resources = fragment.getResources();
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(resources, "resources");
