@@ -8,7 +8,7 @@ public final class AppConfig {
 
     private static final boolean DEBUG = false;
     private static final boolean LOG_ENABLED = false;
-    private static final boolean LOGGING_ENABLED = false;
+    private static final boolean HTTP_LOG_ENABLED = false;
     private static final boolean SYNC_ENABLED = true;
     private static final boolean TRACKING = true;
 
@@ -32,8 +32,8 @@ public final class AppConfig {
     /**
      * HTTP log of the API client.
      */
-    public final boolean isLoggingEnabled() {
-        return LOGGING_ENABLED;
+    public final boolean isHttpLogEnabled() {
+        return HTTP_LOG_ENABLED;
     }
 
     /**

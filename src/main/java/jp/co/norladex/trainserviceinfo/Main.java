@@ -107,7 +107,7 @@ public final class Main extends AppCompatActivity implements ErrorDialog.ClickHa
     @Override
     public void onBackPressed() {
         // A screen that holds Back gets it first.
-        if (FragmentCallbacks.INSTANCE.hasPending(this)) {
+        if (FragmentCallbacks.INSTANCE.dispatchBackPressed(this)) {
             return;
         }
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);

@@ -63,7 +63,7 @@ public class DialogsTest {
         @Override
         public boolean onChoice(SuggestDialog.SuggestType type, boolean checked, int which) {
             calls.add("suggest " + type + " " + checked);
-            return DialogRouter.INSTANCE.handleNoticeResult(type, checked, which, () -> kotlin.Unit.INSTANCE);
+            return DialogRouter.INSTANCE.handleSuggestResult(type, checked, which, () -> kotlin.Unit.INSTANCE);
         }
 
         @Override

@@ -119,7 +119,7 @@ public class PushMessageTest {
 
     @Test
     public void launchRunsTheLaunchTaskThroughItsService() throws Exception {
-        Launch.companion.start(app, true, false);
+        Launch.Companion.start(app, true, false);
         assertEquals(Launch.class.getName(), shadowOf(app.getSystemService(JobScheduler.class)).getPendingJob(1).getService().getClassName());
 
         ArrayDeque<JobWorkItem> work = new ArrayDeque<>();

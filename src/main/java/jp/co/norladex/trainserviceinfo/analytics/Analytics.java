@@ -46,15 +46,15 @@ public final class Analytics {
         }
     }
 
-    public final void trackScreen(@NotNull Fragment view, @NotNull String screenName) {
-        Intrinsics.checkParameterIsNotNull(view, "fragment");
+    public final void trackScreen(@NotNull Fragment fragment, @NotNull String screenName) {
+        Intrinsics.checkParameterIsNotNull(fragment, "fragment");
         Intrinsics.checkParameterIsNotNull(screenName, "name");
-        FragmentActivity viewActivity = view.getActivity();
-        // Nothing is recorded when view.getActivity() yields null.
-        if (viewActivity != null) {
+        FragmentActivity activity = fragment.getActivity();
+        // Nothing is recorded when fragment.getActivity() yields null.
+        if (activity != null) {
             FirebaseAnalytics analytics = firebaseAnalytics;
             if (analytics != null) {
-                analytics.setCurrentScreen(viewActivity, screenName, view.getClass()
+                analytics.setCurrentScreen(activity, screenName, fragment.getClass()
                         .getSimpleName());
             }
         }

@@ -8,8 +8,8 @@ import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 
 class LiveEvent<T>(
-  private val p: CoroutineContext = Dispatchers.Main,
-  private val obs: ((Boolean) -> Unit)? = null
+  private val activeContext: CoroutineContext = Dispatchers.Main,
+  private val onActiveChanged: ((Boolean) -> Unit)? = null
 ) {
   data class Target<T>(
     val owner: Any,
@@ -17,16 +17,16 @@ class LiveEvent<T>(
     var observer: ((T) -> Unit)?
   )
 
-  private val queue = ArrayList<Target<T>>()
+  private val targets = ArrayList<Target<T>>()
 
   private
-  fun notifyActive(a: Boolean) {
-    obs?.let { observer -> GlobalScope.launch(p) { observer(a) } }
+  fun notifyActive(active: Boolean) {
+    onActiveChanged?.let { observer -> GlobalScope.launch(activeContext) { observer(active) } }
   }
 
   @Synchronized
   fun dispatch(event: T) {
-    queue.forEach { target ->
+    targets.forEach { target ->
       GlobalScope.launch(target.context) { target.observer?.invoke(event) }
     }
   }
@@ -35,24 +35,24 @@ class LiveEvent<T>(
   fun observe(owner: Any, observer: ((T) -> Unit)?) {
     // Captured before the change, so the active flag is reported only when the list goes from
     // empty to non-empty or back.
-    val noobs = queue.isNullOrEmpty()
+    val wasEmpty = targets.isNullOrEmpty()
     if (observer != null) {
       // Handler() binds to the calling thread's Looper, so observe() needs a Looper thread, and
       // events are delivered on that thread.
-      queue.add(Target(owner, Handler().asCoroutineDispatcher(), observer))
-      if (noobs && queue.isNotEmpty()) notifyActive(true)
+      targets.add(Target(owner, Handler().asCoroutineDispatcher(), observer))
+      if (wasEmpty && targets.isNotEmpty()) notifyActive(true)
     } else {
-      queue.removeAll(ObserverRemover(owner))
-      if (!noobs && queue.isEmpty()) notifyActive(false)
+      targets.removeAll(ObserverRemover(owner))
+      if (!wasEmpty && targets.isEmpty()) notifyActive(false)
     }
   }
 
   private class ObserverRemover<T>(
-    private val o: Any
+    private val owner: Any
   ) : (Target<T>) -> Boolean {
     override
     operator fun invoke(target: Target<T>) =
-      if (target.owner === o) {
+      if (target.owner === owner) {
         // Nulling the observer makes dispatches already launched for this owner do nothing.
         target.observer = null
         true

@@ -10,26 +10,26 @@ import kotlinx.coroutines.launch
 import java.util.concurrent.CountDownLatch
 
 class Launch : JobIntentService() {
-  companion object companion {
-    fun start(ctx: Context, o: Boolean, reset: Boolean = false) {
-      val t = Intent().apply {
-        putExtra("agree", o)
+  companion object {
+    fun start(ctx: Context, agree: Boolean, reset: Boolean = false) {
+      val intent = Intent().apply {
+        putExtra("agree", agree)
         putExtra("reset", reset)
       }
       // All work is enqueued under job id 1, so every start() call shares one id.
-      enqueueWork(ctx, Launch::class.java, 1, t)
+      enqueueWork(ctx, Launch::class.java, 1, intent)
     }
   }
 
   override
   fun onHandleWork(intent: Intent) {
-    val o = intent.getBooleanExtra("agree", false)
+    val agree = intent.getBooleanExtra("agree", false)
     val reset = intent.getBooleanExtra("reset", false)
     val done = CountDownLatch(1)
     // LaunchTask runs on the main thread while this worker thread waits; the latch is counted down
     // only from its completion callback.
     GlobalScope.launch(Dispatchers.Main) {
-      LaunchTask.startWithOptions(this@Launch, o, reset) { _, _ ->
+      LaunchTask.startWithOptions(this@Launch, agree, reset) { _, _ ->
         done.countDown()
       }
     }

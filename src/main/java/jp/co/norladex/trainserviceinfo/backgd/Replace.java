@@ -17,7 +17,6 @@ public final class Replace extends BroadcastReceiver {
     public void onReceive(final Context context, final Intent intent) {
         // Only records the replacement in the trace log. Neither the context nor the intent
         // contents are read.
-        TraceLogger logger = new TraceLogger();
-        logger.log("backgd.Replace","APK replaced.");
+        new TraceLogger().log("backgd.Replace", "APK replaced.");
     }
 }

@@ -91,19 +91,12 @@ object DialogHelper {
     }
 
     class DialogHostFragment : DialogFragment() {
-        private var cache: HashMap<*, *>? = null
-
-        fun clearCache() {
-            cache?.clear()
-        }
-
         /**
          * A plain dismiss is ignored by BaseDialog, so it is forced here first.
          */
         override fun onDestroyView() {
             (dialog as? BaseDialog)?.dismissForced()
             super.onDestroyView()
-            clearCache()
         }
 
         // Builds the dialog class stored in the arguments via its (fragment, flags, args) constructor

@@ -10,7 +10,6 @@ import androidx.fragment.app.FragmentManager;
 
 import kotlin.TuplesKt;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
@@ -22,7 +21,7 @@ import jp.co.norladex.trainserviceinfo.ViewIds;
  * negative button.
  */
 public final class OneButtonDialog extends DialogHelper.BaseDialog {
-    public static final OneButtonDialog.Companion Companion = new OneButtonDialog.Companion((DefaultConstructorMarker)null);
+    public static final OneButtonDialog.Companion Companion = new OneButtonDialog.Companion();
 
     public OneButtonDialog(Fragment fragment, DialogHelper.Flags flags, Bundle args) {
         super(fragment, flags, args);
@@ -41,7 +40,7 @@ public final class OneButtonDialog extends DialogHelper.BaseDialog {
         final boolean outside = this.getArgs().getBoolean("outside");
         final Bundle data = this.getArgs().getBundle("data");
         View view = View.inflate(this.getContext(), R.layout.dialog_simple2, null);
-        TextView textView = (TextView)view.findViewById(ViewIds.view_text);
+        TextView textView = view.findViewById(ViewIds.view_text);
         Intrinsics.checkExpressionValueIsNotNull(textView, "view_text");
         textView.setText(text);
         this.setView(view);
@@ -62,14 +61,13 @@ public final class OneButtonDialog extends DialogHelper.BaseDialog {
 
             }
         };
-        // A null label adds no button. -1 is BUTTON_POSITIVE and -2 is BUTTON_NEGATIVE, so both
-        // buttons share the listener above.
+        // A null label adds no button. Both buttons share the listener above.
         if (positive != null) {
-            this.setButton(-1, positive, listener);
+            this.setButton(DialogInterface.BUTTON_POSITIVE, positive, listener);
         }
 
         if (negative != null) {
-            this.setButton(-2, negative, listener);
+            this.setButton(DialogInterface.BUTTON_NEGATIVE, negative, listener);
         }
 
         this.setCanceledOnTouchOutside(outside);
@@ -86,15 +84,14 @@ public final class OneButtonDialog extends DialogHelper.BaseDialog {
 
         // Each set bit in mask replaces the matching argument with its default value.
         public static void show$default(OneButtonDialog.Companion companion, FragmentManager manager, CharSequence text, CharSequence positive, CharSequence negative, boolean outside, Function0 dataProvider, int mask, Object unused) {
-            // There is no title, so the bits sit one place lower than in TwoButtonDialog: 4, 8, 16
-            // and 32 map to positive, negative, outside and dataProvider. For example, mask 48
-            // sets outside to false and drops the data.
+            // Bits 4, 8, 16 and 32 map to positive, negative, outside and dataProvider. For
+            // example, mask 48 sets outside to false and drops the data.
             if ((mask & 4) != 0) {
-                positive = (CharSequence)null;
+                positive = null;
             }
 
             if ((mask & 8) != 0) {
-                negative = (CharSequence)null;
+                negative = null;
             }
 
             if ((mask & 16) != 0) {
@@ -102,7 +99,7 @@ public final class OneButtonDialog extends DialogHelper.BaseDialog {
             }
 
             if ((mask & 32) != 0) {
-                dataProvider = (Function0)null;
+                dataProvider = null;
             }
 
             // unused is never read.
@@ -114,11 +111,7 @@ public final class OneButtonDialog extends DialogHelper.BaseDialog {
             Intrinsics.checkParameterIsNotNull(text, "text");
             // dataProvider.invoke() runs once here, at show time, and a null provider stores null. The
             // keys must stay in step with onCreate.
-            DialogHelper.INSTANCE.show(manager, Reflection.getOrCreateKotlinClass(OneButtonDialog.class), new DialogHelper.Flags(), TuplesKt.to("text", text), TuplesKt.to("positive", positive), TuplesKt.to("negative", negative), TuplesKt.to("outside", outside), TuplesKt.to("data", dataProvider != null ? (Bundle)dataProvider.invoke() : null));
-        }
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
+            DialogHelper.INSTANCE.show(manager, Reflection.getOrCreateKotlinClass(OneButtonDialog.class), new DialogHelper.Flags(), TuplesKt.to("text", text), TuplesKt.to("positive", positive), TuplesKt.to("negative", negative), TuplesKt.to("outside", outside), TuplesKt.to("data", dataProvider != null ? dataProvider.invoke() : null));
         }
     }
 }

@@ -10,7 +10,6 @@ import androidx.fragment.app.FragmentManager;
 
 import kotlin.TuplesKt;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
@@ -22,7 +21,7 @@ import jp.co.norladex.trainserviceinfo.ViewIds;
  * args bundle written by show.
  */
 public final class TwoButtonDialog extends DialogHelper.BaseDialog{
-    public static final TwoButtonDialog.TwoButtonDialogCompanion companion = new TwoButtonDialog.TwoButtonDialogCompanion((DefaultConstructorMarker)null);
+    public static final TwoButtonDialog.TwoButtonDialogCompanion companion = new TwoButtonDialog.TwoButtonDialogCompanion();
 
     public TwoButtonDialog(Fragment fragment, DialogHelper.Flags flags, Bundle args) {
         super(fragment, flags, args);
@@ -42,10 +41,10 @@ public final class TwoButtonDialog extends DialogHelper.BaseDialog{
         final boolean outside = this.getArgs().getBoolean("outside");
         final Bundle data = this.getArgs().getBundle("data");
         View view = View.inflate(this.getContext(), R.layout.dialog_simple1, null);
-        TextView textView = (TextView)view.findViewById(ViewIds.view_title);
+        TextView textView = view.findViewById(ViewIds.view_title);
         Intrinsics.checkExpressionValueIsNotNull(textView, "view_title");
         textView.setText(title);
-        textView = (TextView)view.findViewById(ViewIds.view_text);
+        textView = view.findViewById(ViewIds.view_text);
         Intrinsics.checkExpressionValueIsNotNull(textView, "view_text");
         textView.setText(text);
         this.setView(view);
@@ -67,14 +66,13 @@ public final class TwoButtonDialog extends DialogHelper.BaseDialog{
 
             }
         };
-        // A null label adds no button. -1 and -2 are DialogInterface.BUTTON_POSITIVE and
-        // BUTTON_NEGATIVE. With both labels null the dialog has no buttons.
+        // A null label adds no button. With both labels null the dialog has no buttons.
         if (positive != null) {
-            this.setButton(-1, positive, listener);
+            this.setButton(DialogInterface.BUTTON_POSITIVE, positive, listener);
         }
 
         if (negative != null) {
-            this.setButton(-2, negative, listener);
+            this.setButton(DialogInterface.BUTTON_NEGATIVE, negative, listener);
         }
 
         this.setCanceledOnTouchOutside(outside);
@@ -89,30 +87,6 @@ public final class TwoButtonDialog extends DialogHelper.BaseDialog{
         private TwoButtonDialogCompanion(){
         }
 
-        // Each set bit in mask replaces the matching argument with its default value.
-        public static void showDefault(TwoButtonDialog.TwoButtonDialogCompanion companion, FragmentManager manager, CharSequence title, CharSequence text, CharSequence positive, CharSequence negative, boolean outside, Function0 dataProvider, int mask, Object unused) {
-            // Bits 8, 16, 32 and 64 map to positive, negative, outside and dataProvider. manager,
-            // title and text have no default. For example, mask 24 clears both labels.
-            if ((mask & 8) != 0) {
-                positive = (CharSequence)null;
-            }
-
-            if ((mask & 16) != 0) {
-                negative = (CharSequence)null;
-            }
-
-            if ((mask & 32) != 0) {
-                outside = false;
-            }
-
-            if ((mask & 64) != 0) {
-                dataProvider = (Function0)null;
-            }
-
-            // unused is never read.
-            companion.show(manager, title, text, positive, negative, outside, dataProvider);
-        }
-
         public final void show(FragmentManager manager, CharSequence title, CharSequence text, CharSequence positive, CharSequence negative, boolean outside, Function0<Bundle> dataProvider) {
             Intrinsics.checkParameterIsNotNull(manager, "manager");
             // title and text go through Intrinsics.checkParameterIsNotNull. The labels and
@@ -121,11 +95,7 @@ public final class TwoButtonDialog extends DialogHelper.BaseDialog{
             Intrinsics.checkParameterIsNotNull(text, "text");
             // dataProvider.invoke() runs here, at show time, and its result is what the click listener
             // later receives as data. A null provider stores null.
-            DialogHelper.INSTANCE.show(manager, Reflection.getOrCreateKotlinClass(TwoButtonDialog.class), new DialogHelper.Flags(), TuplesKt.to("title", title), TuplesKt.to("text", text), TuplesKt.to("positive", positive), TuplesKt.to("negative", negative), TuplesKt.to("outside", outside), TuplesKt.to("data", dataProvider != null ? (Bundle)dataProvider.invoke() : null));
-        }
-
-        public TwoButtonDialogCompanion(DefaultConstructorMarker marker) {
-            this();
+            DialogHelper.INSTANCE.show(manager, Reflection.getOrCreateKotlinClass(TwoButtonDialog.class), new DialogHelper.Flags(), TuplesKt.to("title", title), TuplesKt.to("text", text), TuplesKt.to("positive", positive), TuplesKt.to("negative", negative), TuplesKt.to("outside", outside), TuplesKt.to("data", dataProvider != null ? dataProvider.invoke() : null));
         }
     }
 }

@@ -9,23 +9,11 @@ public final class AnimOpen {
     private final int popEnter;
     private final int popExit;
 
-    /**
-     * Mask 15 sets all four bits, so every value is 0.
-     */
-    public AnimOpen() {
-        this(0, 0, 0, 0, 15, null);
-    }
-
     public AnimOpen(final int enter, final int exit, final int popEnter, final int popExit) {
         this.enter = enter;
         this.exit = exit;
         this.popEnter = popEnter;
         this.popExit = popExit;
-    }
-
-    // Bits set in mask select the default value 0 for the matching argument.
-    public AnimOpen(final int enter, final int exit, final int popEnter, final int popExit, final int mask, final kotlin.jvm.internal.DefaultConstructorMarker marker) {
-        this((mask & 0x1) != 0x0 ? 0 : enter, (mask & 0x2) != 0x0 ? 0 : exit, (mask & 0x4) != 0x0 ? 0 : popEnter, (mask & 0x8) != 0x0 ? 0 : popExit);
     }
 
     public final int getEnter() {

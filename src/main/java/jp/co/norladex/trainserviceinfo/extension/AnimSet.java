@@ -7,21 +7,9 @@ public final class AnimSet {
     private final int enter;
     private final int exit;
 
-    /**
-     * Mask 3 sets both bits, so enter and exit are 0.
-     */
-    public AnimSet() {
-        this(0, 0, 3, null);
-    }
-
     public AnimSet(final int enter, final int exit) {
         this.enter = enter;
         this.exit = exit;
-    }
-
-    // Bits set in mask select the default value 0 for the matching argument.
-    public AnimSet(final int enter, final int exit, final int mask, final kotlin.jvm.internal.DefaultConstructorMarker marker) {
-        this((mask & 0x1) != 0x0 ? 0 : enter, (mask & 0x2) != 0x0 ? 0 : exit);
     }
 
     public final int getEnter() {

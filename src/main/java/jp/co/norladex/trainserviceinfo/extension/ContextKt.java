@@ -11,9 +11,8 @@ public final class ContextKt {
     public static final void showToast(final Context context, final CharSequence text) {
         Intrinsics.checkParameterIsNotNull(context, "$this$popup");
         Intrinsics.checkParameterIsNotNull(text, "text");
-        // The application context keeps the toast from holding on to the caller's context; 0 is
-        // Toast.LENGTH_SHORT.
-        Toast.makeText(context.getApplicationContext(), text, 0).show();
+        // The application context keeps the toast from holding on to the caller's context.
+        Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT).show();
     }
 
     public static final String getVersionName(final Context context) {

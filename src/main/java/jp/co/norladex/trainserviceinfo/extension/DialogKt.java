@@ -13,9 +13,9 @@ public final class DialogKt {
      * Resolves textRes through the dialog's own context, so the label follows that context's
      * configuration.
      */
-    public static final void setButtonText(final AlertDialog setButton, final int which, final int textRes, final DialogInterface.OnClickListener listener) {
-        Intrinsics.checkParameterIsNotNull(setButton, "$this$setButton");
+    public static final void setButtonText(final AlertDialog dialog, final int which, final int textRes, final DialogInterface.OnClickListener listener) {
+        Intrinsics.checkParameterIsNotNull(dialog, "$this$setButton");
         Intrinsics.checkParameterIsNotNull(listener, "listener");
-        setButton.setButton(which, setButton.getContext().getText(textRes), listener);
+        dialog.setButton(which, dialog.getContext().getText(textRes), listener);
     }
 }

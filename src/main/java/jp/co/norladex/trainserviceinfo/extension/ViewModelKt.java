@@ -16,7 +16,7 @@ public final class ViewModelKt {
 
     /**
      * The owner must be an instance of FragmentActivity or Fragment; any other owner throws
-     * IllegalArgumentException with no message. The cast to T is unchecked.
+     * IllegalArgumentException with no message.
      */
     public static final <T extends ViewModel> T obtainViewModel(final ViewModelStoreOwner owner, final KClass<T> clazz) {
         Intrinsics.checkParameterIsNotNull(owner, "$this$model");
@@ -31,8 +31,8 @@ public final class ViewModelKt {
             }
             provider = ViewModelProviders.of((Fragment)owner);
         }
-        final ViewModel model = provider.get(JvmClassMappingKt.getJavaClass(clazz));
+        final T model = provider.get(JvmClassMappingKt.getJavaClass(clazz));
         Intrinsics.checkExpressionValueIsNotNull(model, "ViewModelProviders.of(this).get(clazz.java)");
-        return (T)model;
+        return model;
     }
 }

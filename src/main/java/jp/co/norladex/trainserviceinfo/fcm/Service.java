@@ -21,7 +21,7 @@ public final class Service extends FirebaseMessagingService {
     @Override
     public void onNewToken(String token) {
         super.onNewToken(token);
-        MessagingLogger.logToken$default(MessagingLogger.instance, "fcm.Service", token, null, 4, null);
+        MessagingLogger.instance.logToken("fcm.Service", token, null);
         // Popinfo gets the new token before its token and id are logged, so the logs show the
         // updated registration.
         Popinfo.setToken(this, token);

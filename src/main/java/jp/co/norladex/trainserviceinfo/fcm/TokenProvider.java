@@ -28,19 +28,19 @@ public final class TokenProvider {
         Intrinsics.checkExpressionValueIsNotNull(instance, "FirebaseInstanceId.getInstance()");
         instance.getInstanceId().addOnCompleteListener(new OnCompleteListener<InstanceIdResult>() {
             @Override
-            public final void onComplete(Task<InstanceIdResult> it) {
-                Intrinsics.checkParameterIsNotNull(it, "it");
+            public final void onComplete(Task<InstanceIdResult> task) {
+                Intrinsics.checkParameterIsNotNull(task, "it");
                 // The listener always gets called; the token stays null when the task failed.
                 String token = null;
-                if (it.isSuccessful()) {
-                    InstanceIdResult result = it.getResult();
+                if (task.isSuccessful()) {
+                    InstanceIdResult result = task.getResult();
                     if (result != null) {
                         token = result.getToken();
                     }
                 }
                 // A successful task gives a null exception. A successful task with no result gives
                 // both a null token and a null exception, so callers must check both.
-                listener.invoke(token, it.getException());
+                listener.invoke(token, task.getException());
             }
         });
     }

@@ -15,47 +15,27 @@ public final class IntentExtras {
     }
 
     // Decodes the Base64 "message" extra; keeps the fallback on any failure.
-    public final String readMessageExtra(Intent intent, String str) {
+    public final String readMessageExtra(Intent intent, String fallback) {
         Intrinsics.checkParameterIsNotNull(intent, "intent");
         try {
-            // Any exception thrown while reading or decoding the extra leaves str unchanged.
-            byte[] decoded = Base64.decode(intent.getStringExtra("message"), 0);
-            str = new String(decoded, Charsets.UTF_8);
+            // Any exception thrown while reading or decoding the extra leaves fallback unchanged.
+            byte[] decoded = Base64.decode(intent.getStringExtra("message"), Base64.DEFAULT);
+            fallback = new String(decoded, Charsets.UTF_8);
         } catch (Exception unused) {
         }
-        return str;
+        return fallback;
     }
 
-    /**
-     * When bit 2 of the mask is set, no fallback was passed and null is used.
-     */
-    public static String readMessageExtra$default(IntentExtras intentExtras, Intent intent, String str, int i, Object obj) {
-        if ((i & 2) != 0) {
-            str = null;
-        }
-        return intentExtras.readMessageExtra(intent, str);
-    }
-
-    public final long readIdExtra(Intent intent, long j) {
+    public final long readIdExtra(Intent intent, long fallback) {
         Intrinsics.checkParameterIsNotNull(intent, "intent");
         try {
-            // The id is read as a string extra and not as a long. A missing value returns j; a
-            // non-numeric one is caught and also returns j.
+            // The id is read as a string extra and not as a long. A missing value returns fallback;
+            // a non-numeric one is caught and also returns fallback.
             String stringExtra = intent.getStringExtra("id");
-            return stringExtra != null ? Long.parseLong(stringExtra) : j;
+            return stringExtra != null ? Long.parseLong(stringExtra) : fallback;
         } catch (Exception unused) {
-            return j;
+            return fallback;
         }
-    }
-
-    /**
-     * When bit 2 of the mask is set, no fallback was passed and -1 is used.
-     */
-    public static long readIdExtra$default(IntentExtras intentExtras, Intent intent, long j, int i, Object obj) {
-        if ((i & 2) != 0) {
-            j = -1;
-        }
-        return intentExtras.readIdExtra(intent, j);
     }
 
     public final long pickByBuild(int i, int i2) {

@@ -19,31 +19,31 @@ public final class NoticeUtils {
     }
 
     // Accepts "yyyyMMdd..." or a date with '-', ',' or '/' separators.
-    public final String formatNoticeDate(Context context, String str) {
+    public final String formatNoticeDate(Context context, String date) {
         Intrinsics.checkParameterIsNotNull(context, "context");
-        Intrinsics.checkParameterIsNotNull(str, "date");
+        Intrinsics.checkParameterIsNotNull(date, "date");
         // Strings shorter than 8 characters return null rather than throwing.
-        if (str.length() < 8) {
+        if (date.length() < 8) {
             return null;
         }
-        if (StringsKt.contains(str, '-', false) || StringsKt.contains(str, ',', false) || StringsKt.contains(str, '/', false)) {
+        if (StringsKt.contains(date, '-', false) || StringsKt.contains(date, ',', false) || StringsKt.contains(date, '/', false)) {
             // Separated form reads positions 0-3, 5-6 and 8-9, so shorter strings return null too.
-            if (str.length() < 10) {
+            if (date.length() < 10) {
                 return null;
             }
-            return context.getString(R.string.notice_date, new Object[]{str.subSequence(0, 4), str.substring(5, 7), str.substring(8, 10)});
+            return context.getString(R.string.notice_date, new Object[]{date.subSequence(0, 4), date.substring(5, 7), date.substring(8, 10)});
         }
         // Compact form reads positions 0-3, 4-5 and 6-7.
-        return context.getString(R.string.notice_date, new Object[]{str.subSequence(0, 4), str.substring(4, 6), str.substring(6, 8)});
+        return context.getString(R.string.notice_date, new Object[]{date.subSequence(0, 4), date.substring(4, 6), date.substring(6, 8)});
     }
 
     /**
-     * On return the collection holds at most i elements; i of 0 empties it. The collection must
-     * support remove.
+     * On return the collection holds at most maxSize elements; maxSize of 0 empties it. The
+     * collection must support remove.
      */
-    public final void trimTo(Collection<String> collection, int i) {
+    public final void trimTo(Collection<String> collection, int maxSize) {
         Intrinsics.checkParameterIsNotNull(collection, "list");
-        while (collection.size() > i) {
+        while (collection.size() > maxSize) {
             collection.remove(CollectionsKt.first(collection));
         }
     }

@@ -17,42 +17,32 @@ public final class StringHelper {
         if (str == null) {
             return null;
         }
-        Integer valueOf = Integer.valueOf(str.lastIndexOf(c));
-        if (!(valueOf.intValue() >= 0)) {
-            valueOf = null;
+        Integer lastIndex = Integer.valueOf(str.lastIndexOf(c));
+        if (!(lastIndex.intValue() >= 0)) {
+            lastIndex = null;
         }
-        if (valueOf != null) {
-            String substring = str.substring(0, valueOf.intValue() + 1);
+        if (lastIndex != null) {
+            String substring = str.substring(0, lastIndex.intValue() + 1);
             Intrinsics.checkExpressionValueIsNotNull(substring, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
             return substring;
         }
         return null;
     }
 
-    /**
-     * When bit 2 of the mask is set, no character was passed and '/' is used.
-     */
-    public static String prefixThroughLast$default(StringHelper stringHelper, String str, char c, int i, Object obj) {
-        if ((i & 2) != 0) {
-            c = '/';
-        }
-        return stringHelper.prefixThroughLast(str, c);
-    }
-
-    public final boolean startsWithText(String str, String str2) {
+    public final boolean startsWithText(String text, String prefix) {
         // Returns false if either argument is null.
-        return str != null && str2 != null && StringsKt.startsWith(str, str2, false);
+        return text != null && prefix != null && StringsKt.startsWith(text, prefix, false);
     }
 
     /**
-     * A null base returns add unchanged. Otherwise the result is either str as it is or str, one
-     * space, then add.
+     * A null base returns add unchanged. Otherwise the result is either base as it is or base,
+     * one space, then add.
      */
-    public final String appendIfAbsent(String str, String str2) {
-        Intrinsics.checkParameterIsNotNull(str2, "add");
-        if (str == null || StringsKt.isBlank(str)) {
-            return str2;
+    public final String appendIfAbsent(String base, String add) {
+        Intrinsics.checkParameterIsNotNull(add, "add");
+        if (base == null || StringsKt.isBlank(base)) {
+            return add;
         }
-        return StringsKt.contains(str, str2, false) ? str : str + ' ' + str2;
+        return StringsKt.contains(base, add, false) ? base : base + ' ' + add;
     }
 }

@@ -20,20 +20,20 @@ public final class TrainInfoHelper {
     /**
      * When bit 2 of the mask is set, no fallback was passed and 1 is used.
      */
-    public static int normalizeType$default(TrainInfoHelper trainInfoHelper, Integer num, int i, int i2, Object obj) {
-        if ((i2 & 2) != 0) {
-            i = 1;
+    public static int normalizeType$default(TrainInfoHelper trainInfoHelper, Integer type, int fallback, int mask, Object marker) {
+        if ((mask & 2) != 0) {
+            fallback = 1;
         }
-        return trainInfoHelper.normalizeType(num, i);
+        return trainInfoHelper.normalizeType(type, fallback);
     }
 
     // Returns the value when it is 1 to 4, else the fallback.
-    public final int normalizeType(Integer num, int i) {
-        // Null and any value outside 1 to 4 both return i.
-        if ((num == null || num.intValue() != 1) && ((num == null || num.intValue() != 2) && ((num == null || num.intValue() != 3) && (num == null || num.intValue() != 4)))) {
-            return i;
+    public final int normalizeType(Integer type, int fallback) {
+        // Null and any value outside 1 to 4 both return fallback.
+        if ((type == null || type.intValue() != 1) && ((type == null || type.intValue() != 2) && ((type == null || type.intValue() != 3) && (type == null || type.intValue() != 4)))) {
+            return fallback;
         }
-        return num.intValue();
+        return type.intValue();
     }
 
     // Reformats a "yyyyMMddHHmm" time; keeps the fallback when parsing fails.
@@ -52,11 +52,11 @@ public final class TrainInfoHelper {
     /**
      * When bit 4 of the mask is set, no fallback was passed and null is used.
      */
-    public static String formatTime$default(TrainInfoHelper trainInfoHelper, String str, String str2, String str3, int i, Object obj) {
-        if ((i & 4) != 0) {
-            str3 = null;
+    public static String formatTime$default(TrainInfoHelper trainInfoHelper, String format, String time, String fallback, int mask, Object marker) {
+        if ((mask & 4) != 0) {
+            fallback = null;
         }
-        return trainInfoHelper.formatTime(str, str2, str3);
+        return trainInfoHelper.formatTime(format, time, fallback);
     }
 
     public final String userAgent(Context context) {
@@ -66,24 +66,17 @@ public final class TrainInfoHelper {
     }
 
     /**
-     * For j of 0 the id goes into the query string; for other j it goes into the fragment. With no
-     * id, only the tracking parameter is added.
+     * For areaId 0 the section id goes into the query string; for other areaId it goes into the
+     * fragment. With no section id, only the tracking parameter is added.
      */
-    public final String buildShareUrl(long j, Long l) {
-        String name = SiteStatusCache.instance.getUrl(j);
-        if (j == 0 && l != null) {
-            return name + "?id=" + l + "&utm_source=sp.railapp.example";
-        } else if (l != null) {
-            return name + "?utm_source=sp.railapp.example#" + l;
+    public final String buildStatusPageUrl(long areaId, Long sectionId) {
+        String name = SiteStatusCache.instance.getUrl(areaId);
+        if (areaId == 0 && sectionId != null) {
+            return name + "?id=" + sectionId + "&utm_source=sp.railapp.example";
+        } else if (sectionId != null) {
+            return name + "?utm_source=sp.railapp.example#" + sectionId;
         } else {
             return name + "?utm_source=sp.railapp.example";
         }
-    }
-
-    public static String buildShareUrl$default(TrainInfoHelper trainInfoHelper, long j, Long l, int i, Object obj) {
-        if ((i & 2) != 0) {
-            l = null;
-        }
-        return trainInfoHelper.buildShareUrl(j, l);
     }
 }

@@ -1,5 +1,7 @@
 package jp.co.norladex.trainserviceinfo.helper;
 
+import android.content.DialogInterface;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -27,15 +29,14 @@ public final class DialogRouter {
     }
 
     public final void showLineNotice(@NotNull Fragment owner, @Nullable Notice.NoticeItem notice,
-                                     boolean showNotice) {
+                                     boolean allowSuggestion) {
         Intrinsics.checkParameterIsNotNull(owner, "owner");
         // A pending notice takes priority. The suggestion is considered only when there is no
-        // notice and showNotice is true.
+        // notice and allowSuggestion is true.
         if (notice != null) {
-            InfoUnreadDialog.Launcher launch = InfoUnreadDialog.Launcher;
             FragmentManager fm = owner.getChildFragmentManager();
             Intrinsics.checkExpressionValueIsNotNull(fm, "owner.childFragmentManager");
-            launch.show(
+            InfoUnreadDialog.Launcher.show(
                     fm,
                     notice.getInfo()
                             .getInformationId(),
@@ -43,33 +44,31 @@ public final class DialogRouter {
                             .getHeadline(),
                     notice.getInfo()
                             .getContents());
-        } else if(showNotice) {
+        } else if(allowSuggestion) {
             // The line suggestion appears only when no valid lines are stored and it has not been
             // shown before.
             if (!LineFilter.INSTANCE.hasValidLines()) {
                 SuggestType type = SuggestType.LINE;
                 if (!SuggestPref.INSTANCE.isNeverDisplayed(type)) {
-                    SuggestDialog.Launcher launch = SuggestDialog.Launcher;
                     FragmentManager fm = owner.getChildFragmentManager();
                     Intrinsics.checkExpressionValueIsNotNull(fm, "owner.childFragmentManager");
-                    launch.show(fm, type);
+                    SuggestDialog.Launcher.show(fm, type);
                 }
             }
         }
     }
 
     public final void showPushNotice(@NotNull Fragment owner, @Nullable Notice.NoticeItem notice,
-                                     boolean showNotice) {
+                                     boolean allowSuggestion) {
         Intrinsics.checkParameterIsNotNull(owner, "owner");
         // While the notify flag is set, neither the notice nor the push suggestion is shown.
         if (NotificationIntents.instance.hasNotifyFlag(owner.requireActivity())) {
             return;
         }
         if (notice != null) {
-            InfoUnreadDialog.Launcher launch = InfoUnreadDialog.Launcher;
             FragmentManager fm = owner.getChildFragmentManager();
             Intrinsics.checkExpressionValueIsNotNull(fm, "owner.childFragmentManager");
-            launch.show(
+            InfoUnreadDialog.Launcher.show(
                     fm,
                     notice.getInfo()
                             .getInformationId(),
@@ -77,16 +76,15 @@ public final class DialogRouter {
                             .getHeadline(),
                     notice.getInfo()
                             .getContents());
-        } else if(showNotice) {
+        } else if(allowSuggestion) {
             // Opposite of showLineNotice: the push suggestion needs at least one valid stored
             // line.
             if (LineFilter.INSTANCE.hasValidLines()) {
                 SuggestType type = SuggestType.PUSH;
                 if (!SuggestPref.INSTANCE.isNeverDisplayed(type)) {
-                    SuggestDialog.Launcher launch = SuggestDialog.Launcher;
                     FragmentManager fm = owner.getChildFragmentManager();
                     Intrinsics.checkExpressionValueIsNotNull(fm, "owner.childFragmentManager");
-                    launch.show(fm, type);
+                    SuggestDialog.Launcher.show(fm, type);
                 }
             }
         }
@@ -99,39 +97,38 @@ public final class DialogRouter {
         Intrinsics.checkParameterIsNotNull(owner, "owner");
         Intrinsics.checkParameterIsNotNull(id, "id");
         Intrinsics.checkParameterIsNotNull(showDetail, "detail");
-        // -1 and -2 equal DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE. Any other value
-        // does nothing, yet still returns true.
-        if (which == -1) {
+        // A value other than BUTTON_POSITIVE or BUTTON_NEGATIVE does nothing, yet still returns
+        // true.
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             if (alreadyViewed) {
-                // Mask 8 makes the bridge send 0 as the value.
-                Analytics.trackEventDefaults(Analytics.INSTANCE, "C_04_Info",
-                        "click", "402_Close_AlreadyRead", 0, 8, null);
+                Analytics.INSTANCE.trackEvent("C_04_Info",
+                        "click", "402_Close_AlreadyRead", 0);
                 // Only the already-read close reloads the notice for this id. The unread close
                 // only logs the event.
-                NoticeLoader.loadWithDefaults(NoticeLoader.INSTANCE, owner, id, null, 4, null);
+                NoticeLoader.INSTANCE.load(owner, id, null);
             } else {
-                Analytics.trackEventDefaults(Analytics.INSTANCE, "C_04_Info",
-                        "click", "403_Close_Unread", 0, 8, null);
+                Analytics.INSTANCE.trackEvent("C_04_Info",
+                        "click", "403_Close_Unread", 0);
             }
-        } else if (which == -2) {
+        } else if (which == DialogInterface.BUTTON_NEGATIVE) {
             // Logs the event before showDetail runs.
-            Analytics.trackEventDefaults(Analytics.INSTANCE, "C_04_Info",
-                    "click", "404_InfoDetail", 0, 8, null);
+            Analytics.INSTANCE.trackEvent("C_04_Info",
+                    "click", "404_InfoDetail", 0);
             showDetail.invoke();
         }
         return true;
     }
 
-    public final boolean handleNoticeResult(@NotNull SuggestType type, boolean noShowAgain, int which,
-                                            @NotNull Function0<Unit> openSettings) {
+    public final boolean handleSuggestResult(@NotNull SuggestType type, boolean noShowAgain, int which,
+                                             @NotNull Function0<Unit> openSettings) {
         Intrinsics.checkParameterIsNotNull(type, "type");
         Intrinsics.checkParameterIsNotNull(openSettings, "setup");
         if (noShowAgain) {
             // Stored before the button check, so the choice is kept whichever button was pressed.
-            SuggestPref.setNeverDisplayed$default(SuggestPref.INSTANCE, type, false, 2, null);
+            SuggestPref.INSTANCE.setNeverDisplayed(type, true);
         }
-        // Only -2 opens settings. The method always returns true.
-        if (which == -2) {
+        // Only BUTTON_NEGATIVE opens settings. The method always returns true.
+        if (which == DialogInterface.BUTTON_NEGATIVE) {
             openSettings.invoke();
         }
         return true;

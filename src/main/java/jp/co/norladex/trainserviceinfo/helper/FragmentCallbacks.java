@@ -31,7 +31,7 @@ public final class FragmentCallbacks {
     }
 
     public final void register(@NotNull Fragment fragment,
-                               @Nullable Function0<Boolean> pendingCallback) {
+                               @Nullable Function0<Boolean> backHandler) {
         Intrinsics.checkParameterIsNotNull(fragment, "fragment");
         FragmentActivity activity = fragment.requireActivity();
         Intrinsics.checkExpressionValueIsNotNull(activity, "fragment.requireActivity()");
@@ -41,25 +41,25 @@ public final class FragmentCallbacks {
                 Reflection.getOrCreateKotlinClass(CallbackStore.class));
         // A non-null callback is appended, and registering twice adds a duplicate entry. A null
         // callback removes every entry for this fragment.
-        if (pendingCallback != null) {
+        if (backHandler != null) {
             store.getCallbacks()
-                    .add(TuplesKt.to(fragment, pendingCallback));
+                    .add(TuplesKt.to(fragment, backHandler));
         } else {
             CollectionsKt.removeAll(store.getCallbacks(), new CallbackMatcher(fragment));
         }
     }
 
     // Returns true as soon as one registered callback reports that it handled the event.
-    public final boolean hasPending(@NotNull FragmentActivity activity) {
+    public final boolean dispatchBackPressed(@NotNull FragmentActivity activity) {
         Intrinsics.checkParameterIsNotNull(activity, "activity");
         CallbackStore store = (CallbackStore) ViewModelKt.obtainViewModel(activity,
                 Reflection.getOrCreateKotlinClass(CallbackStore.class));
-        Iterator iterator = CollectionsKt.toList(store.getCallbacks())
+        Iterator<Pair<Fragment, Function0<Boolean>>> iterator = CollectionsKt.toList(store.getCallbacks())
                 .iterator();
         while (iterator.hasNext()) {
             // Callbacks run in list order. The first one returning true stops the loop, so later
             // callbacks are not invoked.
-            if ((Boolean) ((Function0) ((Pair) iterator.next()).getSecond()).invoke()) {
+            if (iterator.next().getSecond().invoke()) {
                 return true;
             }
         }

@@ -3,6 +3,7 @@ package jp.co.norladex.trainserviceinfo.helper;
 import kotlin.jvm.internal.Reflection;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import jp.co.norladex.trainserviceinfo.storage.cache.LineCache;
 import jp.co.norladex.trainserviceinfo.storage.cache.SegmentCache;
@@ -31,25 +32,24 @@ public final class LineFilter {
     // Keeps only the line IDs known to both the line master and the segment master.
     @NotNull
     public final JLine filterValidLines(@Nullable JLine lines) {
-        JLine.Companion companion = JLine.Companion;
-        Iterable ids;
-        ArrayList filtered;
+        List<Long> ids;
+        List<Long> filtered;
         // A null input or a null id list gives create(null) rather than an empty list.
         if (lines != null && (ids = lines.getLine()) != null) {
             filtered = new ArrayList<>();
-            for (Object id : ids) {
-                long lineId = ((Number) id).longValue();
+            for (Long id : ids) {
+                long lineId = id;
                 JMstLine.Item line = LineCache.instance.getItem(lineId);
                 JSegment.Item segment = SegmentCache.instance.getItem(lineId);
                 // Each cache lookup is logged separately, so an id missing from both caches is
                 // logged twice.
                 if (line == null) {
-                    ConstLogger.logConstNotFoundDefaults(ConstLogger.instance, "State",
-                            Reflection.getOrCreateKotlinClass(LineCache.class), lineId, false, 8, null);
+                    ConstLogger.instance.logConstNotFound("State",
+                            Reflection.getOrCreateKotlinClass(LineCache.class), lineId, false);
                 }
                 if (segment == null) {
-                    ConstLogger.logConstNotFoundDefaults(ConstLogger.instance, "State",
-                            Reflection.getOrCreateKotlinClass(SegmentCache.class), lineId, false, 8, null);
+                    ConstLogger.instance.logConstNotFound("State",
+                            Reflection.getOrCreateKotlinClass(SegmentCache.class), lineId, false);
                 }
                 // An id is kept only if it is in both caches. Kept ids stay in their input order.
                 if ((line != null) && (segment != null)) {
@@ -59,6 +59,6 @@ public final class LineFilter {
         } else {
             filtered = null;
         }
-        return companion.create(filtered);
+        return JLine.Companion.create(filtered);
     }
 }

@@ -26,13 +26,13 @@ public final class ProgressTracker {
     }
 
     // Observers are notified only when the overall active state changes.
-    public final synchronized void setActive(@NotNull Object owner, boolean value) {
+    public final synchronized void setActive(@NotNull Object owner, boolean active) {
         Intrinsics.checkParameterIsNotNull(owner, "owner");
         // Owners are keyed by their string form, so distinct objects with the same string count as
         // one owner.
         String key = String.valueOf(owner);
         boolean wasActive = !owners.isEmpty();
-        if (value) {
+        if (active) {
             owners.add(key);
         } else {
             // Only one occurrence is removed. Two true calls for an owner therefore need two false

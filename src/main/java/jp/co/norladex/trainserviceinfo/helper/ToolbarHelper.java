@@ -42,7 +42,7 @@ public final class ToolbarHelper {
     }
 
     public final void setupToolbar(@NotNull Fragment fragment,
-                                   boolean hide, boolean homeAsUp) {
+                                   boolean suppressHomeAsUp, boolean homeAsUp) {
         Intrinsics.checkParameterIsNotNull(fragment, "fragment");
         FragmentActivity activity = fragment.getActivity();
         // Hosts that are not an AppCompatActivity are skipped entirely, and no state is stored for
@@ -54,18 +54,18 @@ public final class ToolbarHelper {
                     Reflection.getOrCreateKotlinClass(ToolbarState.class));
             // The flag lives in an activity-scoped ViewModel, so it applies to every fragment of
             // the activity until setupToolbar is called again.
-            state.setSuppressed(hide);
+            state.setSuppressed(suppressHomeAsUp);
             ActionBar actionBar = appCompatActivity.getSupportActionBar();
             if (actionBar != null) {
-                // homeAsUp is applied here even when hide is true. The hide flag only blocks later
-                // setHomeUpEnabled calls.
+                // homeAsUp is applied here even when suppressHomeAsUp is true. The flag only blocks
+                // later setHomeUpEnabled calls.
                 actionBar.setDisplayHomeAsUpEnabled(homeAsUp);
             }
         }
     }
 
     public final void setHomeUpEnabled(@NotNull Fragment fragment,
-                                       boolean value) {
+                                       boolean enabled) {
         Intrinsics.checkParameterIsNotNull(fragment, "fragment");
         FragmentActivity activity = fragment.getActivity();
         AppCompatActivity appCompatActivity = (AppCompatActivity)
@@ -77,7 +77,7 @@ public final class ToolbarHelper {
             if (!state.getSuppressed()) {
                 ActionBar actionBar = appCompatActivity.getSupportActionBar();
                 if (actionBar != null) {
-                    actionBar.setDisplayHomeAsUpEnabled(value);
+                    actionBar.setDisplayHomeAsUpEnabled(enabled);
                 }
             }
         }

@@ -14,8 +14,7 @@ public final class PicassoProvider {
 
     public final Picasso getPicasso() {
 
-        Picasso picasso = Picasso.get();
-        return picasso;
+        return Picasso.get();
     }
 
     public final void initialize(Application context) {

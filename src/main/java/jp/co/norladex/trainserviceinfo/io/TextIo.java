@@ -26,18 +26,16 @@ public final class TextIo {
             try {
                 StringBuilder sb = new StringBuilder();
                 while (true) {
-                    String readLine = bufferedReader.readLine();
-                    if (readLine != null) {
+                    String line = bufferedReader.readLine();
+                    if (line != null) {
                         // Lines are joined with '\n' and no trailing newline. An empty stream
                         // returns "", and "\r\n" endings come back as '\n'.
                         if (sb.length() > 0) {
                             sb.append('\n');
                         }
-                        sb.append(readLine);
+                        sb.append(line);
                     } else {
-                        String sb2 = sb.toString();
-                        Intrinsics.checkExpressionValueIsNotNull(sb2, "StringBuilder().apply(builderAction).toString()");
-                        return sb2;
+                        return sb.toString();
                     }
                 }
             } catch (Throwable e) {
@@ -53,14 +51,14 @@ public final class TextIo {
         }
     }
 
-    public final void writeText(OutputStream outputStream, String str) throws IOException {
+    public final void writeText(OutputStream outputStream, String text) throws IOException {
         Intrinsics.checkParameterIsNotNull(outputStream, "target");
-        Intrinsics.checkParameterIsNotNull(str, "text");
+        Intrinsics.checkParameterIsNotNull(text, "text");
         // Uses the platform default charset and adds no trailing newline.
         BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(outputStream));
         Throwable thrown = null;
         try {
-            bufferedWriter.write(str);
+            bufferedWriter.write(text);
         } catch (Throwable e) {
             // The failure is recorded before it is rethrown so that the close step in finally
             // receives it.

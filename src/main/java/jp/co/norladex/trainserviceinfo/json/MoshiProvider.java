@@ -3,8 +3,6 @@ package jp.co.norladex.trainserviceinfo.json;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;
 
-import java.io.IOException;
-
 import kotlin.jvm.JvmClassMappingKt;
 import kotlin.reflect.KClass;
 
@@ -21,7 +19,6 @@ public final class MoshiProvider {
      */
     public final Moshi getMoshi() {
 
-        Moshi moshi = this.moshi;
         return moshi;
     }
 
@@ -32,34 +29,33 @@ public final class MoshiProvider {
      * @param string       変換するJSON文字列
      * @param defaultValue 変換に失敗した場合に返す値
      */
-    public static /* synthetic */ Object fromJson$default(MoshiProvider moshiProvider, KClass clazz, String string, Object defaultValue, boolean throwable, int mask, Object obj) {
+    public static /* synthetic */ Object fromJson$default(MoshiProvider moshiProvider, KClass clazz, String string, Object defaultValue, boolean rethrow, int mask, Object obj) {
 
-        // Bit 4 of mask resets defaultValue to null and bit 8 resets throwable to false; any other
+        // Bit 4 of mask resets defaultValue to null and bit 8 resets rethrow to false; any other
         // bits leave the arguments as given.
         if ((mask & 4) != 0) {
             defaultValue = null;
         }
 
         if ((mask & 8) != 0) {
-            throwable = false;
+            rethrow = false;
         }
 
-        return moshiProvider.fromJson(clazz, string, defaultValue, throwable);
+        return moshiProvider.fromJson(clazz, string, defaultValue, rethrow);
     }
 
-    public final <T> T fromJson(KClass<T> clazz, String string, T t, boolean throwable) {
+    public final <T> T fromJson(KClass<T> clazz, String string, T defaultValue, boolean rethrow) {
 
-        T result = t;
+        T result = defaultValue;
 
         try {
             // The adapter lookup sits inside the try, so a type Moshi cannot adapt also falls back
-            // to t unless throwable is set.
+            // to defaultValue unless rethrow is set.
             JsonAdapter<T> adapter = moshi.adapter(JvmClassMappingKt.getJavaClass(clazz));
-            String string2 = string;
 
-            if (string2 != null) {
-                // JSON that parses to null yields null here, not t.
-                result = adapter.fromJson(string2);
+            if (string != null) {
+                // JSON that parses to null yields null here, not defaultValue.
+                result = adapter.fromJson(string);
 
             } else {
                 // A null string takes the same fallback path as a parse failure.
@@ -67,7 +63,7 @@ public final class MoshiProvider {
             }
 
         } catch (Exception e) {
-            if (throwable) {
+            if (rethrow) {
                 throw sneakyThrow(e);
             }
         }
@@ -82,38 +78,37 @@ public final class MoshiProvider {
      * @param value 変換する値
      * @param json  変換に失敗した場合に返す値
      */
-    public static /* synthetic */ String toJson$default(MoshiProvider moshiProvider, KClass clazz, Object value, String json, boolean throwable, int mask, Object obj) {
+    public static /* synthetic */ String toJson$default(MoshiProvider moshiProvider, KClass clazz, Object value, String json, boolean rethrow, int mask, Object obj) {
 
         if ((mask & 4) != 0) {
             json = null;
         }
 
         if ((mask & 8) != 0) {
-            throwable = false;
+            rethrow = false;
         }
 
-        return moshiProvider.toJson(clazz, value, json, throwable);
+        return moshiProvider.toJson(clazz, value, json, rethrow);
     }
 
-    public final <T> String toJson(KClass<T> clazz, T t, String json, boolean throwable) {
+    public final <T> String toJson(KClass<T> clazz, T value, String json, boolean rethrow) {
 
         String result = json;
 
         try {
             JsonAdapter<T> adapter = moshi.adapter(JvmClassMappingKt.getJavaClass(clazz));
-            T t2 = t;
 
-            // A null value is handled like a failed conversion: json is returned unless throwable
+            // A null value is handled like a failed conversion: json is returned unless rethrow
             // is set.
-            if (t2 != null) {
-                result = adapter.toJson(t2);
+            if (value != null) {
+                result = adapter.toJson(value);
 
             } else {
                 throw new NullPointerException();
             }
 
         } catch (Exception e) {
-            if (throwable) {
+            if (rethrow) {
                 throw e;
             }
         }

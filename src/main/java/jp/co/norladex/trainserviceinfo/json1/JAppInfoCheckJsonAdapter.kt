@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.Util
 
 class JAppInfoCheckJsonAdapter(moshi: Moshi) : JsonAdapter<JAppInfoCheck>() {
     private val options: JsonReader.Options = JsonReader.Options.of("info")

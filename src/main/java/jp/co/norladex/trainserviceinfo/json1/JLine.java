@@ -4,7 +4,6 @@ import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -34,10 +33,6 @@ public final class JLine {
         private Companion() {
         }
 
-        public Companion(DefaultConstructorMarker marker) {
-            this();
-        }
-
         /**
          * Creates a JLine, using an empty list when none is given.
          */
@@ -46,7 +41,7 @@ public final class JLine {
         }
     }
 
-    public static final JLine.Companion Companion = new JLine.Companion(null);
+    public static final JLine.Companion Companion = new JLine.Companion();
 
     @Override
     public boolean equals(Object other) {

@@ -46,7 +46,7 @@ public final class JNotice_InfoJsonAdapter extends JsonAdapter<JNotice.Info> {
                 reader.skipValue();
                 break;
             case 0:
-                String idValue = (String) this.stringAdapter.fromJson(reader);
+                String idValue = this.stringAdapter.fromJson(reader);
                 // An explicit JSON null for any field fails at that field, before the object ends.
                 // A repeated key keeps the last value.
                 if (idValue == null) {
@@ -56,7 +56,7 @@ public final class JNotice_InfoJsonAdapter extends JsonAdapter<JNotice.Info> {
                 id = idValue;
                 break;
             case 1:
-                String dateValue = (String)this.stringAdapter.fromJson(reader);
+                String dateValue = this.stringAdapter.fromJson(reader);
                 if (dateValue == null) {
                     {throw new JsonDataException("Non-null value 'date' was null at " + reader.getPath());}
                 }
@@ -64,7 +64,7 @@ public final class JNotice_InfoJsonAdapter extends JsonAdapter<JNotice.Info> {
                 date = dateValue;
                 break;
             case 2:
-                String headlineValue = (String)this.stringAdapter.fromJson(reader);
+                String headlineValue = this.stringAdapter.fromJson(reader);
                 if (headlineValue == null) {
                     {throw new JsonDataException("Non-null value 'headline' was null at " + reader.getPath());}
                 }
@@ -72,7 +72,7 @@ public final class JNotice_InfoJsonAdapter extends JsonAdapter<JNotice.Info> {
                 headline = headlineValue;
                 break;
             case 3:
-                String contentsValue = (String)this.stringAdapter.fromJson(reader);
+                String contentsValue = this.stringAdapter.fromJson(reader);
                 if (contentsValue == null) {
                     {throw new JsonDataException("Non-null value 'contents' was null at " + reader.getPath());}
                 }

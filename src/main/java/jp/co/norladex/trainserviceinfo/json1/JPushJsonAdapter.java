@@ -19,12 +19,10 @@ public final class JPushJsonAdapter extends JsonAdapter<JPush> {
 
     public JPushJsonAdapter(Moshi moshi) {
         super();
-        JsonReader.Options options = JsonReader.Options.of("flag", "level");
-        this.options = options;
+        this.options = JsonReader.Options.of("flag", "level");
         // One Integer adapter serves both keys; the "flag" name passed here does not tie it to
         // that key.
-        JsonAdapter<Integer> adapter = moshi.adapter(Integer.class, Collections.emptySet(), "flag");
-        this.nullableIntAdapter = adapter;
+        this.nullableIntAdapter = moshi.adapter(Integer.class, Collections.emptySet(), "flag");
     }
 
     @Override

@@ -170,10 +170,10 @@ public final class JStatus1 {
                     @Json(name = "from") String from,
                     @Json(name = "to") String to,
                     @Json(name = "status") String status,
-                    @Json(name = "statusMark") Integer mark,
+                    @Json(name = "statusMark") Integer statusMark,
                     @Json(name = "cause") String cause,
                     @Json(name = "cLine") String cLine,
-                    @Json(name = "restartTime") String restart,
+                    @Json(name = "restartTime") String restartTime,
                     @Json(name = "furikae") Integer furikae
         ) {
 
@@ -184,10 +184,10 @@ public final class JStatus1 {
             this.from = from;
             this.to = to;
             this.status = status;
-            this.statusMark = mark;
+            this.statusMark = statusMark;
             this.cause = cause;
             this.cLine = cLine;
-            this.restartTime = restart;
+            this.restartTime = restartTime;
             this.furikae = furikae;
         }
 
@@ -237,12 +237,12 @@ public final class JStatus1 {
                                @Json(name = "from") String from,
                                @Json(name = "to") String to,
                                @Json(name = "status") String status,
-                               @Json(name = "statusMark") Integer mark,
+                               @Json(name = "statusMark") Integer statusMark,
                                @Json(name = "cause") String cause,
                                @Json(name = "cLine") String cLine,
-                               @Json(name = "restartTime") String restart,
+                               @Json(name = "restartTime") String restartTime,
                                @Json(name = "furikae") Integer furikae) {
-            return new Line(id, name, time, from, to, status, mark, cause, cLine, restart, furikae);
+            return new Line(id, name, time, from, to, status, statusMark, cause, cLine, restartTime, furikae);
         }
 
         public String toString() {

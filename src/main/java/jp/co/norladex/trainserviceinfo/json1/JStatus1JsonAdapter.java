@@ -24,12 +24,9 @@ public final class JStatus1JsonAdapter extends JsonAdapter<JStatus1> {
     public JStatus1JsonAdapter(Moshi moshi) {
         super();
         // The order here fixes the indices tested in fromJson: 0 is ctime, 1 is areas.
-        JsonReader.Options options = JsonReader.Options.of("ctime", "areas");
-        this.options = options;
-        JsonAdapter<String> timeAdapter = moshi.adapter(String.class, Collections.emptySet(), "time");
-        this.stringAdapter = timeAdapter;
-        JsonAdapter<List<JStatus1.Area>> areasAdapter = moshi.adapter(Types.newParameterizedType(List.class, JStatus1.Area.class), Collections.emptySet(), "areas");
-        this.listOfAreaAdapter = areasAdapter;
+        this.options = JsonReader.Options.of("ctime", "areas");
+        this.stringAdapter = moshi.adapter(String.class, Collections.emptySet(), "time");
+        this.listOfAreaAdapter = moshi.adapter(Types.newParameterizedType(List.class, JStatus1.Area.class), Collections.emptySet(), "areas");
     }
 
     @Override
@@ -41,7 +38,7 @@ public final class JStatus1JsonAdapter extends JsonAdapter<JStatus1> {
     public JStatus1 fromJson(JsonReader reader) throws IOException {
         reader.beginObject();
         String time = null;
-        List<JStatus1.Area> list = null;
+        List<JStatus1.Area> areas = null;
         while (true) {
             if (!reader.hasNext()) {
                 reader.endObject();
@@ -49,8 +46,8 @@ public final class JStatus1JsonAdapter extends JsonAdapter<JStatus1> {
                 // missing ctime is reported before a missing areas.
                 if (time == null) {
                     throw new JsonDataException("Required property 'time' missing at " + reader.getPath());
-                } else if (list != null) {
-                    return new JStatus1(time, list);
+                } else if (areas != null) {
+                    return new JStatus1(time, areas);
                 } else {
                     throw new JsonDataException("Required property 'areas' missing at " + reader.getPath());
                 }
@@ -70,8 +67,8 @@ public final class JStatus1JsonAdapter extends JsonAdapter<JStatus1> {
                     time = value;
                 } else if (index == 1) {
                     // An empty areas array is accepted; only a missing or null areas fails.
-                    list = this.listOfAreaAdapter.fromJson(reader);
-                    if (list == null) {
+                    areas = this.listOfAreaAdapter.fromJson(reader);
+                    if (areas == null) {
                         throw new JsonDataException("Non-null value 'areas' was null at " + reader.getPath());
                     }
                 }

@@ -22,14 +22,11 @@ public final class JStatus1_AreaJsonAdapter extends JsonAdapter<JStatus1.Area> {
 
     public JStatus1_AreaJsonAdapter(Moshi moshi) {
         super();
-        JsonReader.Options options = JsonReader.Options.of("areaId", "sections");
-        this.options = options;
+        this.options = JsonReader.Options.of("areaId", "sections");
         // Long.TYPE requests Moshi's primitive long adapter, which rejects a JSON null with
         // JsonDataException instead of returning null.
-        JsonAdapter<Long> idAdapter = moshi.adapter(Long.TYPE, Collections.emptySet(), "id");
-        this.longAdapter = idAdapter;
-        JsonAdapter<List<JStatus1.Section>> sectionsAdapter = moshi.adapter(Types.newParameterizedType(List.class, JStatus1.Section.class), Collections.emptySet(), "sections");
-        this.listOfSectionAdapter = sectionsAdapter;
+        this.longAdapter = moshi.adapter(Long.TYPE, Collections.emptySet(), "id");
+        this.listOfSectionAdapter = moshi.adapter(Types.newParameterizedType(List.class, JStatus1.Section.class), Collections.emptySet(), "sections");
     }
 
     @Override
@@ -43,16 +40,15 @@ public final class JStatus1_AreaJsonAdapter extends JsonAdapter<JStatus1.Area> {
         // Boxed so that null means the key has not been seen yet; it is unboxed only after the
         // presence check.
         Long id = null;
-        List<JStatus1.Section> list = null;
+        List<JStatus1.Section> sections = null;
         while (true) {
             if (!reader.hasNext()) {
                 reader.endObject();
                 if (id == null) {
                     throw new JsonDataException("Required property 'id' missing at " + reader.getPath());
                 }
-                long longValue = id.longValue();
-                if (list != null) {
-                    return new JStatus1.Area(longValue, list);
+                if (sections != null) {
+                    return new JStatus1.Area(id.longValue(), sections);
                 }
                 throw new JsonDataException("Required property 'sections' missing at " + reader.getPath());
             }
@@ -68,10 +64,10 @@ public final class JStatus1_AreaJsonAdapter extends JsonAdapter<JStatus1.Area> {
                 }
                 // A later duplicate areaId replaces an earlier one, and the same holds for
                 // sections.
-                id = Long.valueOf(value.longValue());
+                id = value;
             } else if (index == 1) {
-                list = this.listOfSectionAdapter.fromJson(reader);
-                if (list == null) {
+                sections = this.listOfSectionAdapter.fromJson(reader);
+                if (sections == null) {
                     throw new JsonDataException("Non-null value 'sections' was null at " + reader.getPath());
                 }
             }

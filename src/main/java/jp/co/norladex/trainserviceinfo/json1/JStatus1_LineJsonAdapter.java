@@ -24,18 +24,14 @@ public final class JStatus1_LineJsonAdapter extends JsonAdapter<JStatus1.Line> {
         super();
         // A name's index in this list is its case label in fromJson. Inserting a name shifts every
         // later case, so the switch must be renumbered with it.
-        JsonReader.Options options = JsonReader.Options.of("lineId", "line", "time", "from", "to", "status", "statusMark", "cause", "cLine", "restartTime", "furikae");
-        this.options = options;
+        this.options = JsonReader.Options.of("lineId", "line", "time", "from", "to", "status", "statusMark", "cause", "cLine", "restartTime", "furikae");
         // The boxed Long and Integer types get Moshi's null-tolerant adapters, so a JSON null
         // reads as null instead of failing.
-        JsonAdapter<Long> idAdapter = moshi.adapter(Long.class, Collections.emptySet(), "id");
-        this.nullableLongAdapter = idAdapter;
-        JsonAdapter<String> nameAdapter = moshi.adapter(String.class, Collections.emptySet(), "name");
-        this.nullableStringAdapter = nameAdapter;
+        this.nullableLongAdapter = moshi.adapter(Long.class, Collections.emptySet(), "id");
+        this.nullableStringAdapter = moshi.adapter(String.class, Collections.emptySet(), "name");
         // This Integer adapter serves both statusMark and furikae, and the String adapter above
         // serves all eight string keys.
-        JsonAdapter<Integer> markAdapter = moshi.adapter(Integer.class, Collections.emptySet(), "mark");
-        this.nullableIntAdapter = markAdapter;
+        this.nullableIntAdapter = moshi.adapter(Integer.class, Collections.emptySet(), "mark");
     }
 
     @Override
@@ -52,15 +48,15 @@ public final class JStatus1_LineJsonAdapter extends JsonAdapter<JStatus1.Line> {
         String from = null;
         String to = null;
         String status = null;
-        Integer mark = null;
+        Integer statusMark = null;
         String cause = null;
         String cLine = null;
-        String restart = null;
+        String restartTime = null;
         Integer furikae = null;
         while (true) {
             if (!reader.hasNext()) {
                 reader.endObject();
-                return new JStatus1.Line(id, name, time, from, to, status, mark, cause, cLine, restart, furikae);
+                return new JStatus1.Line(id, name, time, from, to, status, statusMark, cause, cLine, restartTime, furikae);
             }
             // A key given twice keeps its last value.
             switch (reader.selectName(this.options)) {
@@ -88,7 +84,7 @@ public final class JStatus1_LineJsonAdapter extends JsonAdapter<JStatus1.Line> {
                     status = this.nullableStringAdapter.fromJson(reader);
                     break;
                 case 6:
-                    mark = this.nullableIntAdapter.fromJson(reader);
+                    statusMark = this.nullableIntAdapter.fromJson(reader);
                     break;
                 case 7:
                     cause = this.nullableStringAdapter.fromJson(reader);
@@ -97,7 +93,7 @@ public final class JStatus1_LineJsonAdapter extends JsonAdapter<JStatus1.Line> {
                     cLine = this.nullableStringAdapter.fromJson(reader);
                     break;
                 case 9:
-                    restart = this.nullableStringAdapter.fromJson(reader);
+                    restartTime = this.nullableStringAdapter.fromJson(reader);
                     break;
                 case 10:
                     furikae = this.nullableIntAdapter.fromJson(reader);

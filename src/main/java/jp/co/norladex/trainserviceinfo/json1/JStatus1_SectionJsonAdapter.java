@@ -25,16 +25,12 @@ public final class JStatus1_SectionJsonAdapter extends JsonAdapter<JStatus1.Sect
 
     public JStatus1_SectionJsonAdapter(Moshi moshi) {
         super();
-        JsonReader.Options options = JsonReader.Options.of("sectionId", "info", "lines");
-        this.options = options;
+        this.options = JsonReader.Options.of("sectionId", "info", "lines");
         // Long.TYPE and Integer.TYPE request Moshi's primitive adapters, which reject a JSON null.
         // An info value outside int range or with a fraction also fails.
-        JsonAdapter<Long> idAdapter = moshi.adapter(Long.TYPE, Collections.emptySet(), "id");
-        this.longAdapter = idAdapter;
-        JsonAdapter<Integer> infoAdapter = moshi.adapter(Integer.TYPE, Collections.emptySet(), "info");
-        this.intAdapter = infoAdapter;
-        JsonAdapter<List<JStatus1.Line>> linesAdapter = moshi.adapter(Types.newParameterizedType(List.class, JStatus1.Line.class), Collections.emptySet(), "lines");
-        this.listOfLineAdapter = linesAdapter;
+        this.longAdapter = moshi.adapter(Long.TYPE, Collections.emptySet(), "id");
+        this.intAdapter = moshi.adapter(Integer.TYPE, Collections.emptySet(), "info");
+        this.listOfLineAdapter = moshi.adapter(Types.newParameterizedType(List.class, JStatus1.Line.class), Collections.emptySet(), "lines");
     }
 
     @Override
@@ -49,20 +45,18 @@ public final class JStatus1_SectionJsonAdapter extends JsonAdapter<JStatus1.Sect
         // check.
         Long id = null;
         Integer info = null;
-        List<JStatus1.Line> list = null;
+        List<JStatus1.Line> lines = null;
         while (true) {
             if (!reader.hasNext()) {
                 reader.endObject();
                 if (id == null) {
                     throw new JsonDataException("Required property 'id' missing at " + reader.getPath());
                 }
-                long longValue = id.longValue();
                 if (info == null) {
                     throw new JsonDataException("Required property 'info' missing at " + reader.getPath());
                 }
-                int intValue = info.intValue();
-                if (list != null) {
-                    return new JStatus1.Section(longValue, intValue, list);
+                if (lines != null) {
+                    return new JStatus1.Section(id.longValue(), info.intValue(), lines);
                 }
                 throw new JsonDataException("Required property 'lines' missing at " + reader.getPath());
             }
@@ -76,17 +70,17 @@ public final class JStatus1_SectionJsonAdapter extends JsonAdapter<JStatus1.Sect
                 if (idValue == null) {
                     throw new JsonDataException("Non-null value 'id' was null at " + reader.getPath());
                 }
-                id = Long.valueOf(idValue.longValue());
+                id = idValue;
             } else if (index == 1) {
                 Integer infoValue = this.intAdapter.fromJson(reader);
                 if (infoValue == null) {
                     throw new JsonDataException("Non-null value 'info' was null at " + reader.getPath());
                 }
-                info = Integer.valueOf(infoValue.intValue());
+                info = infoValue;
             } else if (index == 2) {
                 // An empty lines array is accepted; only a missing or null lines fails.
-                list = this.listOfLineAdapter.fromJson(reader);
-                if (list == null) {
+                lines = this.listOfLineAdapter.fromJson(reader);
+                if (lines == null) {
                     throw new JsonDataException("Non-null value 'lines' was null at " + reader.getPath());
                 }
             }

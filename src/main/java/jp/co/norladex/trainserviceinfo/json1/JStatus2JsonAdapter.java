@@ -29,20 +29,14 @@ public final class JStatus2JsonAdapter extends JsonAdapter<JStatus2> {
   public JStatus2JsonAdapter(Moshi moshi) {
     // The key order sets the index that selectName returns: 0 is "time" and 1 is "areas". The
     // switch cases below must follow this order.
-    JsonReader.Options options = JsonReader.Options
+    this.options = JsonReader.Options
         .of("time", "areas");
-    this.options = options;
-    JsonAdapter<String> stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "time");
-    this.stringAdapter = stringAdapter;
-    JsonAdapter<List<JStatus2.Area>> listOfAreaAdapter = moshi.adapter(Types.newParameterizedType(List.class, JStatus2.Area.class), SetsKt.emptySet(), "areas");
-    this.listOfAreaAdapter = listOfAreaAdapter;
+    this.stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "time");
+    this.listOfAreaAdapter = moshi.adapter(Types.newParameterizedType(List.class, JStatus2.Area.class), SetsKt.emptySet(), "areas");
   }
 
   @Override
   public JStatus2 fromJson(JsonReader reader) throws IOException {
-    String resultTime;
-    String timeValue;
-    List<JStatus2.Area> areasValue;
     reader.beginObject();
     String time = null;
     List<JStatus2.Area> areas = null;
@@ -56,7 +50,7 @@ public final class JStatus2JsonAdapter extends JsonAdapter<JStatus2> {
           break;
         }
         case 0: {
-          timeValue = this.stringAdapter.fromJson(reader);
+          String timeValue = this.stringAdapter.fromJson(reader);
           // An explicit JSON null is rejected here. A missing key is only reported after the
           // object ends.
           if (timeValue == null) {
@@ -67,7 +61,7 @@ public final class JStatus2JsonAdapter extends JsonAdapter<JStatus2> {
           break;
         }
         case 1: {
-          areasValue = this.listOfAreaAdapter.fromJson(reader);
+          List<JStatus2.Area> areasValue = this.listOfAreaAdapter.fromJson(reader);
           if (areasValue == null) {
             throw new JsonDataException("Non-null value 'areas' was null at " + reader.getPath());
           }
@@ -81,23 +75,21 @@ public final class JStatus2JsonAdapter extends JsonAdapter<JStatus2> {
     if (time == null) {
       throw new JsonDataException("Required property 'time' missing at " + reader.getPath());
     }
-    resultTime = time;
     if (areas == null) {
       throw new JsonDataException("Required property 'areas' missing at " + reader.getPath());
     }
-    areasValue = areas;
-    return new JStatus2(resultTime, areasValue);
+    return new JStatus2(time, areas);
   }
 
   @Override
-  public void toJson(JsonWriter writer, JStatus2 value_) throws IOException {
+  public void toJson(JsonWriter writer, JStatus2 value) throws IOException {
     // A null top-level value is not written as JSON null and fails here.
-    Objects.requireNonNull(value_, "value was null! Wrap in .nullSafe() to write nullable values.");
+    Objects.requireNonNull(value, "value was null! Wrap in .nullSafe() to write nullable values.");
     writer.beginObject();
     writer.name("time");
-    this.stringAdapter.toJson(writer, value_.getTime());
+    this.stringAdapter.toJson(writer, value.getTime());
     writer.name("areas");
-    this.listOfAreaAdapter.toJson(writer, value_.getAreas());
+    this.listOfAreaAdapter.toJson(writer, value.getAreas());
     writer.endObject();
   }
 }

@@ -27,19 +27,14 @@ public final class JStatus2_AreaJsonAdapter extends JsonAdapter<JStatus2.Area> {
   public JStatus2_AreaJsonAdapter(Moshi moshi) {
     // The JSON key "areaId" fills the property id. Error messages use the property names, not the
     // JSON keys.
-    JsonReader.Options options = JsonReader.Options
+    this.options = JsonReader.Options
         .of("areaId", "info");
-    this.options = options;
-    JsonAdapter<Long> longAdapter = moshi.adapter(Long.TYPE, SetsKt.emptySet(), "id");
-    this.longAdapter = longAdapter;
-    JsonAdapter<Integer> intAdapter = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "info");
-    this.intAdapter = intAdapter;
+    this.longAdapter = moshi.adapter(Long.TYPE, SetsKt.emptySet(), "id");
+    this.intAdapter = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "info");
   }
 
   @Override
   public JStatus2.Area fromJson(JsonReader reader) throws IOException {
-    Long idValue;
-    Integer infoValue;
     reader.beginObject();
     // These are boxed so that "not seen" (null) can be told apart from a real 0.
     Long id = null;
@@ -54,22 +49,20 @@ public final class JStatus2_AreaJsonAdapter extends JsonAdapter<JStatus2.Area> {
           break;
         }
         case 0: {
-          idValue = this.longAdapter.fromJson(reader);
+          Long idValue = this.longAdapter.fromJson(reader);
           if (idValue == null) {
-            String message = "Non-null value 'id' was null at " + reader.getPath();
-            throw new JsonDataException(message);
+            throw new JsonDataException("Non-null value 'id' was null at " + reader.getPath());
           }
           // If a key repeats, the last value wins.
-          id = Long.valueOf(idValue.longValue());
+          id = idValue;
           break;
         }
         case 1: {
-          infoValue = this.intAdapter.fromJson(reader);
+          Integer infoValue = this.intAdapter.fromJson(reader);
           if (infoValue == null) {
-            String message = "Non-null value 'info' was null at " + reader.getPath();
-            throw new JsonDataException(message);
+            throw new JsonDataException("Non-null value 'info' was null at " + reader.getPath());
           }
-          info = Integer.valueOf(infoValue.intValue());
+          info = infoValue;
           break;
         }
       }
@@ -78,27 +71,23 @@ public final class JStatus2_AreaJsonAdapter extends JsonAdapter<JStatus2.Area> {
     // Both values are required. An area that lacks either one makes the enclosing JStatus2 parse
     // fail too.
     if (id == null) {
-      String message = "Required property 'id' missing at " + reader.getPath();
-      throw new JsonDataException(message);
+      throw new JsonDataException("Required property 'id' missing at " + reader.getPath());
     }
-    idValue = id;
     if (info == null) {
-      String message = "Required property 'info' missing at " + reader.getPath();
-      throw new JsonDataException(message);
+      throw new JsonDataException("Required property 'info' missing at " + reader.getPath());
     }
-    infoValue = info;
-    return new JStatus2.Area(idValue.longValue(), infoValue.intValue());
+    return new JStatus2.Area(id.longValue(), info.intValue());
   }
 
   @Override
-  public void toJson(JsonWriter writer, JStatus2.Area value_) throws IOException {
-    Objects.requireNonNull(value_, "value was null! Wrap in .nullSafe() to write nullable values.");
+  public void toJson(JsonWriter writer, JStatus2.Area value) throws IOException {
+    Objects.requireNonNull(value, "value was null! Wrap in .nullSafe() to write nullable values.");
     writer.beginObject();
     writer.name("areaId");
     // The value is written under the JSON key names, so the output can be read back by fromJson.
-    this.longAdapter.toJson(writer, Long.valueOf(value_.getId()));
+    this.longAdapter.toJson(writer, Long.valueOf(value.getId()));
     writer.name("info");
-    this.intAdapter.toJson(writer, Integer.valueOf(value_.getInfo()));
+    this.intAdapter.toJson(writer, Integer.valueOf(value.getInfo()));
     writer.endObject();
   }
 }

@@ -26,16 +26,13 @@ public final class JUserJsonAdapter extends JsonAdapter<JUser> {
   public JUserJsonAdapter(Moshi moshi) {
     // The ten keys set the indices 0 to 9 used by the switch below; reordering them means
     // reordering the cases. "os_name" fills the Integer field os.
-    JsonReader.Options options = JsonReader.Options
+    this.options = JsonReader.Options
         .of("id", "popinfo_id", "sp_model", "os_name", "os_version",
           "app_version", "auth_token", "status", "created_at", "updated_at");
-    this.options = options;
     // One Integer adapter is shared by id, os_name and status, and one String adapter by the seven
     // text fields.
-    JsonAdapter<Integer> nullableIntAdapter = moshi.adapter(Integer.class, SetsKt.emptySet(), "id");
-    this.nullableIntAdapter = nullableIntAdapter;
-    JsonAdapter<String> nullableStringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "pid");
-    this.nullableStringAdapter = nullableStringAdapter;
+    this.nullableIntAdapter = moshi.adapter(Integer.class, SetsKt.emptySet(), "id");
+    this.nullableStringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "pid");
   }
 
   @Override
@@ -45,7 +42,7 @@ public final class JUserJsonAdapter extends JsonAdapter<JUser> {
     Integer id = null;
     String pid = null;
     String model = null;
-    Integer osname = null;
+    Integer os = null;
     String osver = null;
     String appver = null;
     String token = null;
@@ -89,7 +86,7 @@ public final class JUserJsonAdapter extends JsonAdapter<JUser> {
           break;
         }
         case 3: {
-          osname = this.nullableIntAdapter.fromJson(reader);
+          os = this.nullableIntAdapter.fromJson(reader);
           seenos = true;
           break;
         }
@@ -134,38 +131,38 @@ public final class JUserJsonAdapter extends JsonAdapter<JUser> {
     // Every default is null, so the result currently equals the values read. The flags only matter
     // if JUser() sets non-null defaults.
     return defaults.copy(seenid ? id : defaults.getId(), seenpid ? pid : defaults.getPid(),
-        seenmodel ? model : defaults.getModel(), seenos ? osname : defaults.getOs(),
+        seenmodel ? model : defaults.getModel(), seenos ? os : defaults.getOs(),
         seenosver ? osver : defaults.getOsver(), seenappver ? appver : defaults.getAppver(),
         seentoken ? token : defaults.getToken(), seenstatus ? status : defaults.getStatus(),
         seencreatedAt ? createdAt : defaults.getCreatedAt(), seenupdatedAt ? updatedAt : defaults.getUpdatedAt());
   }
 
   @Override
-  public void toJson(JsonWriter writer, JUser value_) throws IOException {
+  public void toJson(JsonWriter writer, JUser value) throws IOException {
     // A null top-level value fails here. Null fields are written as JSON null or dropped,
     // depending on the writer's serializeNulls setting.
-    Objects.requireNonNull(value_, "value was null! Wrap in .nullSafe() to write nullable values.");
+    Objects.requireNonNull(value, "value was null! Wrap in .nullSafe() to write nullable values.");
     writer.beginObject();
     writer.name("id");
-    this.nullableIntAdapter.toJson(writer, value_.getId());
+    this.nullableIntAdapter.toJson(writer, value.getId());
     writer.name("popinfo_id");
-    this.nullableStringAdapter.toJson(writer, value_.getPid());
+    this.nullableStringAdapter.toJson(writer, value.getPid());
     writer.name("sp_model");
-    this.nullableStringAdapter.toJson(writer, value_.getModel());
+    this.nullableStringAdapter.toJson(writer, value.getModel());
     writer.name("os_name");
-    this.nullableIntAdapter.toJson(writer, value_.getOs());
+    this.nullableIntAdapter.toJson(writer, value.getOs());
     writer.name("os_version");
-    this.nullableStringAdapter.toJson(writer, value_.getOsver());
+    this.nullableStringAdapter.toJson(writer, value.getOsver());
     writer.name("app_version");
-    this.nullableStringAdapter.toJson(writer, value_.getAppver());
+    this.nullableStringAdapter.toJson(writer, value.getAppver());
     writer.name("auth_token");
-    this.nullableStringAdapter.toJson(writer, value_.getToken());
+    this.nullableStringAdapter.toJson(writer, value.getToken());
     writer.name("status");
-    this.nullableIntAdapter.toJson(writer, value_.getStatus());
+    this.nullableIntAdapter.toJson(writer, value.getStatus());
     writer.name("created_at");
-    this.nullableStringAdapter.toJson(writer, value_.getCreatedAt());
+    this.nullableStringAdapter.toJson(writer, value.getCreatedAt());
     writer.name("updated_at");
-    this.nullableStringAdapter.toJson(writer, value_.getUpdatedAt());
+    this.nullableStringAdapter.toJson(writer, value.getUpdatedAt());
     writer.endObject();
   }
 }

@@ -10,18 +10,18 @@ public final class ConstLogger extends TraceLogger {
     private ConstLogger() { }
 
     public final void logConstCheck(String tag,
-                                    String ver1,
-                                    String ver2,
-                                    String appVer1,
-                                    String appVer2,
-                                    boolean hasUpdate,
-                                    boolean needsReload) {
+                                    String oldVersion,
+                                    String newVersion,
+                                    String oldAppVersion,
+                                    String newAppVersion,
+                                    boolean expired,
+                                    boolean force) {
         // E.g. "5", "6", "1.0", "1.1" with both flags: "5 -> 6, 1.0 -> 1.1 (UPDATE) (RESET)".
-        String body = ver1 + " -> " + ver2 + ", " + appVer1 + " -> " + appVer2;
-        if (hasUpdate) {
+        String body = oldVersion + " -> " + newVersion + ", " + oldAppVersion + " -> " + newAppVersion;
+        if (expired) {
             body += " (UPDATE)";
         }
-        if (needsReload) {
+        if (force) {
             body += " (RESET)";
         }
         log(tag, "const check: " + body);
@@ -48,13 +48,13 @@ public final class ConstLogger extends TraceLogger {
         }
     }
 
-    public final void logConstVersion(String tag, String ver, String json) {
-        log(tag, "const version: " + ver);
-        // The JSON goes out whole as one entry, aligned under the version line.
-        log(tag, "const json:    " + json);
+    public final void logConstVersion(String tag, String versionUrl, String constUrl) {
+        log(tag, "const version: " + versionUrl);
+        // The const URL is aligned under the version URL.
+        log(tag, "const json:    " + constUrl);
     }
 
-    public final void logConstText(String tag, String text) {
-        log(tag, "const version: " + text);
+    public final void logConstText(String tag, String version) {
+        log(tag, "const version: " + version);
     }
 }

@@ -21,10 +21,9 @@ public final class FileLogger extends TraceLogger {
             return;
         }
         for (File file : files) {
-            TraceLogger traceLogger = instance;
             // One indented line per entry; File.length() reports 0 for an entry that no longer
             // exists.
-            traceLogger.log(tag, "  " + file.getName() + " (" + file.length() + " byte)");
+            log(tag, "  " + file.getName() + " (" + file.length() + " byte)");
         }
     }
 
@@ -32,11 +31,11 @@ public final class FileLogger extends TraceLogger {
         log(tag, "open: " + url);
     }
 
-    public final void logOpenDetails(String tag, String url, String ua, Integer cacheSize) {
+    public final void logOpenDetails(String tag, String url, String ua, Integer cacheMode) {
         log(tag,
                 "open: " + url + " " +
                         "[ua: " + ua + "] " +
-                        "[cache: " + cacheSize + "]"
+                        "[cache: " + cacheMode + "]"
         );
     }
 }

@@ -18,7 +18,7 @@ public final class IcoLogger extends TraceLogger {
         if (hasText) {
             // Split on "\n" only, with no limit; "a\nb\n" logs three lines, the last one empty.
             for (String line : StringsKt.split(text, new String[]{"\n"}, false, 0)) {
-                INSTANCE.log(tag, "ICO file:   " + line);
+                log(tag, "ICO file:   " + line);
             }
         }
     }

@@ -23,10 +23,9 @@ public final class MessagingLogger extends TraceLogger {
     public final void logMessageDetails(String tag, RemoteMessage message) {
         // Every part is null-guarded, so a null message still logs "body=null title=null
         // data=null".
-        RemoteMessage.Notification bodyNotification = message != null ? message.getNotification() : null;
-        String body = bodyNotification != null ? bodyNotification.getBody() : null;
-        RemoteMessage.Notification titleNotification = message != null ? message.getNotification() : null;
-        String title = titleNotification != null ? titleNotification.getTitle() : null;
+        RemoteMessage.Notification notification = message != null ? message.getNotification() : null;
+        String body = notification != null ? notification.getBody() : null;
+        String title = notification != null ? notification.getTitle() : null;
         log(tag,
                 "FCM message: " +
                         "body=" + body + " " +

@@ -104,8 +104,7 @@ public final class Notice{
         public int hashCode() {
             JNotice.Info noticeInfo = this.info;
             int result = (noticeInfo != null ? noticeInfo.hashCode() : 0) * 31;
-            int unreadValue = this.unread ? 1 : 0;
-            return result + (unreadValue != 0 ? 1 : unreadValue);
+            return result + (this.unread ? 1 : 0);
         }
 
         @Override

@@ -99,16 +99,16 @@ public final class Segment{
          */
         public final Segment build(JSegment src) {
             Intrinsics.checkParameterIsNotNull(src, "src");
-            Map byKey = (Map)(new LinkedHashMap());
-            Map byValue = (Map)(new LinkedHashMap());
-            Map byLine = (Map)(new LinkedHashMap());
+            Map<Long, List<JSegment.Item>> byKey = new LinkedHashMap<>();
+            Map<Long, JSegment.Item> byValue = new LinkedHashMap<>();
+            Map<Long, JSegment.Item> byLine = new LinkedHashMap<>();
             Iterator iterator = src.getItems().iterator();
 
             while(iterator.hasNext()) {
                 JSegment.Item item = (JSegment.Item)iterator.next();
                 // Items sharing a key id are appended to that key's list in input order.
                 if (byKey.containsKey(item.getKeyId())) {
-                    List items = (List)byKey.get(item.getKeyId());
+                    List<JSegment.Item> items = byKey.get(item.getKeyId());
                     // A key present but mapped to null drops the item from byKey only. It is still
                     // indexed below.
                     if (items != null) {

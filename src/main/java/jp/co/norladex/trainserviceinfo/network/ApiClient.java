@@ -22,7 +22,7 @@ public final class ApiClient {
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         // The logging interceptor is added only when AppConfig enables logging, and it is set to
         // level BASIC.
-        if (AppConfig.INSTANCE.isLoggingEnabled()) {
+        if (AppConfig.INSTANCE.isHttpLogEnabled()) {
             HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
             logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
             clientBuilder.addInterceptor(logging);
@@ -44,7 +44,7 @@ public final class ApiClient {
      */
     public final <T> T create(KClass<T> clazz) {
         Intrinsics.checkParameterIsNotNull(clazz, "clazz");
-        T service = (T) this.retrofit.create(JvmClassMappingKt.getJavaClass(clazz));
+        T service = this.retrofit.create(JvmClassMappingKt.getJavaClass(clazz));
         Intrinsics.checkExpressionValueIsNotNull(service, "retrofit.create(clazz.java)");
         return service;
     }

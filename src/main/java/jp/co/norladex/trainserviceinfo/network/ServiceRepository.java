@@ -8,6 +8,7 @@ import kotlin.jvm.internal.Reflection;
 import retrofit2.Call;
 import retrofit2.Response;
 
+import java.net.HttpURLConnection;
 import java.util.Map;
 import java.util.Set;
 
@@ -22,7 +23,7 @@ public final class ServiceRepository {
         /**
          * Only 200 is accepted by default; get therefore treats a 201 or 204 as a ServerException.
          */
-        private static final Set<Integer> codes = SetsKt.setOf(200);
+        private static final Set<Integer> codes = SetsKt.setOf(HttpURLConnection.HTTP_OK);
         public static final SuccessCodes INSTANCE = new SuccessCodes();
 
         private SuccessCodes() {
@@ -54,20 +55,20 @@ public final class ServiceRepository {
     }
 
     /**
-     * The url bit is never defaulted. Bit 2 sets body to "", bit 4 sets the map from MapsKt.emptyMap(), and
+     * The url bit is never defaulted. Bit 2 sets body to "", bit 4 sets headers from MapsKt.emptyMap(), and
      * bit 8 sets codes to {200}. The request always goes through put.
      */
-    public static String put$default(ServiceRepository serviceRepository, String url, String body, Map map, Set set, int mask, Object marker) {
+    public static String put$default(ServiceRepository serviceRepository, String url, String body, Map headers, Set codes, int mask, Object marker) {
         if ((mask & 2) != 0) {
             body = "";
         }
         if ((mask & 4) != 0) {
-            map = MapsKt.emptyMap();
+            headers = MapsKt.emptyMap();
         }
         if ((mask & 8) != 0) {
-            set = SuccessCodes.INSTANCE.getCodes();
+            codes = SuccessCodes.INSTANCE.getCodes();
         }
-        return serviceRepository.put(url, body, map, set);
+        return serviceRepository.put(url, body, headers, codes);
     }
 
     static {
@@ -80,19 +81,19 @@ public final class ServiceRepository {
         return execute(api.fetchInfo(url), SuccessCodes.INSTANCE.getCodes());
     }
 
-    public final String post(String url, String body, Map<String, String> headers, Set<Integer> code) {
+    public final String post(String url, String body, Map<String, String> headers, Set<Integer> codes) {
         Intrinsics.checkParameterIsNotNull(url, "url");
         Intrinsics.checkParameterIsNotNull(body, "body");
         Intrinsics.checkParameterIsNotNull(headers, "headers");
-        Intrinsics.checkParameterIsNotNull(code, "code");
-        return execute(api.submitInfo(url, body, headers), code);
+        Intrinsics.checkParameterIsNotNull(codes, "code");
+        return execute(api.submitInfo(url, body, headers), codes);
     }
 
-    public final String put(String url, String body, Map<String, String> headers, Set<Integer> code) {
+    public final String put(String url, String body, Map<String, String> headers, Set<Integer> codes) {
         Intrinsics.checkParameterIsNotNull(url, "url");
         Intrinsics.checkParameterIsNotNull(body, "body");
         Intrinsics.checkParameterIsNotNull(headers, "headers");
-        Intrinsics.checkParameterIsNotNull(code, "code");
-        return execute(api.updateInfo(url, body, headers), code);
+        Intrinsics.checkParameterIsNotNull(codes, "code");
+        return execute(api.updateInfo(url, body, headers), codes);
     }
 }

@@ -20,8 +20,8 @@ public final class UserApi {
     }
 
     /**
-     * Null passes through. Length counts UTF-16 chars: a 300-char name keeps its first 256, and a
-     * 12-char code keeps its first 10.
+     * Null passes through. Length counts UTF-16 chars: a 300-char model keeps its first 256, and a
+     * 12-char osVersion keeps its first 10.
      */
     private final String truncate(String text, int maxLength) {
         if (text == null) {
@@ -38,15 +38,14 @@ public final class UserApi {
     // Appends the id as a path segment and a trailing slash.
     private final String buildUrl(String url, int id) {
         // For example, "users" with id 42 gives "users/42/".
-        return ContentUris.withAppendedId(Uri.parse(url), (long) id).toString() + "/";
+        return ContentUris.withAppendedId(Uri.parse(url), id).toString() + "/";
     }
 
-    public final JUser createUser(String url, String pid, String name, Integer category, String code, String subCode, int status) {
+    public final JUser createUser(String url, String pid, String model, Integer platformId, String osVersion, String appVersion, int status) {
         Intrinsics.checkParameterIsNotNull(url, "url");
         Intrinsics.checkParameterIsNotNull(pid, "pid");
-        // Mask 833 = 512 + 256 + 64 + 1, so arguments 0, 6, 8 and 9 take their defaults, and no id
-        // or token is sent.
-        JUser jUser = new JUser(null, pid, truncate(name, 256), category, truncate(code, 10), truncate(subCode, 10), null, Integer.valueOf(status), null, null);
+        // No id or token is sent on create.
+        JUser jUser = new JUser(null, pid, truncate(model, 256), platformId, truncate(osVersion, 10), truncate(appVersion, 10), null, Integer.valueOf(status), null, null);
         String json = MoshiProvider.toJson$default(MoshiProvider.INSTANCE, Reflection.getOrCreateKotlinClass(JUser.class), jUser, null, false, 12, null);
         if (json != null) {
             // Only 201 is accepted here; a 200 from the server still throws ServerException.
@@ -63,12 +62,12 @@ public final class UserApi {
         throw null;
     }
 
-    public final JUser updateUser(String url, int id, String token, String pid, String name, Integer category, String code, String subCode, int status) {
+    public final JUser updateUser(String url, int id, String token, String pid, String model, Integer platformId, String osVersion, String appVersion, int status) {
         Intrinsics.checkParameterIsNotNull(url, "url");
         Intrinsics.checkParameterIsNotNull(token, "token");
         Intrinsics.checkParameterIsNotNull(pid, "pid");
-        // Mask 769 = 512 + 256 + 1. Unlike createUser, bit 64 is clear, so the token is sent.
-        JUser jUser = new JUser(null, pid, truncate(name, 256), category, truncate(code, 10), truncate(subCode, 10), token, Integer.valueOf(status), null, null);
+        // Unlike createUser, the token is sent.
+        JUser jUser = new JUser(null, pid, truncate(model, 256), platformId, truncate(osVersion, 10), truncate(appVersion, 10), token, Integer.valueOf(status), null, null);
         String json = MoshiProvider.toJson$default(MoshiProvider.INSTANCE, Reflection.getOrCreateKotlinClass(JUser.class), jUser, null, false, 12, null);
         if (json != null) {
             // Mask 8 makes put$default expect {200}. The id goes into the path through

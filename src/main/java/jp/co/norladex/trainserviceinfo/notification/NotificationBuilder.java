@@ -26,27 +26,27 @@ public final class NotificationBuilder {
     private NotificationBuilder() {
     }
 
-    public final Notification buildNotification(final Context context, final String channelId, final int smallIcon, final String text, final PendingIntent contentIntent) {
+    public final Notification buildNotification(final Context context, final String channelId, final int priority, final String text, final PendingIntent contentIntent) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(channelId, "channel");
-        final String string = context.getString(R.string.app_name);
-        Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.string.app_name)");
+        final String appName = context.getString(R.string.app_name);
+        Intrinsics.checkExpressionValueIsNotNull(appName, "context.getString(R.string.app_name)");
         final int color = ContextCompat.getColor(context, R.color.primary);
-        String replace = null;
+        String singleLineText = null;
         if (text != null) {
             // Each line break becomes one space so the text reads as a single line: "a\r\nb"
             // becomes "a b". Null text stays null.
-            replace = new Regex("\\n|\\r\\n|\\r").replace(text, " ");
+            singleLineText = new Regex("\\n|\\r\\n|\\r").replace(text, " ");
         }
         final NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
-        builder.setPriority(smallIcon);
+        builder.setPriority(priority);
         builder.setSmallIcon(R.drawable.icon_notify);
         builder.setContentIntent(contentIntent);
-        builder.setContentTitle(string);
-        builder.setContentText(replace);
+        builder.setContentTitle(appName);
+        builder.setContentText(singleLineText);
         // The same flattened text goes to both builder calls.
-        builder.setTicker(replace);
-        builder.setDefaults(-1);
+        builder.setTicker(singleLineText);
+        builder.setDefaults(NotificationCompat.DEFAULT_ALL);
         builder.setColor(color);
         final Notification notification = builder.build();
         Intrinsics.checkExpressionValueIsNotNull(notification, "NotificationCompat.Build\u2026lor)\n            .build()");

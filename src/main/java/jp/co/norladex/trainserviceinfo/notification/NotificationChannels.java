@@ -25,18 +25,17 @@ public final class NotificationChannels {
     }
 
     /**
-     * Importance 4 is IMPORTANCE_HIGH. The ids "banner" and "dialog" key the user's per-channel
-     * settings, so renaming one creates a new channel.
+     * The ids "banner" and "dialog" key the user's per-channel settings, so renaming one creates a
+     * new channel.
      */
     private final NotificationChannel createBannerChannel(final Context context) {
-        final NotificationChannel notificationChannel = new NotificationChannel("banner", context.getString(R.string.notify_channel_banner), 4);
+        final NotificationChannel notificationChannel = new NotificationChannel("banner", context.getString(R.string.notify_channel_banner), NotificationManager.IMPORTANCE_HIGH);
         notificationChannel.setShowBadge(false);
         return notificationChannel;
     }
 
     private final NotificationChannel createDialogChannel(final Context context) {
-        // Importance 3 is IMPORTANCE_DEFAULT.
-        final NotificationChannel notificationChannel = new NotificationChannel("dialog", context.getString(R.string.notify_channel_dialog), 3);
+        final NotificationChannel notificationChannel = new NotificationChannel("dialog", context.getString(R.string.notify_channel_dialog), NotificationManager.IMPORTANCE_DEFAULT);
         notificationChannel.setShowBadge(false);
         return notificationChannel;
     }
@@ -45,12 +44,11 @@ public final class NotificationChannels {
         Intrinsics.checkParameterIsNotNull(application, "context");
         // Channels exist only from API 26; earlier versions skip registration. Re-creating an
         // existing id does not change its importance.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             final NotificationManager notificationManager = ContextCompat.getSystemService(application, NotificationManager.class);
             // A null manager skips registration without error.
             if (notificationManager != null) {
-                final NotificationChannels instance = NotificationChannels.INSTANCE;
-                notificationManager.createNotificationChannels(CollectionsKt.listOf(new NotificationChannel[] { instance.createBannerChannel(application), instance.createDialogChannel(application) }));
+                notificationManager.createNotificationChannels(CollectionsKt.listOf(new NotificationChannel[] { createBannerChannel(application), createDialogChannel(application) }));
             }
         }
     }

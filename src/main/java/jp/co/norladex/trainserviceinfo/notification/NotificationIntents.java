@@ -37,9 +37,8 @@ public final class NotificationIntents {
     public final void launchFromNotify(final Context context, final long notifyId) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         final Intent intent = new Intent(context, Main.class);
-        // 335544320 is 0x14000000, FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP; NEW_TASK lets
-        // a non-activity context start Main.
-        intent.setFlags(335544320);
+        // NEW_TASK lets a non-activity context start Main.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("notify_flag", true);
         // notify_id is stored as a long; readers must use getLongExtra.
         intent.putExtra("notify_id", notifyId);

@@ -27,7 +27,7 @@ import jp.co.norladex.trainserviceinfo.tutorial.TransitionHelper;
 
 public final class GuideFragment extends BaseFragment {
     public static final Companion companion = new Companion(null);
-    private HashMap viewCache18;
+    private HashMap viewCache;
 
     // Sets the title and registers the callback while the fragment is started.
     @Override
@@ -58,16 +58,15 @@ public final class GuideFragment extends BaseFragment {
         request.into((ImageView) findCachedView(ViewIds.guideImage));
         ((Button) findCachedView(ViewIds.setupButton)).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View view2) {
+            public final void onClick(View clicked) {
                 ContentFragment.Factory.get().applyExit(GuideFragment.this, TopFragment.FACTORY.newInstance(true), TransitionHelper.Presets.INSTANCE.getFade());
             }
         });
         ((Button) findCachedView(ViewIds.skipButton)).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View view2) {
-                // Mask 1 makes TopFragment use its own default for the first argument, so the
-                // false passed here is not what it receives; the setup button passes true
-                // explicitly.
+            public final void onClick(View clicked) {
+                // Mask 1 makes TopFragment.newInstance use its default, false; the setup button
+                // passes true.
                 ContentFragment.Factory.get().applyExit(GuideFragment.this, TopFragment.Factory.newInstance$default(TopFragment.FACTORY, false, 1, null), TransitionHelper.Presets.INSTANCE.getFade());
             }
         });
@@ -91,27 +90,27 @@ public final class GuideFragment extends BaseFragment {
 
     @Override
     public void clearViewCache() {
-        HashMap hashMap = this.viewCache18;
+        HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
         }
     }
 
     // Looks a view up by id in the fragment's root view and caches it.
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         // The map is created on first use. A cached null counts as a miss and is looked up again.
         // With no root, null is returned and nothing is cached.
-        if (this.viewCache18 == null) {
-            this.viewCache18 = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache18.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
             View root = getView();
             if (root == null) {
                 return null;
             }
-            view = root.findViewById(i);
-            this.viewCache18.put(Integer.valueOf(i), view);
+            view = root.findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }

@@ -1,6 +1,7 @@
 package jp.co.norladex.trainserviceinfo.onboarding;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -32,7 +33,7 @@ import jp.co.norladex.trainserviceinfo.tutorial.WebFragment;
 
 public final class TermsFragment extends BaseFragment implements ErrorDialog.ClickHandler {
     public static final Companion companion = new Companion(null);
-    private HashMap viewCache19;
+    private HashMap viewCache;
 
     @Override
     public void onStart() {
@@ -43,8 +44,7 @@ public final class TermsFragment extends BaseFragment implements ErrorDialog.Cli
 
     @Override
     public void onStop() {
-        // Cancels the launch task for this fragment before clearing the callback. Mask 2 leaves
-        // the second argument, the false here, to its default.
+        // Cancels the launch task for this fragment before clearing the callback.
         LaunchTask.INSTANCE.cancel(this, false);
         FragmentCallbacks.INSTANCE.register(this, null);
         super.onStop();
@@ -56,7 +56,7 @@ public final class TermsFragment extends BaseFragment implements ErrorDialog.Cli
         super.onViewCreated(view, savedInstanceState);
         ((Button) findCachedView(ViewIds.agreeButton)).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View view2) {
+            public final void onClick(View clicked) {
                 LaunchTask launchTask = LaunchTask.INSTANCE;
                 // While a launch task is already counted for this fragment, further taps are
                 // ignored, so repeated taps never start a second one.
@@ -78,13 +78,9 @@ public final class TermsFragment extends BaseFragment implements ErrorDialog.Cli
                             ContentFragment.Factory.get().applyExit(TermsFragment.this, GuideFragment.companion.newInstance(), TransitionHelper.Presets.INSTANCE.getFade());
                             return;
                         }
-                        ErrorDialog.Companion companion = ErrorDialog.Companion;
                         androidx.fragment.app.FragmentManager childFragmentManager = TermsFragment.this.getChildFragmentManager();
                         Intrinsics.checkExpressionValueIsNotNull(childFragmentManager, "childFragmentManager");
-                        // Mask 28 = 4 + 8 + 16, so the third, fourth and fifth arguments (null,
-                        // false, null) take their defaults; only the manager and NETWORK2 are
-                        // used.
-                        companion.show(childFragmentManager, ErrorDialog.ErrorType.NETWORK2, null, false, null);
+                        ErrorDialog.Companion.show(childFragmentManager, ErrorDialog.ErrorType.NETWORK2, null, false, null);
                     }
 
                     @Override
@@ -93,14 +89,12 @@ public final class TermsFragment extends BaseFragment implements ErrorDialog.Cli
                         return Unit.INSTANCE;
                     }
                 }
-                // Mask 4 leaves the third argument, the false here, to its default; true is passed
-                // as given.
                 launchTask.startWithOptions(TermsFragment.this, true, false, new LaunchResultCallback());
             }
         });
         ((Button) findCachedView(ViewIds.finishButton)).setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View view2) {
+            public final void onClick(View clicked) {
                 Analytics.trackEventDefaults(Analytics.INSTANCE, "C_00_Initial", "click", "001_Finish", 0L, 8, null);
                 // If no Activity is returned, the finish event is still logged but nothing is
                 // finished.
@@ -115,16 +109,15 @@ public final class TermsFragment extends BaseFragment implements ErrorDialog.Cli
     @Override
     public boolean handle(ErrorDialog.ErrorType type, Bundle bundle, int which) {
         Intrinsics.checkParameterIsNotNull(type, "type");
-        // -2 is DialogInterface.BUTTON_NEGATIVE. Every other button returns true without opening
-        // anything.
-        if (which != -2) {
+        // Every other button returns true without opening anything.
+        if (which != DialogInterface.BUTTON_NEGATIVE) {
             return true;
         }
         // The help URL is read from SiteAppCache when the button is pressed, not when the dialog
         // is built.
         Uri uri = Uri.parse(SiteAppCache.instance.getSiteApp().getHelp().getQanda());
         Intrinsics.checkExpressionValueIsNotNull(uri, "Uri.parse(this)");
-        startActivity(new Intent("android.intent.action.VIEW", uri));
+        startActivity(new Intent(Intent.ACTION_VIEW, uri));
         return false;
     }
 
@@ -136,11 +129,8 @@ public final class TermsFragment extends BaseFragment implements ErrorDialog.Cli
         if (savedInstanceState == null) {
             androidx.fragment.app.FragmentManager childFragmentManager = getChildFragmentManager();
             Intrinsics.checkExpressionValueIsNotNull(childFragmentManager, "childFragmentManager");
-            WebFragment.Factory webFactory = WebFragment.Factory;
-            // Mask 30 = 2 + 4 + 8 + 16, so only the terms URL is used and the remaining four
-            // arguments take their defaults. Mask 4 on setFragment$default does the same for its
-            // third argument.
-            FragmentKt.setFragment$default(childFragmentManager, R.id.container, webFactory.newInstance(SiteAppCache.instance.getSiteApp().getHelp().getTermInitial()), null, 4, null);
+            // Mask 4 on setFragment$default leaves its third argument to its default.
+            FragmentKt.setFragment$default(childFragmentManager, R.id.container, WebFragment.Factory.newInstance(SiteAppCache.instance.getSiteApp().getHelp().getTermInitial()), null, 4, null);
         }
     }
 
@@ -159,25 +149,25 @@ public final class TermsFragment extends BaseFragment implements ErrorDialog.Cli
 
     @Override
     public void clearViewCache() {
-        HashMap hashMap = this.viewCache19;
+        HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
         }
     }
 
     // Looks a view up by id in the fragment's root view and caches it.
-    public View findCachedView(int i) {
-        if (this.viewCache19 == null) {
-            this.viewCache19 = new HashMap();
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache19.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
             View root = getView();
             if (root == null) {
                 return null;
             }
-            view = root.findViewById(i);
-            this.viewCache19.put(Integer.valueOf(i), view);
+            view = root.findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }

@@ -5,6 +5,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import androidx.core.app.NotificationCompat
 import jp.co.norladex.trainserviceinfo.Push
 import jp.co.norladex.trainserviceinfo.log.PopinfoLogger
 import jp.co.norladex.trainserviceinfo.notification.NotificationBuilder
@@ -59,13 +60,13 @@ class PopinfoCallback : PopinfoBaseCallback() {
     ): Notification? {
         // Popinfo通知が表示される際にトリガーされるコールバック
         return runBlocking(Dispatchers.IO) {
-            // Only 0 gives "banner" with 1. Every other value, not just 1, gives "dialog" with 0.
+            // Only 0 gives "banner". Every other value, not just 1, gives "dialog".
             // Both branches throw if context is null.
             if (PushTypePref.INSTANCE.value == 0) {
                 return@runBlocking NotificationBuilder.INSTANCE.buildNotification(
                     context!!.applicationContext,
                     "banner",
-                    1,
+                    NotificationCompat.PRIORITY_HIGH,
                     message,
                     intent,
                 )
@@ -73,7 +74,7 @@ class PopinfoCallback : PopinfoBaseCallback() {
                 return@runBlocking NotificationBuilder.INSTANCE.buildNotification(
                     context!!.applicationContext,
                     "dialog",
-                    0,
+                    NotificationCompat.PRIORITY_DEFAULT,
                     message,
                     intent,
                 )

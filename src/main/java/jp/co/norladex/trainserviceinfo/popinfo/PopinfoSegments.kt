@@ -12,18 +12,18 @@ import jp.iridge.popinfo.sdk.PopinfoUtils
 object PopinfoSegments : PopinfoContext {
 	fun loadSegments(all: Boolean): JSegment {
 		PopinfoLogger.instance.logGet("PopinfoSegment", all)
-		val lists = when (all) {
+		val segments = when (all) {
 			true -> PopinfoUtils.getSegmentsAll(application)
 			else -> PopinfoUtils.getSegments(application)
 		}
 		// An empty result is reported as a network failure.
-		if (lists.isEmpty()) {
+		if (segments.isEmpty()) {
 			throw ErrorMapper.NetworkException(null)
 		}
 
 		// Every entry must hold all four keys, and both ID fields must parse as Long, or this
 		// throws.
-		return JSegment(lists.map { it ->
+		return JSegment(segments.map {
 			JSegment.Item(
 				it.getOrThrow("key_id").toLong(),
 				it.getOrThrow("key_name"),
@@ -39,11 +39,11 @@ object PopinfoSegments : PopinfoContext {
 
 	fun setSegments(keyId: Long, valueIds: Collection<Long>?) {
 		PopinfoLogger.instance.logSet("PopinfoSegment", keyId, valueIds)
-		val segmentId = keyId.toString()
+		val keyIdString = keyId.toString()
 		// IDs are sent as decimal strings, so keyId 12 with [3, 5] gives "12" and ["3", "5"]. A
 		// null collection sends an empty array.
 		val valueIdStrings = valueIds?.map { id -> id.toString() } ?: listOf()
-		if (!PopinfoUtils.setSegments(application, segmentId, valueIdStrings.toTypedArray())) {
+		if (!PopinfoUtils.setSegments(application, keyIdString, valueIdStrings.toTypedArray())) {
 			throw ErrorMapper.NetworkException(null)
 		}
 	}

@@ -35,7 +35,7 @@ public abstract class PrefItem<T> {
         return this.readValue(PrefStore.getPreferences(PrefItem.store), this.getKey());
     }
 
-    protected abstract T readValue(final SharedPreferences p0, final String p1);
+    protected abstract T readValue(final SharedPreferences sharedPreferences, final String key);
 
     public final void setValue(final T value) {
         final SharedPreferences.Editor edit = PrefStore.getPreferences(PrefItem.store).edit();
@@ -52,7 +52,7 @@ public abstract class PrefItem<T> {
         edit.apply();
     }
 
-    protected abstract void writeValue(final SharedPreferences.Editor p0, final String p1, final T p2);
+    protected abstract void writeValue(final SharedPreferences.Editor editor, final String key, final T value);
 
     public static final class PrefStore
     {

@@ -11,7 +11,7 @@ import jp.co.norladex.trainserviceinfo.pref.SuggestPref;
 import jp.co.norladex.trainserviceinfo.extension.ContextKt;
 
 final class ClearSuggestAction extends Lambda implements Function0 {
-        final /* synthetic */ Fragment fragment;
+        final Fragment fragment;
 
         ClearSuggestAction(Fragment fragment) {
             super(0);
@@ -30,8 +30,8 @@ final class ClearSuggestAction extends Lambda implements Function0 {
             }
         }
 
-        @Override // kotlin.jvm.functions.Function0
-        public /* bridge */ /* synthetic */ Object invoke() {
+        @Override
+        public Object invoke() {
             clear();
             return Unit.INSTANCE;
         }

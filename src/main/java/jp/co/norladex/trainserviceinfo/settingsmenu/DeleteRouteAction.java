@@ -11,7 +11,7 @@ import jp.co.norladex.trainserviceinfo.localstore.LocalLineStore;
 import jp.co.norladex.trainserviceinfo.extension.ContextKt;
 
 final class DeleteRouteAction extends Lambda implements Function0 {
-        final /* synthetic */ Fragment fragment;
+        final Fragment fragment;
 
         DeleteRouteAction(Fragment fragment) {
             super(0);
@@ -32,8 +32,8 @@ final class DeleteRouteAction extends Lambda implements Function0 {
             }
         }
 
-        @Override // kotlin.jvm.functions.Function0
-        public /* bridge */ /* synthetic */ Object invoke() {
+        @Override
+        public Object invoke() {
             delete();
             return Unit.INSTANCE;
         }

@@ -115,15 +115,14 @@ public final class MenuBuilder {
         @Override
         public void bindView(View view, int index) {
             Intrinsics.checkParameterIsNotNull(view, "view");
-            TextView title2 = view.findViewById(ViewIds.title2);
-            Intrinsics.checkExpressionValueIsNotNull(title2, "view.title2");
-            title2.setText(this.title);
+            TextView titleView = view.findViewById(ViewIds.title2);
+            Intrinsics.checkExpressionValueIsNotNull(titleView, "view.title2");
+            titleView.setText(this.title);
             // The icon is hidden on every bind, so these rows never show it.
-            ImageView icon2 = view.findViewById(ViewIds.icon2);
-            Intrinsics.checkExpressionValueIsNotNull(icon2, "view.icon2");
-            icon2.setVisibility(View.GONE);
+            ImageView iconView = view.findViewById(ViewIds.icon2);
+            Intrinsics.checkExpressionValueIsNotNull(iconView, "view.icon2");
+            iconView.setVisibility(View.GONE);
 
-            // 登録
             view.setOnClickListener(new View.OnClickListener() {
                 // The listener is set on the whole row view and replaced on each bind, so a tap
                 // runs the action of the row bound last.

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 import jp.co.norladex.trainserviceinfo.backgd.Launch;
 
 final class RestartLaunchAction extends Lambda implements Function0 {
-        final /* synthetic */ Fragment fragment;
+        final Fragment fragment;
 
         RestartLaunchAction(Fragment fragment) {
             super(0);
@@ -24,12 +24,12 @@ final class RestartLaunchAction extends Lambda implements Function0 {
         public final void restart() {
             FragmentActivity activity = this.fragment.getActivity();
             if (activity != null) {
-                Launch.companion.start(activity, true, true);
+                Launch.Companion.start(activity, true, true);
             }
         }
 
-        @Override // kotlin.jvm.functions.Function0
-        public /* bridge */ /* synthetic */ Object invoke() {
+        @Override
+        public Object invoke() {
             restart();
             return Unit.INSTANCE;
         }

@@ -13,7 +13,7 @@ import jp.iridge.popinfo.sdk.PopinfoUiUtils;
  * for this fragment.
  */
 final class ShowSegmentAction extends Lambda implements Function0 {
-        final /* synthetic */ Fragment fragment;
+        final Fragment fragment;
 
         ShowSegmentAction(Fragment fragment) {
             super(0);
@@ -24,8 +24,8 @@ final class ShowSegmentAction extends Lambda implements Function0 {
             PopinfoUiUtils.showSegmentSettings(this.fragment.getActivity());
         }
 
-        @Override // kotlin.jvm.functions.Function0
-        public /* bridge */ /* synthetic */ Object invoke() {
+        @Override
+        public Object invoke() {
             show();
             return Unit.INSTANCE;
         }

@@ -13,7 +13,7 @@ import jp.iridge.popinfo.sdk.PopinfoUiUtils;
  * fragment.
  */
 final class ShowSettingsAction extends Lambda implements Function0 {
-        final /* synthetic */ Fragment fragment;
+        final Fragment fragment;
 
         ShowSettingsAction(Fragment fragment) {
             super(0);
@@ -24,8 +24,8 @@ final class ShowSettingsAction extends Lambda implements Function0 {
             PopinfoUiUtils.showPopinfoSettings(this.fragment.getActivity());
         }
 
-        @Override // kotlin.jvm.functions.Function0
-        public /* bridge */ /* synthetic */ Object invoke() {
+        @Override
+        public Object invoke() {
             show();
             return Unit.INSTANCE;
         }

@@ -37,59 +37,59 @@ public final class AppBootstrap {
     }
 
     public final void setContext(Application context) {
-        this.context = context;
+        AppBootstrap.context = context;
     }
 
     public final void syncUser() {
         if (AppConfig.INSTANCE.isSyncEnabled()) {
-            String ct = SiteAppCache.INSTANCE.getSiteApp().getApi().getUser();
-            int userId = ((Number) UserIdPref.INSTANCE.getValue()).intValue();
-            String userToken = (String) UserTokenPref.INSTANCE.getValue();
+            String userUrl = SiteAppCache.INSTANCE.getSiteApp().getApi().getUser();
+            int userId = UserIdPref.INSTANCE.getValue().intValue();
+            String userToken = UserTokenPref.INSTANCE.getValue();
             String pid = Popinfo.getPopinfoId(context);
             String model = Build.MODEL;
 
             String osVersion = Build.VERSION.RELEASE;
-            String version = ContextKt.getVersionName(context);
+            String appVersion = ContextKt.getVersionName(context);
             // Both steps are built up front from the same values; create runs when no user is
             // stored or when the update fails.
-            Function0<Unit> addUserStep = new SyncUserStep(ct, pid, model, 2, osVersion, version, 0);
-            Function0<JUser> ensureUserStep = new RetrySyncUserStep(ct, userId, userToken, pid, model, 2, osVersion, version, 0);
+            Function0<Unit> createUserStep = new CreateUserStep(userUrl, pid, model, 2, osVersion, appVersion, 0);
+            Function0<JUser> updateUserStep = new UpdateUserStep(userUrl, userId, userToken, pid, model, 2, osVersion, appVersion, 0);
             // Only ServerException triggers the fallback; any other exception leaves syncUser
             // before the user is logged.
-            if (instance.isValid(userId, userToken)) {
+            if (isValid(userId, userToken)) {
                 try {
                     // The returned user is discarded, so a successful update leaves the stored id
                     // and token as they were.
-                    ensureUserStep.invoke();
+                    updateUserStep.invoke();
                 } catch (ErrorMapper.ServerException e) {
                     // Fall back to registering a new user
-                    addUserStep.invoke();
+                    createUserStep.invoke();
                 }
             } else {
-                addUserStep.invoke();
+                createUserStep.invoke();
             }
             // Read back from the prefs, not the locals, so after a create this shows the new id
             // and token.
-            UserLogger.instance.logUser("User", ((Number) UserIdPref.INSTANCE.getValue()).intValue(), (String) UserTokenPref.INSTANCE.getValue());
+            UserLogger.instance.logUser("User", UserIdPref.INSTANCE.getValue().intValue(), UserTokenPref.INSTANCE.getValue());
         }
     }
 
-    static final class SyncUserStep extends Lambda<Unit> implements Function0<Unit> {
-        SyncUserStep(String ct, String pid, String model, int platformId, String osVersion, String appVersion, int pushEnabled) {
+    static final class CreateUserStep extends Lambda<Unit> implements Function0<Unit> {
+        CreateUserStep(String userUrl, String pid, String model, int platformId, String osVersion, String appVersion, int status) {
             super(0);
-            this.ct = ct;
+            this.userUrl = userUrl;
             this.pid = pid;
             this.model = model;
             this.platformId = platformId;
             this.osVersion = osVersion;
             this.appVersion = appVersion;
-            this.pushEnabled = pushEnabled;
+            this.status = status;
         }
 
-        public final void saveUser() {
+        public final void createUser() {
             // Logged before the request, so the attempt appears even if createUser throws.
-            UserLogger.instance.logUserAdd("User", ct);
-            JUser user = UserApi.INSTANCE.createUser(ct, pid, model, platformId, osVersion, appVersion, pushEnabled);
+            UserLogger.instance.logUserAdd("User", userUrl);
+            JUser user = UserApi.INSTANCE.createUser(userUrl, pid, model, platformId, osVersion, appVersion, status);
             // Overwrites any stored user, including one whose update was just rejected.
             UserIdPref.INSTANCE.setValue(user.getId());
             UserTokenPref.INSTANCE.setValue(user.getToken());
@@ -97,23 +97,23 @@ public final class AppBootstrap {
 
         @Override
         public Unit invoke() {
-            saveUser();
+            createUser();
             return Unit.INSTANCE;
         }
 
-        private final String ct;
+        private final String userUrl;
         private final String pid;
         private final String model;
         private final int platformId;
         private final String osVersion;
         private final String appVersion;
-        private final int pushEnabled;
+        private final int status;
     }
 
-    static final class RetrySyncUserStep extends Lambda<JUser> implements Function0<JUser> {
-        RetrySyncUserStep(String ct, int userId, String userToken, String pid, String model, int platformId, String osVersion, String appVersion, int pushEnabled) {
+    static final class UpdateUserStep extends Lambda<JUser> implements Function0<JUser> {
+        UpdateUserStep(String userUrl, int userId, String userToken, String pid, String model, int platformId, String osVersion, String appVersion, int status) {
             super(0);
-            this.ct = ct;
+            this.userUrl = userUrl;
             this.userId = userId;
             this.userToken = userToken;
             this.pid = pid;
@@ -121,17 +121,17 @@ public final class AppBootstrap {
             this.platformId = platformId;
             this.osVersion = osVersion;
             this.appVersion = appVersion;
-            this.pushEnabled = pushEnabled;
+            this.status = status;
         }
 
         @Override
         public final JUser invoke() {
             // Logged before the request; UserLogger masks the token.
-            UserLogger.instance.logUserUpdate("User", ct, userId, userToken);
-            return UserApi.INSTANCE.updateUser(ct, userId, userToken, pid, model, platformId, osVersion, appVersion, pushEnabled);
+            UserLogger.instance.logUserUpdate("User", userUrl, userId, userToken);
+            return UserApi.INSTANCE.updateUser(userUrl, userId, userToken, pid, model, platformId, osVersion, appVersion, status);
         }
 
-        private final String ct;
+        private final String userUrl;
         private final int userId;
         private final String userToken;
         private final String pid;
@@ -139,7 +139,7 @@ public final class AppBootstrap {
         private final int platformId;
         private final String osVersion;
         private final String appVersion;
-        private final int pushEnabled;
+        private final int status;
     }
 
 }

@@ -51,16 +51,16 @@ public final class LineLoader extends BackendTask<LineLoader.LineParam, JLine> {
         if (input != null) {
             // With a key, the map holds only that key, so segments under other keys are ignored.
             // Without a key, every known segment key starts with an empty set.
-            final Map<Long, Set<Long>> seg = instance.loadSegmentMap(param.getKey());
+            final Map<Long, Set<Long>> valuesByKey = loadSegmentMap(param.getKey());
 
             // Collect the value ids of the line's segments under their segment keys.
             Iterator<Long> iterator = input.getLine().iterator();
             while (iterator.hasNext()) {
-                long segmentId = ((Number) iterator.next()).longValue();
+                long segmentId = iterator.next().longValue();
                 JSegment.Item segment = SegmentCache.INSTANCE.getItem(segmentId);
                 if (segment != null) {
                     // Segments whose key id is not in the map are dropped, not added as new keys.
-                    Set<Long> values = seg.get(segment.getKeyId());
+                    Set<Long> values = valuesByKey.get(segment.getKeyId());
                     if (values != null) {
                         values.add(segment.getValueId());
                     }
@@ -68,7 +68,7 @@ public final class LineLoader extends BackendTask<LineLoader.LineParam, JLine> {
             }
 
             // Every key in the map is written, including those whose set stayed empty.
-            for (final Map.Entry<Long, Set<Long>> entry : seg.entrySet()) {
+            for (final Map.Entry<Long, Set<Long>> entry : valuesByKey.entrySet()) {
                 PopinfoSegments.INSTANCE.setSegments(entry.getKey().longValue(), entry.getValue());
             }
             JLine stored = LocalLineStore.INSTANCE.save(input, true);
@@ -86,43 +86,37 @@ public final class LineLoader extends BackendTask<LineLoader.LineParam, JLine> {
      */
     final private Map<Long, Set<Long>> loadSegmentMap(Long key) {
         if (key != null) {
-            Set<Long> items = new LinkedHashSet<Long>();
-            return MapsKt.mapOf(kotlin.TuplesKt.to(key, items));
+            return MapsKt.mapOf(kotlin.TuplesKt.to(key, new LinkedHashSet<Long>()));
         }
         Iterable<Long> keys = JSegment.Companion.getKeys();
-        final Map<Long, Set<Long>> seg = new LinkedHashMap<>(kotlin.ranges.RangesKt.coerceAtLeast(MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(keys, 10)), 16));
+        final Map<Long, Set<Long>> valuesByKey = new LinkedHashMap<>(kotlin.ranges.RangesKt.coerceAtLeast(MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(keys, 10)), 16));
         for (final Long keyId : keys) {
-            kotlin.Pair<Long, Set<Long>> pair = kotlin.TuplesKt.to(keyId.longValue(), new LinkedHashSet<Long>());
-            seg.put(pair.getFirst(), pair.getSecond());
+            valuesByKey.put(keyId, new LinkedHashSet<Long>());
         }
-        return seg;
+        return valuesByKey;
     }
 
-    public final boolean load(androidx.fragment.app.Fragment owner, JLine current, Long key, Function2<? super JLine, ? super Throwable, Unit> callback) {
+    public final boolean load(androidx.fragment.app.Fragment owner, JLine line, Long key, Function2<? super JLine, ? super Throwable, Unit> callback) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(owner, "owner");
 
-        return launch(owner, owner.requireActivity(), new LineParam(current, key), callback);
+        return launch(owner, owner.requireActivity(), new LineParam(line, key), callback);
     }
 
-    /**
-     * Field names run against the getters: getKey returns the Long kept in line, and getLine
-     * returns the JLine kept in key.
-     */
     final static public class LineParam {
-        private final JLine key;
-        private final Long line;
+        private final JLine line;
+        private final Long key;
 
-        public LineParam(JLine key, Long item) {
+        public LineParam(JLine line, Long key) {
+            this.line = line;
             this.key = key;
-            this.line = item;
         }
 
         public final Long getKey() {
-            return line;
+            return key;
         }
 
         public final JLine getLine() {
-            return key;
+            return line;
         }
 
         /**
@@ -134,8 +128,8 @@ public final class LineLoader extends BackendTask<LineLoader.LineParam, JLine> {
             if (this != obj) {
                 if (obj instanceof LineParam) {
                     final LineParam other = (LineParam) obj;
-                    if (kotlin.jvm.internal.Intrinsics.areEqual(this.key, other.key)
-                            && kotlin.jvm.internal.Intrinsics.areEqual(this.line, other.line)) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(this.line, other.line)
+                            && kotlin.jvm.internal.Intrinsics.areEqual(this.key, other.key)) {
                         return true;
                     }
                 }
@@ -146,25 +140,25 @@ public final class LineLoader extends BackendTask<LineLoader.LineParam, JLine> {
 
         @Override
         public int hashCode() {
-            int result = this.key != null ? this.key.hashCode() : 0;
-            result = 31 * result + (this.line != null ? this.line.hashCode() : 0);
+            int result = this.line != null ? this.line.hashCode() : 0;
+            result = 31 * result + (this.key != null ? this.key.hashCode() : 0);
             return result;
         }
 
         @Override
         public String toString() {
-            return "Param(set=" + this.key + ", key=" + this.line + ')';
+            return "Param(set=" + this.line + ", key=" + this.key + ')';
         }
     }
 
     /** Applies the default for every argument whose bit is set in the mask. */
     public static boolean loadWithDefaults(LineLoader receiver, androidx.fragment.app.Fragment owner,
-            JLine transform, Long key, Function2 callback, int
-                    n, Object marker) {
-        // Bit 2 drops transform, bit 4 drops key and bit 8 drops callback. For example, n = 6
+            JLine line, Long key, Function2 callback, int
+                    mask, Object marker) {
+        // Bit 2 drops line, bit 4 drops key and bit 8 drops callback. For example, mask = 6
         // calls load(owner, null, null, callback).
-        return receiver.load(owner, (n & 2) != 0 ? null : transform, (n & 4)
-                != 0 ? null : key, (n & 8) != 0 ? null : callback);
+        return receiver.load(owner, (mask & 2) != 0 ? null : line, (mask & 4)
+                != 0 ? null : key, (mask & 8) != 0 ? null : callback);
     }
 
     @Override

@@ -31,8 +31,8 @@ public final class NoticeLoader extends ObservableTask<NoticeLoader.NoticeParam,
     final static public class NoticeParam {
         private final String readKey;
 
-        public NoticeParam(String read) {
-            this.readKey = read;
+        public NoticeParam(String readKey) {
+            this.readKey = readKey;
         }
 
         public final String getReadKey() {
@@ -75,24 +75,24 @@ public final class NoticeLoader extends ObservableTask<NoticeLoader.NoticeParam,
     }
 
     /** Applies the default for every argument whose bit is set in the mask. */
-    public static boolean loadWithDefaults(NoticeLoader receiver, androidx.fragment.app.Fragment owner, String string, Function2 callback, int n, Object marker) {
-        // Bit 2 drops string and bit 4 drops callback.
-        return receiver.load(owner, (n & 2) == 0 ? string : null, (n & 4) != 0 ? null : callback);
+    public static boolean loadWithDefaults(NoticeLoader receiver, androidx.fragment.app.Fragment owner, String readKey, Function2 callback, int mask, Object marker) {
+        // Bit 2 drops readKey and bit 4 drops callback.
+        return receiver.load(owner, (mask & 2) == 0 ? readKey : null, (mask & 4) != 0 ? null : callback);
     }
 
     @Override
-    protected void onFinished(androidx.lifecycle.ViewModelStoreOwner x, NoticeParam param, Notice result, Throwable error) {
+    protected void onFinished(androidx.lifecycle.ViewModelStoreOwner owner, NoticeParam param, Notice result, Throwable error) {
         // Only a non-null result with an owner updates the view model. An error keeps the previous
         // notice there.
-        if (result != null && x != null) {
-            NoticeViewModel vm = (NoticeViewModel) ViewModelKt.obtainViewModel(x, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(NoticeViewModel.class));
+        if (result != null && owner != null) {
+            NoticeViewModel vm = (NoticeViewModel) ViewModelKt.obtainViewModel(owner, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(NoticeViewModel.class));
             if (vm != null) {
                 vm.setNotice(result);
             }
         }
         // Runs for errors too, so observers registered with observe learn of failures.
         postResult(result, error);
-        super.onFinished(x, param, result, error);
+        super.onFinished(owner, param, result, error);
     }
 
     @Override
@@ -141,15 +141,13 @@ public final class NoticeLoader extends ObservableTask<NoticeLoader.NoticeParam,
             }
         }
 
-        final Notice notice = new Notice(items, newestUnread, unreads);
-
-        return notice;
+        return new Notice(items, newestUnread, unreads);
     }
 
-    public final boolean load(androidx.fragment.app.Fragment owner, String arg, Function2<? super Notice, ? super Throwable, Unit> callback) {
+    public final boolean load(androidx.fragment.app.Fragment owner, String readKey, Function2<? super Notice, ? super Throwable, Unit> callback) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(owner, "owner");
 
-        return launch(owner, owner.requireActivity(), new NoticeParam(arg),
+        return launch(owner, owner.requireActivity(), new NoticeParam(readKey),
                 callback);
     }
 

@@ -8,7 +8,6 @@ import kotlin.jvm.functions.Function2;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 
 import jp.co.norladex.trainserviceinfo.json1.JPush2;
@@ -28,9 +27,9 @@ public final class Push2Loader extends BackendTask<JPush2, JPush2> {
     }
 
     /** Applies the default for every argument whose bit is set in the mask. */
-    public static boolean loadWithDefaults(Push2Loader receiver, androidx.fragment.app.Fragment owner, JPush2 push2, Function2 callback, int n, Object marker) {
+    public static boolean loadWithDefaults(Push2Loader receiver, androidx.fragment.app.Fragment owner, JPush2 push2, Function2 callback, int mask, Object marker) {
         // Bit 2 drops push2 and bit 4 drops callback.
-        return receiver.load(owner, (n & 2) == 0 ? push2 : null, (n & 4) != 0 ? null : callback);
+        return receiver.load(owner, (mask & 2) == 0 ? push2 : null, (mask & 4) != 0 ? null : callback);
     }
 
     @Override
@@ -43,7 +42,7 @@ public final class Push2Loader extends BackendTask<JPush2, JPush2> {
                 kotlin.jvm.internal.Intrinsics.throwNpe();
                 throw null;
             }
-            Collection<Long> set = new ArrayList<>();
+            Collection<Long> valueIds = new ArrayList<>();
             for (JSegment.Item item : items) {
                 Long valueId;
                 // Items are matched by value name against getTime. Time names with no cached item
@@ -54,15 +53,13 @@ public final class Push2Loader extends BackendTask<JPush2, JPush2> {
                     valueId = null;
                 }
                 if (valueId != null) {
-                    ((Collection<Long>)set).add(valueId);
+                    valueIds.add(valueId);
                 }
             }
-            final PopinfoSegments store = PopinfoSegments.INSTANCE;
-            store.setSegments(JSegment.Companion.getPushTimes(), set);
+            PopinfoSegments.INSTANCE.setSegments(JSegment.Companion.getPushTimes(), valueIds);
         } else {
             final Segment segment = Segment.builder.build(PopinfoSegments.INSTANCE.loadSegments(false));
-            final Map<Long, List<JSegment.Item>> s = segment.getByKey();
-            List<JSegment.Item> items = s.get(kotlin.coroutines.jvm.internal.Boxing.boxLong(JSegment.Companion.getPushTimes()));
+            List<JSegment.Item> items = segment.getByKey().get(kotlin.coroutines.jvm.internal.Boxing.boxLong(JSegment.Companion.getPushTimes()));
 
             Collection<String> names;
             // When no stored items exist for key 14, names stays null and the other branch
@@ -70,7 +67,7 @@ public final class Push2Loader extends BackendTask<JPush2, JPush2> {
             if (items != null) {
                 names = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(items, 10));
                 for (final JSegment.Item item : items) {
-                    ((Collection<String>)names).add(item.getValueName());
+                    names.add(item.getValueName());
                 }
             } else {
                 names = null;
@@ -85,8 +82,8 @@ public final class Push2Loader extends BackendTask<JPush2, JPush2> {
         return result;
     }
 
-    public final boolean load(androidx.fragment.app.Fragment owner, JPush2 set, Function2<? super JPush2, ? super Throwable, Unit> callback) {
+    public final boolean load(androidx.fragment.app.Fragment owner, JPush2 push, Function2<? super JPush2, ? super Throwable, Unit> callback) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(owner, "owner");
-        return launch(owner, owner.requireActivity(), set, callback);
+        return launch(owner, owner.requireActivity(), push, callback);
     }
 }

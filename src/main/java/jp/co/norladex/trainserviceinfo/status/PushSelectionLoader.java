@@ -26,19 +26,19 @@ public final class PushSelectionLoader extends BackendTask<JPush, JPush> {
     @Override
     protected Object run(JPush result, kotlin.coroutines.Continuation<? super JPush> continuation) {
         if (result != null) {
-            final SegmentCache store = SegmentCache.INSTANCE;
+            final SegmentCache cache = SegmentCache.INSTANCE;
             final PopinfoSegments pop = PopinfoSegments.INSTANCE;
 
             {
-                final List<JSegment.Item> s = store.getSegments(JSegment.Companion.getPushFlag());
+                final List<JSegment.Item> cached = cache.getSegments(JSegment.Companion.getPushFlag());
                 // A null list or a null flag gives no item, and null is then written for key 11.
-                final JSegment.Item item = findItem(s, result.getFlag());
+                final JSegment.Item item = findItem(cached, result.getFlag());
                 pop.setSegment(JSegment.Companion.getPushFlag(), item != null ? kotlin.coroutines.jvm.internal.Boxing.boxLong(item.getValueId()) : null);
             }
             {
-                final List<JSegment.Item> s = store.getSegments(JSegment.Companion.getPushLevel());
+                final List<JSegment.Item> cached = cache.getSegments(JSegment.Companion.getPushLevel());
                 // Same rule for level under key 12.
-                final JSegment.Item item = findItem(s, result.getLevel());
+                final JSegment.Item item = findItem(cached, result.getLevel());
                 pop.setSegment(JSegment.Companion.getPushLevel(), item != null ? kotlin.coroutines.jvm.internal.Boxing.boxLong(item.getValueId()) : null);
             }
         }
@@ -46,12 +46,12 @@ public final class PushSelectionLoader extends BackendTask<JPush, JPush> {
             // Rebuilds flag and level from stored segments. Each is the position in the cached
             // list of the first stored item for its key.
             final Segment segment = Segment.builder.build(PopinfoSegments.INSTANCE.loadSegments(false));
-            final SegmentCache store = SegmentCache.INSTANCE;
+            final SegmentCache cache = SegmentCache.INSTANCE;
             {
-                final List<JSegment.Item> s = store.getSegments(JSegment.Companion.getPushFlag());
-                final List<JSegment.Item> seg = segment.getByKey().get(kotlin.coroutines.jvm.internal.Boxing.boxLong(JSegment.Companion.getPushFlag()));
-                final Integer flag = findIndex(s, seg);
-                result = new JPush(flag, findIndex(store.getSegments(JSegment.Companion.getPushLevel()),
+                final List<JSegment.Item> cached = cache.getSegments(JSegment.Companion.getPushFlag());
+                final List<JSegment.Item> stored = segment.getByKey().get(kotlin.coroutines.jvm.internal.Boxing.boxLong(JSegment.Companion.getPushFlag()));
+                final Integer flag = findIndex(cached, stored);
+                result = new JPush(flag, findIndex(cache.getSegments(JSegment.Companion.getPushLevel()),
                         segment.getByKey().get(kotlin.coroutines.jvm.internal.Boxing.boxLong(JSegment.Companion.getPushLevel()))));
             }
         }
@@ -60,35 +60,35 @@ public final class PushSelectionLoader extends BackendTask<JPush, JPush> {
     }
 
     /** Applies the default for every argument whose bit is set in the mask. */
-    public static boolean loadWithDefaults(PushSelectionLoader receiver, androidx.fragment.app.Fragment owner, JPush push, Function2 callback, int n, Object marker) {
+    public static boolean loadWithDefaults(PushSelectionLoader receiver, androidx.fragment.app.Fragment owner, JPush push, Function2 callback, int mask, Object marker) {
         // Bit 2 drops push and bit 4 drops callback.
-        return receiver.load(owner, (n & 2) == 0 ? push : null, (n & 4) != 0 ? null : callback);
+        return receiver.load(owner, (mask & 2) == 0 ? push : null, (mask & 4) != 0 ? null : callback);
     }
 
-    private JSegment.Item findItem(List<JSegment.Item> array, Integer valueName) {
-        if (array != null && valueName != null) {
-            return CollectionsKt.getOrNull(array, valueName);
+    private JSegment.Item findItem(List<JSegment.Item> items, Integer index) {
+        if (items != null && index != null) {
+            return CollectionsKt.getOrNull(items, index);
         }
         return null;
     }
 
-    /** Position in array of the item whose value id matches the first of valueNames. */
-    private Integer findIndex(List<JSegment.Item> array, List<JSegment.Item> valueNames) {
+    /** Position in items of the item whose value id matches the first of storedItems. */
+    private Integer findIndex(List<JSegment.Item> items, List<JSegment.Item> storedItems) {
         JSegment.Item item = null;
-        if (valueNames != null) {
-            item = CollectionsKt.firstOrNull(valueNames);
+        if (storedItems != null) {
+            item = CollectionsKt.firstOrNull(storedItems);
         }
         if (item == null)
             return null;
 
-        if (array != null) {
-            Iterator<JSegment.Item> es = array.iterator();
+        if (items != null) {
+            Iterator<JSegment.Item> iterator = items.iterator();
             Integer index = null;
             int i = 0;
 
             while (true) {
-                if (es.hasNext()) {
-                    JSegment.Item element = es.next();
+                if (iterator.hasNext()) {
+                    JSegment.Item element = iterator.next();
                     long id = element.getValueId();
 
                     // Only the first match counts. A later duplicate id is never reached.
@@ -108,9 +108,9 @@ public final class PushSelectionLoader extends BackendTask<JPush, JPush> {
         return null;
     }
 
-    public final boolean load(androidx.fragment.app.Fragment owner, JPush set, Function2<? super JPush, ? super Throwable, Unit> callback) {
+    public final boolean load(androidx.fragment.app.Fragment owner, JPush push, Function2<? super JPush, ? super Throwable, Unit> callback) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(owner, "owner");
 
-        return launch(owner, owner.requireActivity(), set, callback);
+        return launch(owner, owner.requireActivity(), push, callback);
     }
 }

@@ -6,6 +6,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -91,10 +92,10 @@ public final class TrainStatusLoader extends BackendTask<Unit, Status1> {
      * (404). Any other status is rethrown.
      */
     static int unavailableInfo(ErrorMapper.ServerException e) {
-        if (e.code() == 503) {
+        if (e.code() == HttpURLConnection.HTTP_UNAVAILABLE) {
             return 3;
         }
-        if (e.code() == 404) {
+        if (e.code() == HttpURLConnection.HTTP_NOT_FOUND) {
             return 4;
         }
         throw e;

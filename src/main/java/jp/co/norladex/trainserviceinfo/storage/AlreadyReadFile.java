@@ -1,6 +1,5 @@
 package jp.co.norladex.trainserviceinfo.storage;
 
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
 import java.util.ArrayList;
@@ -28,7 +27,6 @@ public final class AlreadyReadFile extends DataFile<Collection<?>> {
      * replaceRead call, even when it is empty.
      */
     private final void applyAlreadyRead(final Collection<?> collection) {
-        final LocalNoticeReadStore instance = LocalNoticeReadStore.INSTANCE;
         final Collection<String> list = new ArrayList<>();
         for (final Object next : collection) {
             String s;
@@ -42,16 +40,16 @@ public final class AlreadyReadFile extends DataFile<Collection<?>> {
                 list.add(s);
             }
         }
-        instance.replaceRead(list);
+        LocalNoticeReadStore.INSTANCE.replaceRead(list);
     }
 
     public final void sync() {
-        final Collection<?> collection = (Collection<?>)this.load();
+        final Collection<?> collection = this.load();
         if (collection == null) {
             return;
         }
         IcoLogger.INSTANCE.logIcoFile("ico.FileNotice", this.getName(), this.toText(collection));
-        INSTANCE.applyAlreadyRead(collection);
+        applyAlreadyRead(collection);
     }
 
     /**
@@ -68,8 +66,6 @@ public final class AlreadyReadFile extends DataFile<Collection<?>> {
             }
             sb.append(next);
         }
-        final String string = sb.toString();
-        Intrinsics.checkExpressionValueIsNotNull(string, "StringBuilder().apply(builderAction).toString()");
-        return string;
+        return sb.toString();
     }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import jp.co.norladex.trainserviceinfo.storage2.AppStorage;
 
 /**
- * Base for one named data file whose JSON content is read as T. Subclasses treat a null load as
+ * Base for one named data file whose Java-serialized content is read as T. Subclasses treat a null load as
  * "nothing to apply".
  */
 public abstract class DataFile<T> {

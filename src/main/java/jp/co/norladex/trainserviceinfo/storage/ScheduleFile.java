@@ -33,9 +33,8 @@ public final class ScheduleFile extends DataFile<MemberPushSettingJsonBean> {
      */
     private final void applyPushLevels(final MemberPushSettingJsonBean memberPushSettingJsonBean) {
         final String pushFlag = memberPushSettingJsonBean.getPushFlag();
-        int levelIndex = -1;
         // "1" selects the first push-flag segment, "0" the second
-        int flagIndex = levelIndex;
+        int flagIndex = -1;
         if (pushFlag != null) {
             final int hashCode = pushFlag.hashCode();
             // 48 and 49 are the String hashCodes of "0" and "1". equals still confirms the match,
@@ -55,6 +54,7 @@ public final class ScheduleFile extends DataFile<MemberPushSettingJsonBean> {
         }
         // The mapping is inverted: level 3 gives index 0, 2 gives 1, 1 gives 2, and any other
         // level gives -1.
+        int levelIndex;
         switch (memberPushSettingJsonBean.getReceiveLevel()) {
             default: {
                 levelIndex = -1;
@@ -77,29 +77,29 @@ public final class ScheduleFile extends DataFile<MemberPushSettingJsonBean> {
         final JSegment.Companion companion = JSegment.Companion;
         // Items are picked purely by position in the cached segment list, so the cache order must
         // match these indexes.
-        final List<JSegment.Item> segments = instance.getSegments(companion.getPushFlag());
-        JSegment.Item item;
-        if (segments != null) {
-            item = CollectionsKt.getOrNull(segments, flagIndex);
+        final List<JSegment.Item> flagSegments = instance.getSegments(companion.getPushFlag());
+        JSegment.Item flagItem;
+        if (flagSegments != null) {
+            flagItem = CollectionsKt.getOrNull(flagSegments, flagIndex);
         }
         else {
-            item = null;
+            flagItem = null;
         }
-        final List<JSegment.Item> segments2 = instance.getSegments(companion.getPushLevel());
-        JSegment.Item item2;
-        if (segments2 != null) {
-            item2 = CollectionsKt.getOrNull(segments2, levelIndex);
+        final List<JSegment.Item> levelSegments = instance.getSegments(companion.getPushLevel());
+        JSegment.Item levelItem;
+        if (levelSegments != null) {
+            levelItem = CollectionsKt.getOrNull(levelSegments, levelIndex);
         }
         else {
-            item2 = null;
+            levelItem = null;
         }
         // A segment is written only when an item was found. Otherwise the existing value for that
         // key is left as it was.
-        if (item != null) {
-            PopinfoSegments.INSTANCE.setSegment(companion.getPushFlag(), item.getValueId());
+        if (flagItem != null) {
+            PopinfoSegments.INSTANCE.setSegment(companion.getPushFlag(), flagItem.getValueId());
         }
-        if (item2 != null) {
-            PopinfoSegments.INSTANCE.setSegment(companion.getPushLevel(), item2.getValueId());
+        if (levelItem != null) {
+            PopinfoSegments.INSTANCE.setSegment(companion.getPushLevel(), levelItem.getValueId());
         }
     }
 
@@ -108,11 +108,11 @@ public final class ScheduleFile extends DataFile<MemberPushSettingJsonBean> {
      * the i-th flag.
      */
     private final void applyWeekFlags(final MemberPushSettingJsonBean memberPushSettingJsonBean) {
-        final List flags = CollectionsKt.listOf(new String[] { memberPushSettingJsonBean.getMonReceiveFlag(), memberPushSettingJsonBean.getTueReceiveFlag(), memberPushSettingJsonBean.getWedReceiveFlag(), memberPushSettingJsonBean.getThuReceiveFlag(), memberPushSettingJsonBean.getFriReceiveFlag(), memberPushSettingJsonBean.getSatReceiveFlag(), memberPushSettingJsonBean.getSunReceiveFlag(), memberPushSettingJsonBean.getHolidayReceiveFlag() });
+        final List<String> flags = CollectionsKt.listOf(new String[] { memberPushSettingJsonBean.getMonReceiveFlag(), memberPushSettingJsonBean.getTueReceiveFlag(), memberPushSettingJsonBean.getWedReceiveFlag(), memberPushSettingJsonBean.getThuReceiveFlag(), memberPushSettingJsonBean.getFriReceiveFlag(), memberPushSettingJsonBean.getSatReceiveFlag(), memberPushSettingJsonBean.getSunReceiveFlag(), memberPushSettingJsonBean.getHolidayReceiveFlag() });
         final Iterable<JSegment.Item> segments = SegmentCache.INSTANCE.getSegments(JSegment.Companion.getPushDays());
         Collection<Long> collection = null;
         if (segments != null) {
-            final Collection list = new ArrayList();
+            final Collection<Long> list = new ArrayList<>();
             int index = 0;
             for (final JSegment.Item item : segments) {
                 final int nextIndex = index + 1;
@@ -122,7 +122,7 @@ public final class ScheduleFile extends DataFile<MemberPushSettingJsonBean> {
                 }
                 Long valueId;
                 // Only an exact "1" selects the segment. Null or any other value skips it.
-                if (kotlin.jvm.internal.Intrinsics.areEqual((String) CollectionsKt.getOrNull(flags, index), "1")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(CollectionsKt.getOrNull(flags, index), "1")) {
                     valueId = item.getValueId();
                 }
                 else {
@@ -133,7 +133,7 @@ public final class ScheduleFile extends DataFile<MemberPushSettingJsonBean> {
                 }
                 index = nextIndex;
             }
-            collection = (Collection<Long>)list;
+            collection = list;
         }
         // When the cache has no push days key segments, null is passed here instead of a list.
         PopinfoSegments.INSTANCE.setSegments(JSegment.Companion.getPushDays(), collection);
@@ -144,11 +144,11 @@ public final class ScheduleFile extends DataFile<MemberPushSettingJsonBean> {
      * push times key segments.
      */
     private final void applyTimeSlots(final MemberPushSettingJsonBean memberPushSettingJsonBean) {
-        final List flags = CollectionsKt.listOf(new String[] { memberPushSettingJsonBean.getTime4(), memberPushSettingJsonBean.getTime5(), memberPushSettingJsonBean.getTime6(), memberPushSettingJsonBean.getTime7(), memberPushSettingJsonBean.getTime8(), memberPushSettingJsonBean.getTime9(), memberPushSettingJsonBean.getTime10(), memberPushSettingJsonBean.getTime11(), memberPushSettingJsonBean.getTime12(), memberPushSettingJsonBean.getTime13(), memberPushSettingJsonBean.getTime14(), memberPushSettingJsonBean.getTime15(), memberPushSettingJsonBean.getTime16(), memberPushSettingJsonBean.getTime17(), memberPushSettingJsonBean.getTime18(), memberPushSettingJsonBean.getTime19(), memberPushSettingJsonBean.getTime20(), memberPushSettingJsonBean.getTime21(), memberPushSettingJsonBean.getTime22(), memberPushSettingJsonBean.getTime23(), memberPushSettingJsonBean.getTime24(), memberPushSettingJsonBean.getTime25() });
+        final List<String> flags = CollectionsKt.listOf(new String[] { memberPushSettingJsonBean.getTime4(), memberPushSettingJsonBean.getTime5(), memberPushSettingJsonBean.getTime6(), memberPushSettingJsonBean.getTime7(), memberPushSettingJsonBean.getTime8(), memberPushSettingJsonBean.getTime9(), memberPushSettingJsonBean.getTime10(), memberPushSettingJsonBean.getTime11(), memberPushSettingJsonBean.getTime12(), memberPushSettingJsonBean.getTime13(), memberPushSettingJsonBean.getTime14(), memberPushSettingJsonBean.getTime15(), memberPushSettingJsonBean.getTime16(), memberPushSettingJsonBean.getTime17(), memberPushSettingJsonBean.getTime18(), memberPushSettingJsonBean.getTime19(), memberPushSettingJsonBean.getTime20(), memberPushSettingJsonBean.getTime21(), memberPushSettingJsonBean.getTime22(), memberPushSettingJsonBean.getTime23(), memberPushSettingJsonBean.getTime24(), memberPushSettingJsonBean.getTime25() });
         final Iterable<JSegment.Item> segments = SegmentCache.INSTANCE.getSegments(JSegment.Companion.getPushTimes());
         Collection<Long> collection = null;
         if (segments != null) {
-            final Collection list = new ArrayList();
+            final Collection<Long> list = new ArrayList<>();
             int index = 0;
             for (final JSegment.Item item : segments) {
                 final int nextIndex = index + 1;
@@ -157,7 +157,7 @@ public final class ScheduleFile extends DataFile<MemberPushSettingJsonBean> {
                     throw null;
                 }
                 Long valueId;
-                if (kotlin.jvm.internal.Intrinsics.areEqual((String) CollectionsKt.getOrNull(flags, index), "1")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(CollectionsKt.getOrNull(flags, index), "1")) {
                     valueId = item.getValueId();
                 }
                 else {
@@ -168,7 +168,7 @@ public final class ScheduleFile extends DataFile<MemberPushSettingJsonBean> {
                 }
                 index = nextIndex;
             }
-            collection = (Collection<Long>)list;
+            collection = list;
         }
         PopinfoSegments.INSTANCE.setSegments(JSegment.Companion.getPushTimes(), collection);
     }
@@ -183,9 +183,9 @@ public final class ScheduleFile extends DataFile<MemberPushSettingJsonBean> {
             return;
         }
         IcoLogger.INSTANCE.logIcoFile("ico.FilePush", this.getName(), this.toText(load));
-        INSTANCE.applyPushLevels(load);
-        INSTANCE.applyWeekFlags(load);
-        INSTANCE.applyTimeSlots(load);
+        applyPushLevels(load);
+        applyWeekFlags(load);
+        applyTimeSlots(load);
     }
 
     /**

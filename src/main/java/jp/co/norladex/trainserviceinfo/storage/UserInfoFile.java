@@ -73,8 +73,8 @@ public final class UserInfoFile extends DataFile<UserInfoBean> {
             return;
         }
         IcoLogger.INSTANCE.logIcoFile("ico.FileUser", this.getName(), this.toText(load));
-        INSTANCE.applyNotifyType(load);
-        INSTANCE.applyAlertFlags(load);
+        applyNotifyType(load);
+        applyAlertFlags(load);
     }
 
     protected String toText(final UserInfoBean userInfoBean) {

@@ -7,11 +7,11 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -43,12 +43,11 @@ public final class UserLineFile extends DataFile<UserLineBean> {
      * parsing or lookup gives null, so that entry is dropped.
      */
     private final Long parseLineId(final MemberPushLineJsonBean memberPushLineJsonBean) {
-        final Long none = null;
         try {
             final String lineId = memberPushLineJsonBean.getLineId();
             Intrinsics.checkExpressionValueIsNotNull(lineId, "data.lineId");
             final long parsedId = Long.parseLong(lineId);
-            Long result = none;
+            Long result = null;
             if (SegmentCache.INSTANCE.getItem(parsedId) != null) {
                 result = parsedId;
             }
@@ -60,19 +59,18 @@ public final class UserLineFile extends DataFile<UserLineBean> {
     }
 
     private final void applyUserLines(final UserLineBean userLineBean) {
-        final ArrayList userLineListData = userLineBean.getUserLineListData();
+        final ArrayList<MemberPushLineJsonBean> userLineListData = userLineBean.getUserLineListData();
         if (userLineListData == null) {
             return;
         }
         // Sorting by insOrder before collecting ids makes the line order follow insOrder rather
         // than file order.
-        final Iterable sortedLines = CollectionsKt.sortedWith(userLineListData, new InsOrderComparator<>());
-        final JLine.Companion lineFactory = JLine.Companion;
+        final List<MemberPushLineJsonBean> sortedLines = CollectionsKt.sortedWith(userLineListData, new InsOrderComparator<>());
         final ArrayList<Long> lineIds = new ArrayList<>();
-        for (final MemberPushLineJsonBean next : (Iterable<MemberPushLineJsonBean>) sortedLines) {
+        for (final MemberPushLineJsonBean next : sortedLines) {
             Long lineId;
             if (next != null) {
-                lineId = INSTANCE.parseLineId(next);
+                lineId = parseLineId(next);
             }
             else {
                 lineId = null;
@@ -82,29 +80,28 @@ public final class UserLineFile extends DataFile<UserLineBean> {
             }
         }
         // Only ids that passed parseLineId reach the JLine.
-        final JLine line = lineFactory.create(lineIds);
+        final JLine line = JLine.Companion.create(lineIds);
         // one empty value set per segment key, filled from the registered lines
-        final Iterable keys = JSegment.Companion.getKeys();
-        final Map segmentValues = new LinkedHashMap(kotlin.ranges.RangesKt.coerceAtLeast(MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(keys, 10)), 16));
-        for (final Number key : (Iterable<Number>) keys) {
-            final kotlin.Pair pair = kotlin.TuplesKt.to(key.longValue(), new LinkedHashSet<>());
-            segmentValues.put(pair.getFirst(), pair.getSecond());
+        final List<Long> keys = JSegment.Companion.getKeys();
+        final Map<Long, Set<Long>> segmentValues = new LinkedHashMap<>(kotlin.ranges.RangesKt.coerceAtLeast(MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(keys, 10)), 16));
+        for (final Long key : keys) {
+            segmentValues.put(key.longValue(), new LinkedHashSet<>());
         }
         // An item whose key id is not among the JSegment keys finds no set and is ignored.
         final Iterator<Long> iterator = line.getLine().iterator();
         while (iterator.hasNext()) {
-            final long lineIdValue = ((Number) iterator.next()).longValue();
+            final long lineIdValue = iterator.next();
             final JSegment.Item item = SegmentCache.INSTANCE.getItem(lineIdValue);
             if (item != null) {
-                final Set set = (Set) segmentValues.get(item.getKeyId());
+                final Set<Long> set = segmentValues.get(item.getKeyId());
                 if (set != null) {
                     set.add(item.getValueId());
                 }
             }
         }
         // Every key is written, including those whose set stayed empty.
-        for (final Map.Entry entry : (Set<Map.Entry>) segmentValues.entrySet()) {
-            PopinfoSegments.INSTANCE.setSegments(((Number) entry.getKey()).longValue(), (Collection) entry.getValue());
+        for (final Map.Entry<Long, Set<Long>> entry : segmentValues.entrySet()) {
+            PopinfoSegments.INSTANCE.setSegments(entry.getKey(), entry.getValue());
         }
         // Runs after the segments are set, so both reflect the same line list.
         LocalLineStore.INSTANCE.save(line, true);
@@ -119,7 +116,7 @@ public final class UserLineFile extends DataFile<UserLineBean> {
             return;
         }
         IcoLogger.INSTANCE.logIcoFile("ico.FileLine", this.getName(), this.toText(load));
-        INSTANCE.applyUserLines(load);
+        applyUserLines(load);
     }
 
     /**
@@ -129,12 +126,12 @@ public final class UserLineFile extends DataFile<UserLineBean> {
         if (userLineBean == null) {
             return null;
         }
-        final Iterable userLineListData = userLineBean.getUserLineListData();
+        final Iterable<MemberPushLineJsonBean> userLineListData = userLineBean.getUserLineListData();
         if (userLineListData == null) {
             return null;
         }
         final StringBuilder sb = new StringBuilder();
-        for (final MemberPushLineJsonBean next : (Iterable<MemberPushLineJsonBean>) userLineListData) {
+        for (final MemberPushLineJsonBean next : userLineListData) {
             if (sb.length() > 0) {
                 sb.append("\n");
             }
@@ -158,9 +155,7 @@ public final class UserLineFile extends DataFile<UserLineBean> {
             }
             sb.append(value);
         }
-        final String string = sb.toString();
-        Intrinsics.checkExpressionValueIsNotNull(string, "StringBuilder().apply(builderAction).toString()");
-        return string;
+        return sb.toString();
     }
 
     /**

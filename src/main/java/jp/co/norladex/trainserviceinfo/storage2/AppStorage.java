@@ -1,6 +1,7 @@
 package jp.co.norladex.trainserviceinfo.storage2;
 
 import android.app.Application;
+import android.content.Context;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -82,10 +83,9 @@ public final class AppStorage {
             Intrinsics.checkParameterIsNotNull(path, "path");
             try {
                 Application context = requireContext(AppStorage.instance);
-                TextIo textIo = TextIo.INSTANCE;
-                InputStream open = context.getAssets().open(path);
-                Intrinsics.checkExpressionValueIsNotNull(open, "context.assets.open(path)");
-                return textIo.readText(open);
+                InputStream input = context.getAssets().open(path);
+                Intrinsics.checkExpressionValueIsNotNull(input, "context.assets.open(path)");
+                return TextIo.INSTANCE.readText(input);
             } catch (Exception e) {
                 if (throwIt) throw sneakyThrow(e);
                 return fallback;
@@ -120,10 +120,9 @@ public final class AppStorage {
             Intrinsics.checkParameterIsNotNull(name, "name");
             try {
                 Application context = requireContext(AppStorage.instance);
-                TextIo textIo = TextIo.INSTANCE;
-                FileInputStream openFileInput = context.openFileInput(name);
-                Intrinsics.checkExpressionValueIsNotNull(openFileInput, "context.openFileInput(name)");
-                return textIo.readText(openFileInput);
+                FileInputStream input = context.openFileInput(name);
+                Intrinsics.checkExpressionValueIsNotNull(input, "context.openFileInput(name)");
+                return TextIo.INSTANCE.readText(input);
             } catch (Exception e) {
                 if (throwIt) throw sneakyThrow(e);
                 return fallback;
@@ -144,16 +143,15 @@ public final class AppStorage {
         public final boolean writeFile(String name, String text, boolean throwIt) {
             Intrinsics.checkParameterIsNotNull(name, "name");
             try {
-                TextIo textIo = TextIo.INSTANCE;
                 Application context = requireContext(AppStorage.instance);
-                FileOutputStream openFileOutput = context.openFileOutput(name, 0);
-                Intrinsics.checkExpressionValueIsNotNull(openFileOutput, "context.openFileOutput(name, Context.MODE_PRIVATE)");
+                FileOutputStream output = context.openFileOutput(name, Context.MODE_PRIVATE);
+                Intrinsics.checkExpressionValueIsNotNull(output, "context.openFileOutput(name, Context.MODE_PRIVATE)");
                 // A null text never reaches writeText and does not return true.
                 if (text == null) {
                     Intrinsics.throwNpe();
                     throw null;
                 }
-                textIo.writeText(openFileOutput, text);
+                TextIo.INSTANCE.writeText(output, text);
                 return true;
             } catch (Exception e) {
                 if (throwIt) throw sneakyThrow(e);
@@ -184,16 +182,14 @@ public final class AppStorage {
         public final <T> T readObject(String name, kotlin.reflect.KClass<T> clazz, boolean throwIt) {
             Intrinsics.checkParameterIsNotNull(name, "name");
             Intrinsics.checkParameterIsNotNull(clazz, "clazz");
-            T t = null;
             try {
                 Application context = requireContext(AppStorage.instance);
-                SerialIo serialIo = SerialIo.INSTANCE;
-                FileInputStream openFileInput = context.openFileInput(name);
-                Intrinsics.checkExpressionValueIsNotNull(openFileInput, "context.openFileInput(name)");
-                return (T) serialIo.deserialize(openFileInput, clazz);
+                FileInputStream input = context.openFileInput(name);
+                Intrinsics.checkExpressionValueIsNotNull(input, "context.openFileInput(name)");
+                return SerialIo.INSTANCE.deserialize(input, clazz);
             } catch (Exception e) {
                 if (throwIt) throw sneakyThrow(e);
-                return t;
+                return null;
             }
         }
     }

@@ -20,10 +20,9 @@ public abstract class PersistentCache<T> {
         value = new AtomicReference<>();
         // Mask 4 disables throwing, so a missing or unreadable file gives null text and the cache
         // may start empty.
-        String readFile = AppStorage.InternalFileStore.readFile$default(AppStorage.InternalFileStore.instance, fileName, null, false, 4, null);
-        AtomicReference<T> atomicReference = value;
-        T initial = (T) MoshiProvider.fromJson$default(MoshiProvider.INSTANCE, valueClass, readFile, null, false, 12, null);
-        atomicReference.set(initial);
+        String json = AppStorage.InternalFileStore.readFile$default(AppStorage.InternalFileStore.instance, fileName, null, false, 4, null);
+        T initial = (T) MoshiProvider.fromJson$default(MoshiProvider.INSTANCE, valueClass, json, null, false, 12, null);
+        value.set(initial);
     }
 
     private final String fileName;
@@ -71,13 +70,12 @@ public abstract class PersistentCache<T> {
      * stored rather than a re-serialized copy.
      */
     public final T load(String json, boolean throwIt) {
-        T t = null;
         Object parsed = MoshiProvider.fromJson$default(MoshiProvider.INSTANCE, this.valueClass, json, null, throwIt, 4, null);
         if (parsed != null && AppStorage.InternalFileStore.instance.writeFile(this.fileName, json, throwIt)) {
             this.value.set((T) parsed);
             onValueChanged((T) parsed);
-            t = (T) parsed;
+            return (T) parsed;
         }
-        return t;
+        return null;
     }
 }

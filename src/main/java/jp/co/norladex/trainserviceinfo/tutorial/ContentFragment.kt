@@ -92,10 +92,10 @@ class ContentFragment : BaseFragment() {
         /**
          * One TransitionHelper on R.id.container is shared by every instance.
          */
-        private val fragmentHolder = TransitionHelper(R.id.container, ContentFragment::class)
+        private val transitionHelper = TransitionHelper(R.id.container, ContentFragment::class)
 
         fun get(): TransitionHelper<ContentFragment> {
-            return fragmentHolder
+            return transitionHelper
         }
 
         fun newInstance(init: Boolean = false): ContentFragment {

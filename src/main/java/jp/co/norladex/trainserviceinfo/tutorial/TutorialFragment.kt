@@ -35,7 +35,7 @@ import jp.co.norladex.trainserviceinfo.image.PicassoProvider
 class TutorialFragment : BaseFragment(), ErrorDialog.ClickHandler {
 
     /**
-     * Pages are held as factories, so each call to m builds a new fragment instead of reusing a
+     * Pages are held as factories, so each call to getItem builds a new fragment instead of reusing a
      * stored one.
      */
     private class PagesAdapter(manager: FragmentManager, private val pages: List<() -> BaseFragment>) : FragmentPagerAdapter(manager) {

@@ -114,7 +114,7 @@ class WebFragment : BaseFragment() {
         val ua = arguments?.getString("ua")
         // These arguments come from newInstance. If "cache" or "close" is missing, the cast
         // throws.
-        var cache = arguments?.get("cache") as Int
+        val cache = arguments?.get("cache") as Int
         val close = arguments?.get("close") as Boolean
         // Links found in the page are compared against this prefix of the starting URL.
         val assumeWeb = StringHelper.INSTANCE.prefixThroughLast(url, '/')
@@ -172,10 +172,10 @@ class WebFragment : BaseFragment() {
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
-        inflater?.inflate(R.menu.toolbar_close, menu)
+        inflater.inflate(R.menu.toolbar_close, menu)
     }
 
-    override fun onOptionsItemSelected(item: MenuItem): Boolean = when(item?.itemId) {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean = when(item.itemId) {
         R.id.close -> {
             fragmentManager?.popBackStack()
             true

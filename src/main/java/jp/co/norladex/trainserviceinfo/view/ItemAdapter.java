@@ -52,10 +52,9 @@ public final class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		// viewType is a position, so that position's binder builds the view.
-		RowBinder item = this.items.get(viewType);
-		LayoutInflater inflater = this.inflater;
-		View view = item.createView(inflater, parent, viewType);
-		return new ItemHolder(view, view);
+		RowBinder binder = this.items.get(viewType);
+		View view = binder.createView(this.inflater, parent, viewType);
+		return new ItemHolder(view);
 	}
 
 	public final void setItems(List<? extends RowBinder> list) {

@@ -6,10 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public final class ItemHolder extends RecyclerView.ViewHolder {
 
-	/**
-	 * Only itemView is passed on; view is not used.
-	 */
-	ItemHolder(View view, View itemView) {
+	ItemHolder(View itemView) {
 		super(itemView);
 	}
 }

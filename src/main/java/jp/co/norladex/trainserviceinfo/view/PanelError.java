@@ -37,11 +37,11 @@ public final class PanelError extends ConstraintLayout {
 
 	/** ステータスのリンクにリスナーを設定する */
 	public final void setStatusLinkListener(Function1<? super View, Unit> listener) {
-		((TextView)findCachedView(R.id.view_status_link)).setOnClickListener(null /* nullable */ != listener ? v -> listener.invoke(v) : null);
+		((TextView)findCachedView(R.id.view_status_link)).setOnClickListener(null != listener ? v -> listener.invoke(v) : null);
 		// Setting a listener makes the link clickable, but clearing it does not undo that, so
 		// clickable is set from the listener here.
 		TextView view_status_link = (TextView)findCachedView(R.id.view_status_link);
-		view_status_link.setClickable(null /* nullable */ != listener);
+		view_status_link.setClickable(null != listener);
 	}
 
 	/**
@@ -60,43 +60,42 @@ public final class PanelError extends ConstraintLayout {
 		LinearLayout view_status = (LinearLayout)findCachedView(R.id.view_status);
 		view_status.setVisibility(View.GONE);
 
-		if (null /* nullable */ != kind) {
-			LinearLayout v2 = null;
+		if (null != kind) {
+			LinearLayout row = null;
 			switch (kind) {
 				case NOXML:
-					v2 = (LinearLayout)findCachedView(R.id.view_noxml);
+					row = (LinearLayout)findCachedView(R.id.view_noxml);
 					break;
 				case MAINTE:
-					v2 = (LinearLayout)findCachedView(R.id.view_mainte);
+					row = (LinearLayout)findCachedView(R.id.view_mainte);
 					break;
 				case SERVER:
-					v2 = (LinearLayout)findCachedView(R.id.view_server);
+					row = (LinearLayout)findCachedView(R.id.view_server);
 					break;
 			}
-			if (null /* nullable */ != v2) {
-				v2.setVisibility(View.VISIBLE);
+			if (null != row) {
+				row.setVisibility(View.VISIBLE);
 			}
 		}
 
 		// The status row is shown for every kind, including null.
-		LinearLayout view_status2 = (LinearLayout)findCachedView(R.id.view_status);
-		view_status2.setVisibility(View.VISIBLE);
+		view_status.setVisibility(View.VISIBLE);
 	}
-	private HashMap $_$_cache;
+	private HashMap<Integer, View> viewCache;
 
 	/**
 	 * Each lookup is kept per id. A null result is stored too but cannot be told apart from a
 	 * missing entry, so that id is searched again on every call.
 	 */
 	public View findCachedView(int id) {
-		if($_$_cache == null) {
-			$_$_cache = new HashMap();
+		if(viewCache == null) {
+			viewCache = new HashMap<>();
 		}
 
-		View view = (View)$_$_cache.get(Integer.valueOf(id));
+		View view = viewCache.get(Integer.valueOf(id));
 		if(view == null) {
 			view = this.findViewById(id);
-			$_$_cache.put(Integer.valueOf(id), view);
+			viewCache.put(Integer.valueOf(id), view);
 		}
 
 		return view;

@@ -28,10 +28,10 @@ public final class Status1Info extends ConstraintLayout {
 	}
 
 	/** 表示内容を設定する */
-	public final void bind(Status1.Status1Item item, int status2) {
+	public final void bind(Status1.Status1Item item, int statusType) {
 		// Each section hides its views before deciding, so a reused view never keeps a previous
 		// item's rows visible.
-		String n;
+		String text;
 		boolean none;
 
 		// 時刻
@@ -39,37 +39,35 @@ public final class Status1Info extends ConstraintLayout {
 			TextView view_time = (TextView)findCachedView(R.id.view_time);
 			view_time.setVisibility(View.GONE);
 
-			n = null;
+			text = null;
 			{
 				JStatus1.Line line = item.getLineStatus();
 				if (null != line) {
-					n = line.getTime();
+					text = line.getTime();
 				}
-				none = isNullOrBlank(n);
+				none = isNullOrBlank(text);
 			}
 			if (!none) {
-				TextView view_time2 = (TextView)findCachedView(R.id.view_time);
-				view_time2.setVisibility(View.VISIBLE);
-				TextView view_time3 = (TextView)findCachedView(R.id.view_time);
-				String r = getContext().getString(R.string.status1_time);
+				view_time.setVisibility(View.VISIBLE);
+				String template = getContext().getString(R.string.status1_time);
 				// 第3引数は既定値
-				view_time3.setText(TrainInfoHelper.formatTime$default(TrainInfoHelper.INSTANCE, r, n, null, 4, null));
+				view_time.setText(TrainInfoHelper.formatTime$default(TrainInfoHelper.INSTANCE, template, text, null, 4, null));
 			}
 		}
 
 		// 路線
 		{
 			TextView view_line = (TextView)findCachedView(R.id.view_line);
-			n = item.getName();
-			view_line.setText(n);
+			text = item.getName();
+			view_line.setText(text);
 		}
 
-		// status2
+		// マーク
 		{
 			ImageView view_mark = (ImageView)findCachedView(R.id.view_mark);
-			// status2 is passed on as the image level; the mark's drawable decides what each level
+			// statusType is passed on as the image level; the mark's drawable decides what each level
 			// shows.
-			view_mark.setImageLevel(status2);
+			view_mark.setImageLevel(statusType);
 		}
 
 		// 状態
@@ -77,8 +75,8 @@ public final class Status1Info extends ConstraintLayout {
 			TextView view_status = (TextView)findCachedView(R.id.view_status);
 			JStatus1.Line line = item.getLineStatus();
 			// The text is set even when it is null, which clears the previous item's status.
-			n = line != null ? line.getStatus() : null;
-			view_status.setText(n);
+			text = line != null ? line.getStatus() : null;
+			view_status.setText(text);
 		}
 
 		// 振替
@@ -90,8 +88,7 @@ public final class Status1Info extends ConstraintLayout {
 				Number furikae = line.getFurikae();
 				// Both null and 0 leave the note hidden; any other value shows it.
 				if (furikae != null && furikae.intValue() != 0) {
-					TextView view_furikae2 = (TextView)findCachedView(R.id.view_furikae);
-					view_furikae2.setVisibility(View.VISIBLE);
+					view_furikae.setVisibility(View.VISIBLE);
 				}
 			}
 		}
@@ -118,14 +115,11 @@ public final class Status1Info extends ConstraintLayout {
 			// filled with from and to.
 			none = isNullOrBlank(from);
 			if (!none) {
-				TextView view_fromto3 = (TextView)findCachedView(R.id.view_fromto1);
-				view_fromto3.setVisibility(View.VISIBLE);
-				TextView view_fromto4 = (TextView)findCachedView(R.id.view_fromto2);
-				view_fromto4.setVisibility(View.VISIBLE);
-				TextView view_fromto5 = (TextView)findCachedView(R.id.view_fromto2);
+				view_fromto1.setVisibility(View.VISIBLE);
+				view_fromto2.setVisibility(View.VISIBLE);
 				none = isNullOrBlank(to);
 
-				view_fromto5.setText(none ? from : getContext().getString(R.string.status1_fromto2, from, to));
+				view_fromto2.setText(none ? from : getContext().getString(R.string.status1_fromto2, from, to));
 			}
 		}
 
@@ -162,12 +156,9 @@ public final class Status1Info extends ConstraintLayout {
 			}
 			none = isNullOrBlank(reason);
 			if (!none) {
-				TextView view_reason3 = (TextView)findCachedView(R.id.view_reason1);
-				view_reason3.setVisibility(View.VISIBLE);
-				TextView view_reason4 = (TextView)findCachedView(R.id.view_reason2);
-				view_reason4.setVisibility(View.VISIBLE);
-				TextView view_reason5 = (TextView)findCachedView(R.id.view_reason2);
-				view_reason5.setText(reason);
+				view_reason1.setVisibility(View.VISIBLE);
+				view_reason2.setVisibility(View.VISIBLE);
+				view_reason2.setText(reason);
 			}
 		}
 
@@ -180,36 +171,33 @@ public final class Status1Info extends ConstraintLayout {
 
 			{
 				JStatus1.Line line = item.getLineStatus();
-				n = line != null ? line.getRestartTime() : null;
+				text = line != null ? line.getRestartTime() : null;
 			}
-			none = isNullOrBlank(n);
+			none = isNullOrBlank(text);
 			if (!none) {
-				TextView view_restart2 = (TextView)findCachedView(R.id.view_restart);
-				view_restart2.setVisibility(View.VISIBLE);
-				TextView view_future2 = (TextView)findCachedView(R.id.view_future1);
-				view_future2.setVisibility(View.VISIBLE);
+				view_restart.setVisibility(View.VISIBLE);
+				view_future1.setVisibility(View.VISIBLE);
 				// The result of the parse is unused; it only decides the format. A numeric value
 				// goes through status1_restart, and any other text is shown as it is. parseDouble
 				// ignores surrounding whitespace, so " 12 " counts as numeric.
 				boolean numeric = true;
 
 				try {
-					Double.parseDouble(n);
+					Double.parseDouble(text);
 				} catch(NumberFormatException e) {
 					numeric = false;
 				}
 
-				TextView view_restart4 = (TextView)findCachedView(R.id.view_restart);
 				CharSequence str;
 				// 数値なら書式に当てはめる
 				if (numeric) {
 					String template = getContext().getString(R.string.status1_restart);
-					str = TrainInfoHelper.formatTime$default(TrainInfoHelper.INSTANCE, template, n, null, 4, null);
+					str = TrainInfoHelper.formatTime$default(TrainInfoHelper.INSTANCE, template, text, null, 4, null);
 				} else {
-					str = n;
+					str = text;
 				}
 
-				view_restart4.setText(str);
+				view_restart.setText(str);
 			}
 		}
 	}
@@ -229,21 +217,21 @@ public final class Status1Info extends ConstraintLayout {
 		}
 		return true;
 	}
-	private HashMap $_$_cache;
+	private HashMap<Integer, View> viewCache;
 
 	/**
 	 * A null lookup is cached but searched again each time, because get cannot tell it from a
 	 * missing entry.
 	 */
 	public View findCachedView(int id) {
-		if($_$_cache == null) {
-			$_$_cache = new HashMap();
+		if(viewCache == null) {
+			viewCache = new HashMap<>();
 		}
 
-		View view = (View)$_$_cache.get(Integer.valueOf(id));
+		View view = viewCache.get(Integer.valueOf(id));
 		if(view == null) {
 			view = this.findViewById(id);
-			$_$_cache.put(Integer.valueOf(id), view);
+			viewCache.put(Integer.valueOf(id), view);
 		}
 
 		return view;

@@ -27,24 +27,23 @@ public final class Status1Over extends ConstraintLayout {
 	public final void set(Status1.Status1Item item) {
 		// Only the name is shown; a null name clears the text left from earlier use.
 		TextView view_line = (TextView)findCachedView(R.id.view_line);
-		String n = item.getName();
-		view_line.setText(n);
+		view_line.setText(item.getName());
 	}
-	private HashMap $_$_cache;
+	private HashMap<Integer, View> viewCache;
 
 	/**
 	 * Views are kept per id. A null result is looked up again on every call, since it cannot be
 	 * told apart from a missing entry.
 	 */
 	public View findCachedView(int id) {
-		if($_$_cache == null) {
-			$_$_cache = new HashMap();
+		if(viewCache == null) {
+			viewCache = new HashMap<>();
 		}
 
-		View view = (View)$_$_cache.get(Integer.valueOf(id));
+		View view = viewCache.get(Integer.valueOf(id));
 		if(view == null) {
 			view = this.findViewById(id);
-			$_$_cache.put(Integer.valueOf(id), view);
+			viewCache.put(Integer.valueOf(id), view);
 		}
 
 		return view;

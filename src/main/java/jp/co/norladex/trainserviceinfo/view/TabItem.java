@@ -22,15 +22,12 @@ public final class TabItem extends ConstraintLayout {
 		LayoutInflater.from(context).inflate(R.layout.tabitem, this, true);
 
 		if (null != context) {
-			int[] styleable = R.styleable.TabItem;
-			// Index 3 is read as the icon and index 4 as the label. The indices follow attribute
-			// order in R.styleable.TabItem, so reordering it changes what is read. A missing icon
-			// gives 0.
-			TypedArray a = context.obtainStyledAttributes(attrs, styleable, 0, 0);
-			((ImageView)findCachedView(R.id.view_icon)).setImageResource(a.getResourceId(3, 0));
-			((TextView)findCachedView(R.id.view_text)).setText((CharSequence)a.getString(4));
+			// A missing icon gives 0.
+			TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TabItem, 0, 0);
+			((ImageView)findCachedView(R.id.view_icon)).setImageResource(typedArray.getResourceId(R.styleable.TabItem_tabIcon, 0));
+			((TextView)findCachedView(R.id.view_text)).setText(typedArray.getString(R.styleable.TabItem_tabText));
 			// Must come after both reads.
-			a.recycle();
+			typedArray.recycle();
 		}
 
 		TextView view_badge = (TextView)findCachedView(R.id.view_badge);
@@ -40,37 +37,33 @@ public final class TabItem extends ConstraintLayout {
 
 	/** バッジ表示 */
 	public final void setBadgeCount(int count) {
+		TextView view_badge = (TextView)findCachedView(R.id.view_badge);
 		// Zero or negative clears the text and hides the badge.
 		if (count <= 0) {
-			TextView view_badge = (TextView)findCachedView(R.id.view_badge);
-			view_badge.setText((CharSequence)null);
-			TextView view_badge2 = (TextView)findCachedView(R.id.view_badge);
-			view_badge2.setVisibility(View.GONE);
+			view_badge.setText(null);
+			view_badge.setVisibility(View.GONE);
 		} else {
 			// 1 to 8 are shown as the number; 9 or more shows "9+".
 			if (count <= 8) {
-				TextView view_badge3 = (TextView)findCachedView(R.id.view_badge);
-				view_badge3.setText((CharSequence)String.valueOf(count));
+				view_badge.setText(String.valueOf(count));
 			} else {
-				TextView view_badge4 = (TextView)findCachedView(R.id.view_badge);
-				view_badge4.setText((CharSequence)"9+");
+				view_badge.setText("9+");
 			}
 
-			TextView view_badge5 = (TextView)findCachedView(R.id.view_badge);
-			view_badge5.setVisibility(View.VISIBLE);
+			view_badge.setVisibility(View.VISIBLE);
 		}
 	}
-	private HashMap $_$_cache;
+	private HashMap<Integer, View> viewCache;
 
 	public View findCachedView(int id) {
-		if($_$_cache == null) {
-			$_$_cache = new HashMap();
+		if(viewCache == null) {
+			viewCache = new HashMap<>();
 		}
 
-		View view = (View)$_$_cache.get(Integer.valueOf(id));
+		View view = viewCache.get(Integer.valueOf(id));
 		if(view == null) {
 			view = this.findViewById(id);
-			$_$_cache.put(Integer.valueOf(id), view);
+			viewCache.put(Integer.valueOf(id), view);
 		}
 
 		return view;

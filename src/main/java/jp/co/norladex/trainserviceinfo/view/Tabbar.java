@@ -31,9 +31,7 @@ public final class Tabbar extends LinearLayout {
 			view.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View it) {
-					Tabbar tabbar = Tabbar.this;
-					int id = it.getId();
-					tabbar.selectTab(id);
+					selectTab(it.getId());
 				}
 			});
 		}
@@ -54,8 +52,7 @@ public final class Tabbar extends LinearLayout {
 			// null onBeforeSelect allows every id.
 			Function1<? super Integer, Boolean> filter = this.onBeforeSelect;
 			if (null != filter) {
-				Object o = filter.invoke(Integer.valueOf(id));
-				if (!((Boolean)o).booleanValue()) {
+				if (!filter.invoke(Integer.valueOf(id))) {
 					return;
 				}
 			}
@@ -93,12 +90,12 @@ public final class Tabbar extends LinearLayout {
 	private Function1<? super Integer, Boolean> onBeforeSelect;
 	private Function1<? super Integer, Unit> onSelected;
 
-	public final Function1<Integer, Boolean> getOnBeforeSelect() {
-		return (Function1<Integer, Boolean>) this.onBeforeSelect;
+	public final Function1<? super Integer, Boolean> getOnBeforeSelect() {
+		return this.onBeforeSelect;
 	}
 
-	public final Function1<Integer, Unit> getOnSelected() {
-		return (Function1<Integer, Unit>) this.onSelected;
+	public final Function1<? super Integer, Unit> getOnSelected() {
+		return this.onSelected;
 	}
 
 	public final void setOnBeforeSelect(Function1<? super Integer, Boolean> onBeforeSelect) {
@@ -108,17 +105,17 @@ public final class Tabbar extends LinearLayout {
 	public final void setOnSelected(Function1<? super Integer, Unit> onSelected) {
 		this.onSelected = onSelected;
 	}
-	private HashMap $_$_cache;
+	private HashMap<Integer, View> viewCache;
 
 	public View findCachedView(int id) {
-		if($_$_cache == null) {
-			$_$_cache = new HashMap();
+		if(viewCache == null) {
+			viewCache = new HashMap<>();
 		}
 
-		View view = (View)$_$_cache.get(Integer.valueOf(id));
+		View view = viewCache.get(Integer.valueOf(id));
 		if(view == null) {
 			view = this.findViewById(id);
-			$_$_cache.put(Integer.valueOf(id), view);
+			viewCache.put(Integer.valueOf(id), view);
 		}
 
 		return view;

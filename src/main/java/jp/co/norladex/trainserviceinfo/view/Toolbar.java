@@ -34,21 +34,21 @@ public final class Toolbar extends androidx.appcompat.widget.Toolbar {
 			return;
 		}
 		// Clears the base class title so only view_title shows the text.
-		super.setTitle((CharSequence)null);
+		super.setTitle(null);
 		TextView view_title = (TextView)findCachedView(R.id.view_title);
 		view_title.setText(title);
 	}
-	private HashMap $_$_cache;
+	private HashMap<Integer, View> viewCache;
 
 	public View findCachedView(int id) {
-		if($_$_cache == null) {
-			$_$_cache = new HashMap();
+		if(viewCache == null) {
+			viewCache = new HashMap<>();
 		}
 
-		View view = (View)$_$_cache.get(Integer.valueOf(id));
+		View view = viewCache.get(Integer.valueOf(id));
 		if(view == null) {
 			view = this.findViewById(id);
-			$_$_cache.put(Integer.valueOf(id), view);
+			viewCache.put(Integer.valueOf(id), view);
 		}
 
 		return view;

@@ -21,7 +21,5 @@ final class AreaClickListener implements View.OnClickListener {
   public final void onClick(@NotNull View v) {
     // Not null-checked. The result of invoke is discarded.
     click.invoke();
-    
-    return;
   }
 }

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,7 +48,7 @@ public final class AreaListFragment extends BaseFragment {
   /**
    * Views keyed by id. Entries belong to the current root view and are dropped in onDestroyView.
    */
-  private HashMap viewCache4;
+  private HashMap viewCache;
   /**
    * Set in onCreate. onViewCreated throws if it is still unset.
    */
@@ -76,27 +75,27 @@ public final class AreaListFragment extends BaseFragment {
       Intrinsics.checkNotNullExpressionValue(text, "getText(R.string.unknown)");
     }
 
-    CharSequence title = text;
     CharSequence result;
     if (format) {
-      String str = this.getString(R.string.line1_conv, title);
+      String str = this.getString(R.string.line1_conv, text);
       Intrinsics.checkNotNullExpressionValue(str, "getString(R.string.line1_conv, name)");
       result = str;
     } else {
-      result = title;
+      result = text;
     }
 
     return result;
   }
 
   // Looks a view up under the fragment's root once and keeps it for later calls.
-  public View findViewCached(int id) {
-    if (this.viewCache4 == null) {
-      this.viewCache4 = new HashMap();
+  @Override
+  public View findCachedView(int id) {
+    if (this.viewCache == null) {
+      this.viewCache = new HashMap();
     }
 
     // A null lookup result is stored too, so a missing view is looked up again on every call.
-    View view = (View)this.viewCache4.get(id);
+    View view = (View)this.viewCache.get(id);
     if (view == null) {
       View root = this.getView();
       // Before onCreateView or after the view is destroyed there is no root, and nothing is
@@ -106,7 +105,7 @@ public final class AreaListFragment extends BaseFragment {
       }
 
       view = root.findViewById(id);
-      this.viewCache4.put(id, view);
+      this.viewCache.put(id, view);
     }
 
     return view;
@@ -115,8 +114,8 @@ public final class AreaListFragment extends BaseFragment {
   @Override
   public void onStart() {
     super.onStart();
-    // Runs on every B0 call, so the title is set again each time, not only once.
-    ToolbarHelper.INSTANCE.setTitleRes((Fragment)this, R.string.line1);
+    // Runs on every onStart, so the title is set again each time, not only once.
+    ToolbarHelper.INSTANCE.setTitleRes(this, R.string.line1);
   }
 
   @Override
@@ -124,13 +123,13 @@ public final class AreaListFragment extends BaseFragment {
     Intrinsics.checkNotNullParameter(view, "view");
     super.onViewCreated(view, savedInstanceState);
     // checkNotNullExpressionValue throws if the layout has no view with this id.
-    RecyclerView listView = (RecyclerView)this.findViewCached(ViewIds.LIST);
+    RecyclerView listView = (RecyclerView)this.findCachedView(ViewIds.LIST);
     Intrinsics.checkNotNullExpressionValue(listView, "view_list");
     // The layout manager has to be set for the list to lay out any rows.
-    listView.setLayoutManager((RecyclerView.LayoutManager)(new LinearLayoutManager(view.getContext())));
-    listView = (RecyclerView)this.findViewCached(ViewIds.LIST);
+    listView.setLayoutManager(new LinearLayoutManager(view.getContext()));
+    listView = (RecyclerView)this.findCachedView(ViewIds.LIST);
     Intrinsics.checkNotNullExpressionValue(listView, "view_list");
-    RecyclerView.Adapter listAdapter = (RecyclerView.Adapter)this.adapter;
+    ItemAdapter listAdapter = this.adapter;
     if (listAdapter == null) {
       // Reached only if onCreate did not run first. Never returns normally.
       Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -148,10 +147,10 @@ public final class AreaListFragment extends BaseFragment {
     // Row order here is the on-screen order, not id order: section 7 comes before section 6. The
     // Hokuriku header shows the formatted title but passes the plain title to the routine screen.
     // Each click opens the routine screen with its segment id and then logs a screen name.
-    this.adapter = new ItemAdapter(activity, CollectionsKt.listOf(new RowBinder[]{(RowBinder)(new AreaItem(this.areaTitle(1L, true), (Function0)(new Function0() {
+    this.adapter = new ItemAdapter(activity, CollectionsKt.listOf(new RowBinder[]{new AreaItem(this.areaTitle(1L, true), new Function0() {
       public final void navigate() {
         AreaListFragment.this.openRoutine(JSegment.Companion.getHokuriku(), AreaListFragment.this.areaTitle(1L, false));
-        Analytics.INSTANCE.trackScreen((Fragment)AreaListFragment.this, "Conf/SelectArea/Hokuriku");
+        Analytics.INSTANCE.trackScreen(AreaListFragment.this, "Conf/SelectArea/Hokuriku");
       }
 
       @Override
@@ -159,10 +158,10 @@ public final class AreaListFragment extends BaseFragment {
         this.navigate();
         return Unit.INSTANCE;
       }
-    }))), (RowBinder)(new AreaItem(this.areaTitle(2L, true), (Function0)null, 2, (DefaultConstructorMarker)null)), (RowBinder)(new SectionItem(this.sectionTitle(1L), (Function0)(new Function0() {
+    }), new AreaItem(this.areaTitle(2L, true), null, 2, null), new SectionItem(this.sectionTitle(1L), new Function0() {
       public final void navigate() {
         AreaListFragment.this.openRoutine(JSegment.Companion.getKeihanshin(), AreaListFragment.this.sectionTitle(1L));
-        Analytics.INSTANCE.trackScreen((Fragment)AreaListFragment.this, "Conf/SelectArea/Keihanshin");
+        Analytics.INSTANCE.trackScreen(AreaListFragment.this, "Conf/SelectArea/Keihanshin");
       }
 
       @Override
@@ -170,10 +169,10 @@ public final class AreaListFragment extends BaseFragment {
         this.navigate();
         return Unit.INSTANCE;
       }
-    }))), (RowBinder)(new SectionItem(this.sectionTitle(3L), (Function0)(new Function0() {
+    }), new SectionItem(this.sectionTitle(3L), new Function0() {
       public final void navigate() {
         AreaListFragment.this.openRoutine(JSegment.Companion.getWakayama(), AreaListFragment.this.sectionTitle(3L));
-        Analytics.INSTANCE.trackScreen((Fragment)AreaListFragment.this, "Conf/SelectArea/Wakayama");
+        Analytics.INSTANCE.trackScreen(AreaListFragment.this, "Conf/SelectArea/Wakayama");
       }
 
       @Override
@@ -181,10 +180,10 @@ public final class AreaListFragment extends BaseFragment {
         this.navigate();
         return Unit.INSTANCE;
       }
-    }))), (RowBinder)(new SectionItem(this.sectionTitle(4L), (Function0)(new Function0() {
+    }), new SectionItem(this.sectionTitle(4L), new Function0() {
       public final void navigate() {
         AreaListFragment.this.openRoutine(JSegment.Companion.getKitakinki(), AreaListFragment.this.sectionTitle(4L));
-        Analytics.INSTANCE.trackScreen((Fragment)AreaListFragment.this, "Conf/SelectArea/Kitakinki");
+        Analytics.INSTANCE.trackScreen(AreaListFragment.this, "Conf/SelectArea/Kitakinki");
       }
 
       @Override
@@ -192,10 +191,10 @@ public final class AreaListFragment extends BaseFragment {
         this.navigate();
         return Unit.INSTANCE;
       }
-    }))), (RowBinder)(new AreaItem(this.areaTitle(3L, true), (Function0)null, 2, (DefaultConstructorMarker)null)), (RowBinder)(new SectionItem(this.sectionTitle(5L), (Function0)(new Function0() {
+    }), new AreaItem(this.areaTitle(3L, true), null, 2, null), new SectionItem(this.sectionTitle(5L), new Function0() {
       public final void navigate() {
         AreaListFragment.this.openRoutine(JSegment.Companion.getOkayamaFukuyama(), AreaListFragment.this.sectionTitle(5L));
-        Analytics.INSTANCE.trackScreen((Fragment)AreaListFragment.this, "Conf/SelectArea/OkayamaFukuyama");
+        Analytics.INSTANCE.trackScreen(AreaListFragment.this, "Conf/SelectArea/OkayamaFukuyama");
       }
 
       @Override
@@ -203,10 +202,10 @@ public final class AreaListFragment extends BaseFragment {
         this.navigate();
         return Unit.INSTANCE;
       }
-    }))), (RowBinder)(new SectionItem(this.sectionTitle(7L), (Function0)(new Function0() {
+    }), new SectionItem(this.sectionTitle(7L), new Function0() {
       public final void navigate() {
         AreaListFragment.this.openRoutine(JSegment.Companion.getHiroshimaYamaguchi(), AreaListFragment.this.sectionTitle(7L));
-        Analytics.INSTANCE.trackScreen((Fragment)AreaListFragment.this, "Conf/SelectArea/HiroshimaYamaguchi");
+        Analytics.INSTANCE.trackScreen(AreaListFragment.this, "Conf/SelectArea/HiroshimaYamaguchi");
       }
 
       @Override
@@ -214,10 +213,10 @@ public final class AreaListFragment extends BaseFragment {
         this.navigate();
         return Unit.INSTANCE;
       }
-    }))), (RowBinder)(new SectionItem(this.sectionTitle(6L), (Function0)(new Function0() {
+    }), new SectionItem(this.sectionTitle(6L), new Function0() {
       public final void navigate() {
         AreaListFragment.this.openRoutine(JSegment.Companion.getSanin(), AreaListFragment.this.sectionTitle(6L));
-        Analytics.INSTANCE.trackScreen((Fragment)AreaListFragment.this, "Conf/SelectArea/Sanin");
+        Analytics.INSTANCE.trackScreen(AreaListFragment.this, "Conf/SelectArea/Sanin");
       }
 
       @Override
@@ -225,10 +224,10 @@ public final class AreaListFragment extends BaseFragment {
         this.navigate();
         return Unit.INSTANCE;
       }
-    }))), (RowBinder)(new AreaItem(this.areaTitle(4L, false), (Function0)(new Function0() {
+    }), new AreaItem(this.areaTitle(4L, false), new Function0() {
       public final void navigate() {
         AreaListFragment.this.openRoutine(JSegment.Companion.getShinkansen(), AreaListFragment.this.areaTitle(4L, false));
-        Analytics.INSTANCE.trackScreen((Fragment)AreaListFragment.this, "Conf/SelectArea/Shinkansen");
+        Analytics.INSTANCE.trackScreen(AreaListFragment.this, "Conf/SelectArea/Shinkansen");
       }
 
       @Override
@@ -236,10 +235,10 @@ public final class AreaListFragment extends BaseFragment {
         this.navigate();
         return Unit.INSTANCE;
       }
-    }))), (RowBinder)(new AreaItem(this.areaTitle(5L, false), (Function0)(new Function0() {
+    }), new AreaItem(this.areaTitle(5L, false), new Function0() {
       public final void navigate() {
         AreaListFragment.this.openRoutine(JSegment.Companion.getHokurikuShinkansen(), AreaListFragment.this.areaTitle(5L, false));
-        Analytics.INSTANCE.trackScreen((Fragment)AreaListFragment.this, "Conf/SelectArea/H-Shinkansen");
+        Analytics.INSTANCE.trackScreen(AreaListFragment.this, "Conf/SelectArea/H-Shinkansen");
       }
 
       @Override
@@ -247,10 +246,10 @@ public final class AreaListFragment extends BaseFragment {
         this.navigate();
         return Unit.INSTANCE;
       }
-    }))), (RowBinder)(new AreaItem(this.areaTitle(0L, false), (Function0)(new Function0() {
+    }), new AreaItem(this.areaTitle(0L, false), new Function0() {
       public final void navigate() {
         AreaListFragment.this.openRoutine(JSegment.Companion.getLimitedExpress(), AreaListFragment.this.areaTitle(0L, false));
-        Analytics.INSTANCE.trackScreen((Fragment)AreaListFragment.this, "Conf/SelectArea/LimitedExp");
+        Analytics.INSTANCE.trackScreen(AreaListFragment.this, "Conf/SelectArea/LimitedExp");
       }
 
       @Override
@@ -258,7 +257,7 @@ public final class AreaListFragment extends BaseFragment {
         this.navigate();
         return Unit.INSTANCE;
       }
-    })))}));
+    })}));
   }
 
   @NotNull
@@ -267,10 +266,9 @@ public final class AreaListFragment extends BaseFragment {
     Intrinsics.checkNotNullParameter(inflater, "inflater");
     // Logged on every view creation, including when the view is rebuilt after returning to this
     // screen.
-    Analytics.INSTANCE.trackScreen((Fragment)this, "Conf/SelectArea");
+    Analytics.INSTANCE.trackScreen(this, "Conf/SelectArea");
     // attachToRoot is false because the fragment framework attaches the returned view itself.
-    View root = inflater.inflate(R.layout.fragment_line1, container, false);
-    return root;
+    return inflater.inflate(R.layout.fragment_line1, container, false);
   }
 
   @Override
@@ -283,28 +281,10 @@ public final class AreaListFragment extends BaseFragment {
   @Override
   public void clearViewCache() {
     // The map is created lazily, so it may not exist yet.
-    if (this.viewCache4 != null) {
-      this.viewCache4.clear();
+    if (this.viewCache != null) {
+      this.viewCache.clear();
     }
 
-  }
-
-  /**
-   * Static forwarders to private members. They add no behaviour and must keep matching the
-   * targets' signatures.
-   */
-  @NotNull
-  public static final CharSequence access$sectionTitle(AreaListFragment $this, long id) {
-    return $this.sectionTitle(id);
-  }
-
-  @NotNull
-  public static final CharSequence access$areaTitle(AreaListFragment $this, long id, boolean format) {
-    return $this.areaTitle(id, format);
-  }
-
-  public static final void access$openRoutine(AreaListFragment $this, long id, CharSequence title) {
-    $this.openRoutine(id, title);
   }
 
   @NotNull
@@ -340,18 +320,17 @@ public final class AreaListFragment extends BaseFragment {
       if (listener != null) {
         ImageView icon = (ImageView)view.findViewById(ViewIds.AREA_ICON);
         Intrinsics.checkNotNullExpressionValue(icon, "view.area_icon");
-        // 0 is View.VISIBLE.
-        icon.setVisibility(0);
+        icon.setVisibility(View.VISIBLE);
         // A new listener is attached on every bind.
-        view.setOnClickListener((View.OnClickListener)(new AreaClickListener(listener)));
+        view.setOnClickListener(new AreaClickListener(listener));
       } else {
         // Row views are recycled, so this branch has to undo what the clickable branch set on a
         // reused view.
         ImageView icon = (ImageView)view.findViewById(ViewIds.AREA_ICON);
         Intrinsics.checkNotNullExpressionValue(icon, "view.area_icon");
-        // 8 is View.GONE, so the icon takes no space.
-        icon.setVisibility(8);
-        view.setOnClickListener((View.OnClickListener)null);
+        // The icon takes no space.
+        icon.setVisibility(View.GONE);
+        view.setOnClickListener(null);
         // setOnClickListener(null) leaves clickable as it was, so it is cleared explicitly.
         view.setClickable(false);
       }
@@ -390,13 +369,6 @@ public final class AreaListFragment extends BaseFragment {
       @NotNull
       private final Function0 click;
 
-      /**
-       * Static accessor used by the listener created in bindView.
-       */
-      public static final Function0 getClick(SectionItem item) {
-         return item.click;
-      }
-
       @Override
       public void bindView(@NotNull View view, int position) {
          Intrinsics.checkNotNullParameter(view, "view");
@@ -407,7 +379,7 @@ public final class AreaListFragment extends BaseFragment {
          view.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View clicked) {
-               SectionItem.getClick(SectionItem.this).invoke();
+               SectionItem.this.click.invoke();
             }
          });
       }

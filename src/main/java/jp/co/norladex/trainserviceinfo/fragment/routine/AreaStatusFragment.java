@@ -1,5 +1,6 @@
 package jp.co.norladex.trainserviceinfo.fragment.routine;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -137,7 +138,7 @@ public final class AreaStatusFragment
     @Override
     public boolean handle(ErrorDialog.ErrorType type, Bundle data, int which) {
         // The dialog's link button opens the site and leaves the dialog open.
-        if (which == -2) {
+        if (which == DialogInterface.BUTTON_NEGATIVE) {
             openLink(SiteAppCache.INSTANCE.getSiteApp().getError().getCompany());
             return false;
         }
@@ -194,7 +195,7 @@ public final class AreaStatusFragment
     }
 
     private void openArea(long areaId, CharSequence title) {
-        String url = TrainInfoHelper.INSTANCE.buildShareUrl(areaId, null);
+        String url = TrainInfoHelper.INSTANCE.buildStatusPageUrl(areaId, null);
         ContentFragment.Factory.get().applyEnter(this, WebFragment.Factory.newInstance(url, title), TransitionHelper.Presets.INSTANCE.getSlideRight());
     }
 

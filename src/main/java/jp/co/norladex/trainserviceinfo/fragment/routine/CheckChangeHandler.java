@@ -10,15 +10,15 @@ import jp.co.norladex.trainserviceinfo.json3.JSegment;
  * Per-row toggle callback. It binds one segment item to the fragment and its view model.
  */
 final class CheckChangeHandler extends Lambda implements Function1 {
-    final JSegment.Item $item;
-    final PushDayFragment this$0;
-    final PushDayFragment.PushViewModel $viewModel$inlined;
+    final JSegment.Item item;
+    final PushDayFragment fragment;
+    final PushDayFragment.PushViewModel viewModel;
 
-    CheckChangeHandler(JSegment.Item item, PushDayFragment routinePushFragment, PushDayFragment.PushViewModel viewModel) {
+    CheckChangeHandler(JSegment.Item item, PushDayFragment fragment, PushDayFragment.PushViewModel viewModel) {
         super(1);
-        this.$item = item;
-        this.this$0 = routinePushFragment;
-        this.$viewModel$inlined = viewModel;
+        this.item = item;
+        this.fragment = fragment;
+        this.viewModel = viewModel;
     }
 
     /**
@@ -26,12 +26,12 @@ final class CheckChangeHandler extends Lambda implements Function1 {
      * to check the row.
      */
     public final void onChecked(boolean checked) {
-        PushDayFragment.access$onItemChecked(this.this$0, this.$viewModel$inlined, this.$item.getValueName(), checked);
+        PushDayFragment.access$onItemChecked(this.fragment, this.viewModel, this.item.getValueName(), checked);
     }
 
     @Override
-    public Object invoke(Object p1) {
-        onChecked(((Boolean) p1).booleanValue());
+    public Object invoke(Object value) {
+        onChecked(((Boolean) value).booleanValue());
         return Unit.INSTANCE;
     }
 }

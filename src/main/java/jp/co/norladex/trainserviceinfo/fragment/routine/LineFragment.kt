@@ -65,8 +65,7 @@ class LineFragment : BaseFragment(), TwoButtonDialog.TwoButtonListener, ErrorDia
         view.findViewById<ImageView>(ViewIds.viewEmpty).visibility = View.INVISIBLE
         // 路線作成ボタンのクリックリスナ
         view.findViewById<Button>(ViewIds.addButton).setOnClickListener {
-            val fragment = ContentFragment.Factory.get()
-            fragment.applyEnter(this, AreaListFragment.FACTORY.create(), TransitionHelper.Presets.slideRight)
+            ContentFragment.Factory.get().applyEnter(this, AreaListFragment.FACTORY.create(), TransitionHelper.Presets.slideRight)
         }
     }
 
@@ -89,7 +88,7 @@ class LineFragment : BaseFragment(), TwoButtonDialog.TwoButtonListener, ErrorDia
         when (which) {
             // Only the positive button removes a line, and args is expected to be the bundle built
             // in showRemoveDialog.
-            DialogInterface.BUTTON_POSITIVE -> loadLine(args!!)
+            DialogInterface.BUTTON_POSITIVE -> removeLine(args!!)
         }
         return true
     }
@@ -120,36 +119,36 @@ class LineFragment : BaseFragment(), TwoButtonDialog.TwoButtonListener, ErrorDia
         val yes = getText(R.string.dialog_line_remove_ok)
         val cancel = getText(R.string.dialog_cancel)
         TwoButtonDialog.companion.show(childFragmentManager, title, text, yes, cancel, false) {
-            // This bundle comes back to onButton and is read by loadLine.
+            // This bundle comes back to onButton and is read by removeLine.
             bundleOf("id" to item.id)
         }
     }
 
     // 路線情報を再読み込みする
     private fun reloadLine(): Boolean {
-        return LineLoader.instance.load(this, null, null) { result, throwable ->
+        return LineLoader.instance.load(this, null, null) { _, throwable ->
             showLines(LineLoader.instance.currentLine(this))
             showError(throwable)
         }
     }
 
-    private fun loadLine(args: Bundle) {
+    private fun removeLine(args: Bundle) {
         // The cast assumes the "id" Long put into the bundle by showRemoveDialog; a missing or
         // differently typed value throws here.
-        val segmentId = args["id"] as Long
+        val lineId = args["id"] as Long
         val lineLoader = LineLoader.instance
         val line = lineLoader.currentLine(this)
         val newLines = line?.line?.toMutableList()
-        val segment = SegmentCache.instance.getItem(segmentId)
+        val segment = SegmentCache.instance.getItem(lineId)
         // Nothing is removed when there is no current line or the segment is unknown to
         // SegmentCache.
         if (newLines == null || segment == null) {
             return
         }
         // Removes every occurrence of the id, so a duplicated entry disappears in one step.
-        newLines.removeAll { it  == segmentId }
+        newLines.removeAll { it  == lineId }
         // The reduced list is sent together with the removed segment's keyId.
-        lineLoader.load(this, JLine(newLines), segment.keyId, { result, throwable ->
+        lineLoader.load(this, JLine(newLines), segment.keyId, { _, throwable ->
             // 路線読み込み後のコールバック
             showLines(LineLoader.instance.currentLine(this))
             showError(throwable)
@@ -167,18 +166,18 @@ class LineFragment : BaseFragment(), TwoButtonDialog.TwoButtonListener, ErrorDia
         line?.let {
             // Ids not found in LineCache are dropped, so [3, 7, 9] with 7 uncached gives two rows
             // plus the header.
-            val segments = it.line.map { LineCache.instance.getItem(it) }.filterNotNull()
+            val lines = it.line.map { LineCache.instance.getItem(it) }.filterNotNull()
             // The empty image is shown only when a line exists but none of its ids resolve.
-            if (segments.isEmpty()) {
+            if (lines.isEmpty()) {
                 requireView().findViewById<RecyclerView>(ViewIds.viewList).visibility = View.INVISIBLE
                 requireView().findViewById<ImageView>(ViewIds.viewEmpty).visibility = View.VISIBLE
                 return
             }
 
-            val header = HeaderItemFactory()
-            val details = segments.map {
+            val header = HeaderItem()
+            val details = lines.map {
                 val name = LineTextFormatter.INSTANCE.nameWithRangeHtml(requireActivity(), it)
-                LineItemFactory(name) { showRemoveDialog(it) }
+                LineItem(name) { showRemoveDialog(it) }
             }
 
             // The header is always row 0, so line rows start at position 1.
@@ -190,7 +189,7 @@ class LineFragment : BaseFragment(), TwoButtonDialog.TwoButtonListener, ErrorDia
         requireView().findViewById<ImageView>(ViewIds.viewEmpty).visibility = View.INVISIBLE
     }
 
-    private class HeaderItemFactory() : ItemAdapter.RowBinder {
+    private class HeaderItem() : ItemAdapter.RowBinder {
         override fun createView(inflater: LayoutInflater, parent: ViewGroup, position: Int): View {
             return inflater.inflate(R.layout.header_line, parent, false)
         }
@@ -200,8 +199,8 @@ class LineFragment : BaseFragment(), TwoButtonDialog.TwoButtonListener, ErrorDia
         }
     }
 
-    private class LineItemFactory(private val title: CharSequence?,
-                                  private val remove: () -> Unit) : ItemAdapter.RowBinder {
+    private class LineItem(private val title: CharSequence?,
+                           private val remove: () -> Unit) : ItemAdapter.RowBinder {
         override fun createView(inflater: LayoutInflater, parent: ViewGroup, position: Int): View {
             return inflater.inflate(R.layout.item_line, parent, false)
         }

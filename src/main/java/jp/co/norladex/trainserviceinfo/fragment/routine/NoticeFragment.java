@@ -1,6 +1,7 @@
 package jp.co.norladex.trainserviceinfo.fragment.routine;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.net.Uri;
@@ -23,6 +24,7 @@ import jp.co.norladex.trainserviceinfo.analytics.Analytics;
 import jp.co.norladex.trainserviceinfo.storage.cache.SiteAppCache;
 import jp.co.norladex.trainserviceinfo.dialog.ErrorDialog;
 import jp.co.norladex.trainserviceinfo.format.NoticeUtils;
+import jp.co.norladex.trainserviceinfo.model2.Notice;
 import jp.co.norladex.trainserviceinfo.status.NoticeLoader;
 import jp.co.norladex.trainserviceinfo.tutorial.BaseFragment;
 import jp.co.norladex.trainserviceinfo.tutorial.ContentFragment;
@@ -50,16 +52,16 @@ import java.util.List;
 public final class NoticeFragment extends BaseFragment implements ErrorDialog.ClickHandler {
     public static final Companion Companion = new Companion(null);
     private ItemAdapter adapter;
-    private HashMap<Integer, View> _$_findViewCache;
+    private HashMap<Integer, View> viewCache;
 
     /**
      * One notice row; a tap anywhere on the row runs onClick.
      */
-    private static final class NoticeItemView implements ItemAdapter.RowBinder {
-        private final jp.co.norladex.trainserviceinfo.model2.Notice.NoticeItem item;
+    private static final class NoticeRow implements ItemAdapter.RowBinder {
+        private final Notice.NoticeItem item;
         private final Function0<Unit> onClick;
 
-        public NoticeItemView(jp.co.norladex.trainserviceinfo.model2.Notice.NoticeItem item, Function0<Unit> click) {
+        public NoticeRow(Notice.NoticeItem item, Function0<Unit> click) {
             Intrinsics.checkParameterIsNotNull(item, "item");
             Intrinsics.checkParameterIsNotNull(click, "click");
             this.item = item;
@@ -80,8 +82,8 @@ public final class NoticeFragment extends BaseFragment implements ErrorDialog.Cl
             Intrinsics.checkParameterIsNotNull(view, "view");
             TextView unreadView = (TextView) view.findViewById(R.id.unread);
             Intrinsics.checkExpressionValueIsNotNull(unreadView, "view.unread");
-            // 0 is VISIBLE and 8 is GONE, so read notices leave no space for the unread marker.
-            unreadView.setVisibility(item.getUnread() ? 0 : 8);
+            // Read notices leave no space for the unread marker.
+            unreadView.setVisibility(item.getUnread() ? View.VISIBLE : View.GONE);
             TextView headlineView = (TextView) view.findViewById(R.id.headline);
             Intrinsics.checkExpressionValueIsNotNull(headlineView, "view.headline");
             headlineView.setText(item.getInfo().getHeadline());
@@ -96,7 +98,7 @@ public final class NoticeFragment extends BaseFragment implements ErrorDialog.Cl
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View v) {
-                    NoticeFragment.NoticeItemView.this.onClick.invoke();
+                    NoticeFragment.NoticeRow.this.onClick.invoke();
                 }
             });
         }
@@ -162,9 +164,9 @@ public final class NoticeFragment extends BaseFragment implements ErrorDialog.Cl
      * onStart.
      */
     private final boolean loadNotices() {
-        return NoticeLoader.loadWithDefaults(NoticeLoader.INSTANCE, this, null, new Function2<jp.co.norladex.trainserviceinfo.model2.Notice, Throwable, Unit>() {
+        return NoticeLoader.loadWithDefaults(NoticeLoader.INSTANCE, this, null, new Function2<Notice, Throwable, Unit>() {
             @Override
-            public Unit invoke(jp.co.norladex.trainserviceinfo.model2.Notice notices, Throwable error) {
+            public Unit invoke(Notice notices, Throwable error) {
                 showError(error);
                 return Unit.INSTANCE;
             }
@@ -189,14 +191,14 @@ public final class NoticeFragment extends BaseFragment implements ErrorDialog.Cl
      * A null list or null items clears the adapter to an empty list instead of keeping the old
      * rows.
      */
-    private final void showNotices(jp.co.norladex.trainserviceinfo.model2.Notice notices) {
-        Iterable<jp.co.norladex.trainserviceinfo.model2.Notice.NoticeItem> items;
-        List<NoticeItemView> rows;
+    private final void showNotices(Notice notices) {
+        Iterable<Notice.NoticeItem> items;
+        List<NoticeRow> rows;
         if (notices != null && (items = notices.getList()) != null) {
             // The list is presized to the item count when items is a Collection, otherwise to 10.
             rows = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
-            for (final jp.co.norladex.trainserviceinfo.model2.Notice.NoticeItem item : items) {
-                rows.add(new NoticeItemView(item, new Function0<Unit>() {
+            for (final Notice.NoticeItem item : items) {
+                rows.add(new NoticeRow(item, new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
                         showDetail(item.getInfo().getInformationId());
@@ -213,7 +215,7 @@ public final class NoticeFragment extends BaseFragment implements ErrorDialog.Cl
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
-        adapter.setItems(rows == null ? CollectionsKt.<NoticeItemView>emptyList() : rows);
+        adapter.setItems(rows == null ? CollectionsKt.<NoticeRow>emptyList() : rows);
     }
 
     @Override
@@ -222,11 +224,10 @@ public final class NoticeFragment extends BaseFragment implements ErrorDialog.Cl
         ToolbarHelper.INSTANCE.setTitleRes(this, R.string.notice);
         NoticeLoader loader = NoticeLoader.INSTANCE;
         // The listener ignores its arguments and rereads this fragment's notices from the loader.
-        loader.observe(this, new Function2<jp.co.norladex.trainserviceinfo.model2.Notice, Throwable, Unit>() {
+        loader.observe(this, new Function2<Notice, Throwable, Unit>() {
             @Override
-            public Unit invoke(jp.co.norladex.trainserviceinfo.model2.Notice notices, Throwable error) {
-                NoticeFragment notice = NoticeFragment.this;
-                notice.showNotices(NoticeLoader.INSTANCE.currentNotice(notice));
+            public Unit invoke(Notice notices, Throwable error) {
+                showNotices(NoticeLoader.INSTANCE.currentNotice(NoticeFragment.this));
                 return Unit.INSTANCE;
             }
         });
@@ -253,28 +254,26 @@ public final class NoticeFragment extends BaseFragment implements ErrorDialog.Cl
         int listId = R.id.view_list;
         // Lookups go through the view cache, which onDestroyView clears so a recreated view is
         // never served old views.
-        RecyclerView listView = (RecyclerView) _$_findCachedViewById(listId);
+        RecyclerView listView = (RecyclerView) findCachedView(listId);
         Intrinsics.checkExpressionValueIsNotNull(listView, "view_list");
         listView.setLayoutManager(new LinearLayoutManager(view.getContext()));
-        RecyclerView adapterView = (RecyclerView) _$_findCachedViewById(listId);
-        Intrinsics.checkExpressionValueIsNotNull(adapterView, "view_list");
         ItemAdapter adapter = this.adapter;
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
-        adapterView.setAdapter(adapter);
+        listView.setAdapter(adapter);
     }
 
     @Override
     public boolean handle(ErrorDialog.ErrorType type, Bundle args, int which) {
         Intrinsics.checkParameterIsNotNull(type, "type");
         boolean handled;
-        // -2 is the dialog's negative button, which opens the support page.
-        if (which == -2) {
+        // The dialog's negative button opens the support page.
+        if (which == DialogInterface.BUTTON_NEGATIVE) {
             Uri uri = Uri.parse(SiteAppCache.instance.getSiteApp().getHelp().getQanda());
             Intrinsics.checkExpressionValueIsNotNull(uri, "Uri.parse(this)");
-            startActivity(new Intent("android.intent.action.VIEW", uri));
+            startActivity(new Intent(Intent.ACTION_VIEW, uri));
             // Only the support button returns false; every other button returns true.
             handled = false;
         } else {
@@ -310,7 +309,7 @@ public final class NoticeFragment extends BaseFragment implements ErrorDialog.Cl
     @Override
     public void clearViewCache() {
         // Does nothing if no lookup has created the cache yet.
-        HashMap<Integer, View> cache = this._$_findViewCache;
+        HashMap<Integer, View> cache = this.viewCache;
         if (cache != null) {
             cache.clear();
         }
@@ -320,18 +319,19 @@ public final class NoticeFragment extends BaseFragment implements ErrorDialog.Cl
      * Creates the cache on first use. Returns null while there is no view. A cached null counts as
      * a miss and triggers a fresh lookup.
      */
-    public View _$_findCachedViewById(int id) {
-        if (_$_findViewCache == null) {
-            _$_findViewCache = new HashMap<>();
+    @Override
+    public View findCachedView(int id) {
+        if (viewCache == null) {
+            viewCache = new HashMap<>();
         }
-        View view = _$_findViewCache.get(id);
+        View view = viewCache.get(id);
         if (view == null) {
             View root = getView();
             if (root == null) {
                 return null;
             }
             view = root.findViewById(id);
-            _$_findViewCache.put(id, view);
+            viewCache.put(id, view);
         }
         return view;
     }

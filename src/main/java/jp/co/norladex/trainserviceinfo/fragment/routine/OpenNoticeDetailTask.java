@@ -23,10 +23,9 @@ final class OpenNoticeDetailTask implements Runnable {
         // Tracked before the detail is added, so one confirmation logs one screen.
         Analytics.INSTANCE.trackScreen(action.fragment, "InfoDetail");
         TransitionHelper<ContentFragment> helper = ContentFragment.Factory.get();
-        NoticeConfirmAction outer = action;
-        androidx.fragment.app.Fragment fragment = outer.fragment;
+        androidx.fragment.app.Fragment fragment = action.fragment;
         NoticeFragment.Detail detail = NoticeFragment.Detail.INSTANCE;
-        String id = outer.id;
+        String id = action.id;
         Resources resources = fragment.getResources();
         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(resources, "resources");
         // The detail is built from the confirmed id and the fragment's resources.

@@ -1,5 +1,6 @@
 package jp.co.norladex.trainserviceinfo.fragment.routine;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -43,7 +44,6 @@ import jp.co.norladex.trainserviceinfo.helper.FragmentCallbacks;
 import jp.co.norladex.trainserviceinfo.helper.ToolbarHelper;
 import jp.co.norladex.trainserviceinfo.json1.JPush1;
 import jp.co.norladex.trainserviceinfo.json3.JSegment;
-import jp.co.norladex.trainserviceinfo.status.BackendTask;
 import jp.co.norladex.trainserviceinfo.status.Push1Loader;
 import jp.co.norladex.trainserviceinfo.tutorial.BaseFragment;
 import jp.co.norladex.trainserviceinfo.view.ItemAdapter;
@@ -96,15 +96,14 @@ public final class PushDayFragment extends BaseFragment implements ErrorDialog.C
         }
 
         @Override
-        public void bindView(View view, int index) {
+        public void bindView(View view, int position) {
             TextView textView = (TextView) view.findViewById(ViewIds.header);
             textView.setText(this.title);
         }
 
         @Override
-        public View createView(LayoutInflater layoutInflater, ViewGroup viewGroup, int index) {
-            View inflate = layoutInflater.inflate(R.layout.header_push1, viewGroup, false);
-            return inflate;
+        public View createView(LayoutInflater layoutInflater, ViewGroup viewGroup, int type) {
+            return layoutInflater.inflate(R.layout.header_push1, viewGroup, false);
         }
     }
 
@@ -114,47 +113,41 @@ public final class PushDayFragment extends BaseFragment implements ErrorDialog.C
         private boolean checked;
         private final CharSequence title;
 
-        public CheckableItem(CharSequence title, boolean checked, Function1<? super Boolean, Unit> lVar) {
+        public CheckableItem(CharSequence title, boolean checked, Function1<? super Boolean, Unit> onChange) {
             this.title = title;
             this.checked = checked;
-            this.onChange = (Function1<Boolean, Unit>) lVar;
-        }
-
-        final Function1<Boolean, Unit> getOnChange() {
-            return this.onChange;
+            this.onChange = (Function1<Boolean, Unit>) onChange;
         }
 
         @Override
-        public void bindView(View view, int index) {
+        public void bindView(final View view, int position) {
             TextView textView = (TextView) view.findViewById(ViewIds.title);
             textView.setText(this.title);
             CheckBox checkBox = (CheckBox) view.findViewById(ViewIds.check);
             // The previous row's listener goes first, so setting the box does not write to that row.
             checkBox.setOnCheckedChangeListener(null);
             checkBox.setChecked(this.checked);
-            final View view2 = view;
             ((CheckBox) view.findViewById(ViewIds.check)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                     CheckableItem.this.checked = isChecked;
                     // Only report changes made by the user, not by rebinding a recycled row
                     if (compoundButton.isShown()) {
-                        CheckableItem.this.getOnChange().invoke(isChecked);
+                        CheckableItem.this.onChange.invoke(isChecked);
                     }
                 }
             });
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
-                    ((CheckBox) view2.findViewById(ViewIds.check)).toggle();
+                    ((CheckBox) view.findViewById(ViewIds.check)).toggle();
                 }
             });
         }
 
         @Override
-        public View createView(LayoutInflater layoutInflater, ViewGroup viewGroup, int index) {
-            View inflate = layoutInflater.inflate(R.layout.item_push1, viewGroup, false);
-            return inflate;
+        public View createView(LayoutInflater layoutInflater, ViewGroup viewGroup, int type) {
+            return layoutInflater.inflate(R.layout.item_push1, viewGroup, false);
         }
     }
 
@@ -176,7 +169,7 @@ public final class PushDayFragment extends BaseFragment implements ErrorDialog.C
     public void onResume() {
         super.onResume();
         ToolbarHelper.INSTANCE.setTitleRes(this, R.string.push1);
-        FragmentCallbacks.INSTANCE.register(this, new RefreshAction());
+        FragmentCallbacks.INSTANCE.register(this, new BackHandler());
         // Bind first so the rows show at once, unchecked when nothing is loaded yet. The loader's
         // callback binds them again when the result arrives.
         bindItems((PushViewModel) ViewModelKt.obtainViewModel(this, Reflection.getOrCreateKotlinClass(PushViewModel.class)));
@@ -206,12 +199,11 @@ public final class PushDayFragment extends BaseFragment implements ErrorDialog.C
 
     @Override
     public boolean handle(ErrorDialog.ErrorType type, Bundle args, int which) {
-        // -2 is the dialog's negative button
-        if (which != -2) {
+        if (which != DialogInterface.BUTTON_NEGATIVE) {
             return true;
         }
-        Uri parse = Uri.parse(SiteAppCache.INSTANCE.getSiteApp().getHelp().getQanda());
-        startActivity(new Intent("android.intent.action.VIEW", parse));
+        Uri uri = Uri.parse(SiteAppCache.INSTANCE.getSiteApp().getHelp().getQanda());
+        startActivity(new Intent(Intent.ACTION_VIEW, uri));
         // The negative button opens the site link in a browser. Other buttons return true.
         return false;
     }
@@ -250,18 +242,18 @@ public final class PushDayFragment extends BaseFragment implements ErrorDialog.C
      * Looks views up under the fragment's root view once and caches them by id. Returns null when
      * there is no view.
      */
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
             View rootView = getView();
             if (rootView == null) {
                 return null;
             }
-            view = rootView.findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = rootView.findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
@@ -273,12 +265,12 @@ public final class PushDayFragment extends BaseFragment implements ErrorDialog.C
         return viewModel.getSelectedKeys() != null || Push1Loader.loadWithDefaults(Push1Loader.INSTANCE, this, null, new SubscribeCallback(viewModel), 2, null);
     }
 
-    private final void showError(Throwable th) {
-        if (th != null) {
+    private final void showError(Throwable error) {
+        if (error != null) {
             ErrorDialog.Companion companion = ErrorDialog.Companion;
             FragmentManager childFragmentManager = getChildFragmentManager();
             // A null error shows nothing, so callers can pass a result's error through unchecked.
-            companion.show(childFragmentManager, ErrorMapper.INSTANCE.toErrorType(th), th.getMessage(), false, null);
+            companion.show(childFragmentManager, ErrorMapper.INSTANCE.toErrorType(error), error.getMessage(), false, null);
         }
     }
 
@@ -293,17 +285,15 @@ public final class PushDayFragment extends BaseFragment implements ErrorDialog.C
         }
         CharSequence guide = getText(R.string.push1_guide);
         List headers = CollectionsKt.listOf(new HeaderItem(guide));
-        Iterable<JSegment.Item> iterable = segments;
         // Pre-sized to the segment count, or 10 when the iterable is not a Collection.
-        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
-        for (JSegment.Item item : iterable) {
+        Collection rows = new ArrayList(CollectionsKt.collectionSizeOrDefault(segments, 10));
+        for (JSegment.Item item : segments) {
             Set<String> selectedKeys = viewModel.getSelectedKeys();
             // Rows are matched to the selection by value name. A null selection gives false rather
             // than a null Boolean, so the row is unchecked.
-            arrayList.add(new CheckableItem(item.getValueName(), Boolean.TRUE.equals(selectedKeys != null ? Boolean.valueOf(selectedKeys.contains(item.getValueName())) : null), new CheckChangeHandler(item, this, viewModel)));
+            rows.add(new CheckableItem(item.getValueName(), Boolean.TRUE.equals(selectedKeys != null ? Boolean.valueOf(selectedKeys.contains(item.getValueName())) : null), new CheckChangeHandler(item, this, viewModel)));
         }
-        ItemAdapter itemAdapter = this.adapter;
-        itemAdapter.setItems(CollectionsKt.plus(headers, arrayList));
+        this.adapter.setItems(CollectionsKt.plus(headers, rows));
     }
 
     /**
@@ -318,7 +308,7 @@ public final class PushDayFragment extends BaseFragment implements ErrorDialog.C
                 return;
             }
             // onDone runs only on success. On error the dialog is shown and the screen stays open.
-            Push1Loader.INSTANCE.load(this, new JPush1(selectedKeys), new SyncErrorCallback(onDone));
+            Push1Loader.INSTANCE.load(this, new JPush1(selectedKeys), new SyncCallback(onDone));
         } else if (onDone != null) {
             onDone.invoke();
         }
@@ -347,7 +337,7 @@ public final class PushDayFragment extends BaseFragment implements ErrorDialog.C
             }
             viewModel.setSelectedKeys(selectedKeys);
             access$bindItems(PushDayFragment.this, viewModel);
-            access$reportError(PushDayFragment.this, error);
+            access$showError(PushDayFragment.this, error);
         }
 
         @Override
@@ -357,17 +347,17 @@ public final class PushDayFragment extends BaseFragment implements ErrorDialog.C
         }
     }
 
-    private final class SyncErrorCallback extends Lambda implements Function2 {
+    private final class SyncCallback extends Lambda implements Function2 {
         private final Function0<Unit> onDone;
 
-        SyncErrorCallback(Function0<Unit> onDone) {
+        SyncCallback(Function0<Unit> onDone) {
             super(2);
             this.onDone = onDone;
         }
 
         public final void onResult(JPush1 push, Throwable error) {
             if (error != null) {
-                access$reportError(PushDayFragment.this, error);
+                access$showError(PushDayFragment.this, error);
             } else if (onDone != null) {
                 onDone.invoke();
             }
@@ -381,8 +371,8 @@ public final class PushDayFragment extends BaseFragment implements ErrorDialog.C
     }
 
     // Saves the selection before leaving the screen, then pops the back stack
-    private final class RefreshAction extends Lambda implements Function0 {
-        RefreshAction() {
+    private final class BackHandler extends Lambda implements Function0 {
+        BackHandler() {
             super(0);
         }
 
@@ -426,15 +416,15 @@ public final class PushDayFragment extends BaseFragment implements ErrorDialog.C
         $this.syncSubscriptions(viewModel, onDone);
     }
 
-    public static final void access$reportError(PushDayFragment $this, Throwable th) {
-        $this.showError(th);
+    public static final void access$showError(PushDayFragment $this, Throwable error) {
+        $this.showError(error);
     }
 
     public static final void access$bindItems(PushDayFragment $this, PushViewModel viewModel) {
         $this.bindItems(viewModel);
     }
 
-    public static final void access$onItemChecked(PushDayFragment $this, PushViewModel viewModel, String str, boolean z) {
-        $this.onItemChecked(viewModel, str, z);
+    public static final void access$onItemChecked(PushDayFragment $this, PushViewModel viewModel, String key, boolean checked) {
+        $this.onItemChecked(viewModel, key, checked);
     }
 }

@@ -1,5 +1,6 @@
 package jp.co.norladex.trainserviceinfo.fragment.routine;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -37,7 +38,6 @@ import jp.co.norladex.trainserviceinfo.json1.JPush;
 import jp.co.norladex.trainserviceinfo.extension.ViewModelKt;
 import jp.co.norladex.trainserviceinfo.view.ItemAdapter;
 
-import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
@@ -54,7 +54,7 @@ import kotlin.jvm.internal.Reflection;
 public final class PushSettingsFragment extends BaseFragment implements ErrorDialog.ClickHandler {
     public static final Factory Factory = new Factory(null);
     private ItemAdapter adapter;
-    private HashMap viewCache7;
+    private HashMap viewCache;
 
     public static final class SelectState {
         private Integer flag;
@@ -143,9 +143,9 @@ public final class PushSettingsFragment extends BaseFragment implements ErrorDia
     private static final class HeaderItem implements ItemAdapter.RowBinder {
         private final CharSequence title;
 
-        public HeaderItem(CharSequence charSequence) {
-            Intrinsics.checkParameterIsNotNull(charSequence, "title");
-            this.title = charSequence;
+        public HeaderItem(CharSequence title) {
+            Intrinsics.checkParameterIsNotNull(title, "title");
+            this.title = title;
         }
 
         @Override
@@ -170,11 +170,11 @@ public final class PushSettingsFragment extends BaseFragment implements ErrorDia
         private final Function0<Unit> click;
         private final CharSequence title;
 
-        public ActionItem(CharSequence charSequence, Function0<Unit> function0) {
-            Intrinsics.checkParameterIsNotNull(charSequence, "title");
-            Intrinsics.checkParameterIsNotNull(function0, "click");
-            this.title = charSequence;
-            this.click = function0;
+        public ActionItem(CharSequence title, Function0<Unit> click) {
+            Intrinsics.checkParameterIsNotNull(title, "title");
+            Intrinsics.checkParameterIsNotNull(click, "click");
+            this.title = title;
+            this.click = click;
         }
 
         @Override
@@ -209,10 +209,10 @@ public final class PushSettingsFragment extends BaseFragment implements ErrorDia
         private final Function1<Integer, Unit> change;
         private Integer flag;
 
-        public FlagItem(Integer flag, Function1<? super Integer, Unit> function1) {
-            Intrinsics.checkParameterIsNotNull(function1, "change");
+        public FlagItem(Integer flag, Function1<? super Integer, Unit> change) {
+            Intrinsics.checkParameterIsNotNull(change, "change");
             this.flag = flag;
-            this.change = (Function1<Integer, Unit>) function1;
+            this.change = (Function1<Integer, Unit>) change;
         }
 
         private final int flagLabel(Integer flag) {
@@ -225,8 +225,6 @@ public final class PushSettingsFragment extends BaseFragment implements ErrorDia
             int value = 1;
             if (checked) {
                 value = 0;
-            } else if (checked) {
-                throw new NoWhenBranchMatchedException();
             }
             return value;
         }
@@ -274,26 +272,25 @@ public final class PushSettingsFragment extends BaseFragment implements ErrorDia
     }
 
     /**
-     * Three-stop seek bar for the level, with steps of maxLevel.
+     * Three-stop seek bar for the level, with steps of levelStep.
      */
     private static final class LevelItem implements ItemAdapter.RowBinder {
         private final Function1<Integer, Unit> change;
         private Integer level;
-        private final int maxLevel = 1000;
+        private final int levelStep = 1000;
 
-        public LevelItem(Integer level, Function1<? super Integer, Unit> function1) {
-            Intrinsics.checkParameterIsNotNull(function1, "change");
+        public LevelItem(Integer level, Function1<? super Integer, Unit> change) {
+            Intrinsics.checkParameterIsNotNull(change, "change");
             this.level = level;
-            this.change = (Function1<Integer, Unit>) function1;
+            this.change = (Function1<Integer, Unit>) change;
         }
 
         // snaps a seek bar position to the nearest level
         private final int levelOfProgress(int progress) {
-            int step = this.maxLevel;
-            // Rounds to the nearest multiple of maxLevel. With maxLevel 1000, progress 0-499 gives
+            // Rounds to the nearest multiple of levelStep. With levelStep 1000, progress 0-499 gives
             // index 0, 500-1499 gives 1 and 1500-2000 gives 2, so a release at 1400 snaps to level
             // 1 and a release at 1600 snaps to level 0.
-            int index = (progress + (step / 2)) / step;
+            int index = (progress + (this.levelStep / 2)) / this.levelStep;
             // Index 0, the left end, maps to level 2 and index 2, the right end, maps to level 0,
             // so the bar runs from level 2 up to level 0. progressOf must stay the exact inverse
             // of this mapping.
@@ -314,13 +311,13 @@ public final class PushSettingsFragment extends BaseFragment implements ErrorDia
         private final int progressOf(Integer level) {
             if (level == null || level.intValue() != 2) {
                 if (level != null && level.intValue() == 1) {
-                    return this.maxLevel * 1;
+                    return this.levelStep * 1;
                 }
                 if (level != null && level.intValue() == 0) {
-                    return this.maxLevel * 2;
+                    return this.levelStep * 2;
                 }
             }
-            return this.maxLevel * 0;
+            return this.levelStep * 0;
         }
 
         @Override
@@ -330,7 +327,7 @@ public final class PushSettingsFragment extends BaseFragment implements ErrorDia
             Intrinsics.checkExpressionValueIsNotNull(seekBar, "view.level");
             // The maximum is set before the progress; the other way round, the progress would be
             // clamped by the bar's previous maximum.
-            seekBar.setMax(this.maxLevel * 2);
+            seekBar.setMax(this.levelStep * 2);
             SeekBar seekBar2 = (SeekBar) view.findViewById(ViewIds.level);
             Intrinsics.checkExpressionValueIsNotNull(seekBar2, "view.level");
             seekBar2.setProgress(progressOf(this.level));
@@ -345,18 +342,17 @@ public final class PushSettingsFragment extends BaseFragment implements ErrorDia
 
                 @Override
                 public void onStopTrackingTouch(SeekBar bar) {
-                    LevelItem levelItem = LevelItem.this;
                     SeekBar levelBar = (SeekBar) view.findViewById(ViewIds.level);
                     Intrinsics.checkExpressionValueIsNotNull(levelBar, "view.level");
-                    int levelOfProgress = levelItem.levelOfProgress(levelBar.getProgress());
+                    int newLevel = LevelItem.this.levelOfProgress(levelBar.getProgress());
                     SeekBar levelBar2 = (SeekBar) view.findViewById(ViewIds.level);
                     Intrinsics.checkExpressionValueIsNotNull(levelBar2, "view.level");
                     // Moves the thumb to the snapped position, so the bar never rests between two
                     // levels.
-                    levelBar2.setProgress(LevelItem.this.progressOf(Integer.valueOf(levelOfProgress)));
-                    ((TextView) view.findViewById(ViewIds.level_text)).setText(LevelItem.this.labelOf(Integer.valueOf(levelOfProgress)));
-                    LevelItem.this.level = Integer.valueOf(levelOfProgress);
-                    LevelItem.this.change.invoke(Integer.valueOf(levelOfProgress));
+                    levelBar2.setProgress(LevelItem.this.progressOf(Integer.valueOf(newLevel)));
+                    ((TextView) view.findViewById(ViewIds.level_text)).setText(LevelItem.this.labelOf(Integer.valueOf(newLevel)));
+                    LevelItem.this.level = Integer.valueOf(newLevel);
+                    LevelItem.this.change.invoke(Integer.valueOf(newLevel));
                 }
             });
             ((TextView) view.findViewById(ViewIds.level_text)).setText(labelOf(this.level));
@@ -381,11 +377,10 @@ public final class PushSettingsFragment extends BaseFragment implements ErrorDia
         }
 
         public final void update(int flag) {
-            SelectState state = this.select;
             // The setter writes into the state captured when the rows were bound. When no
             // selection was loaded it holds null and the change is dropped.
-            if (state != null) {
-                state.setFlag(Integer.valueOf(flag));
+            if (this.select != null) {
+                this.select.setFlag(Integer.valueOf(flag));
             }
         }
 
@@ -405,9 +400,8 @@ public final class PushSettingsFragment extends BaseFragment implements ErrorDia
         }
 
         public final void update(int level) {
-            SelectState state = this.select;
-            if (state != null) {
-                state.setLevel(Integer.valueOf(level));
+            if (this.select != null) {
+                this.select.setLevel(Integer.valueOf(level));
             }
         }
 
@@ -439,8 +433,8 @@ public final class PushSettingsFragment extends BaseFragment implements ErrorDia
         pushSettingsFragment.showError(error);
     }
 
-    public static final /* synthetic */ void access$updatePush(PushSettingsFragment pushSettingsFragment, SelectViewModel selectViewModel, Function0 function0) {
-        pushSettingsFragment.updatePush(selectViewModel, function0);
+    public static final /* synthetic */ void access$updatePush(PushSettingsFragment pushSettingsFragment, SelectViewModel selectViewModel, Function0 onDone) {
+        pushSettingsFragment.updatePush(selectViewModel, onDone);
     }
 
     private final boolean loadPushData(final SelectViewModel selectViewModel) {
@@ -479,8 +473,7 @@ public final class PushSettingsFragment extends BaseFragment implements ErrorDia
             ErrorDialog.Companion companion = ErrorDialog.Companion;
             androidx.fragment.app.FragmentManager fragmentManager = getChildFragmentManager();
             Intrinsics.checkExpressionValueIsNotNull(fragmentManager, "childFragmentManager");
-            // Mask 24 leaves the last two optional arguments at their defaults. A null error shows
-            // nothing.
+            // A null error shows nothing.
             companion.show(fragmentManager, ErrorMapper.INSTANCE.toErrorType(error), error.getMessage(), false, null);
         }
     }
@@ -491,14 +484,14 @@ public final class PushSettingsFragment extends BaseFragment implements ErrorDia
         if (itemAdapter != null) {
             CharSequence notifyTitle = getText(R.string.push_notify);
             Intrinsics.checkExpressionValueIsNotNull(notifyTitle, "getText(R.string.push_notify)");
-            HeaderItem headerItem = new HeaderItem(notifyTitle);
+            HeaderItem notifyHeader = new HeaderItem(notifyTitle);
             Integer flag = select != null ? select.getFlag() : null;
             FlagItem flagItem = new FlagItem(flag, new FlagSetter(select));
             Integer level = select != null ? select.getLevel() : null;
             LevelItem levelItem = new LevelItem(level, new LevelSetter(select));
             CharSequence scheduleTitle = getText(R.string.push_schedule);
             Intrinsics.checkExpressionValueIsNotNull(scheduleTitle, "getText(R.string.push_schedule)");
-            HeaderItem headerItem2 = new HeaderItem(scheduleTitle);
+            HeaderItem scheduleHeader = new HeaderItem(scheduleTitle);
             CharSequence dayTitle = getText(R.string.push_day);
             Intrinsics.checkExpressionValueIsNotNull(dayTitle, "getText(R.string.push_day)");
             final class OpenDayAction extends Lambda implements Function0 {
@@ -520,7 +513,7 @@ public final class PushSettingsFragment extends BaseFragment implements ErrorDia
                     return Unit.INSTANCE;
                 }
             }
-            ActionItem actionItem = new ActionItem(dayTitle, new OpenDayAction());
+            ActionItem dayItem = new ActionItem(dayTitle, new OpenDayAction());
             CharSequence timeTitle = getText(R.string.push_time);
             Intrinsics.checkExpressionValueIsNotNull(timeTitle, "getText(R.string.push_time)");
             final class OpenTimeAction extends Lambda implements Function0 {
@@ -542,7 +535,7 @@ public final class PushSettingsFragment extends BaseFragment implements ErrorDia
             }
             // Row order on screen: notification header, flag switch, level bar, schedule header,
             // day row, time row.
-            itemAdapter.setItems(CollectionsKt.listOf(headerItem, flagItem, levelItem, headerItem2, actionItem, new ActionItem(timeTitle, new OpenTimeAction())));
+            itemAdapter.setItems(CollectionsKt.listOf(notifyHeader, flagItem, levelItem, scheduleHeader, dayItem, new ActionItem(timeTitle, new OpenTimeAction())));
             return;
         }
         // bindItems relies on the adapter created in onCreate.
@@ -550,7 +543,7 @@ public final class PushSettingsFragment extends BaseFragment implements ErrorDia
         throw null;
     }
 
-    private final void updatePush(SelectViewModel selectViewModel, final Function0<Unit> function0) {
+    private final void updatePush(SelectViewModel selectViewModel, final Function0<Unit> onDone) {
         SelectState select = selectViewModel.getSelect();
         // With no loaded selection there is nothing to save, so the continuation runs at once.
         if (select != null) {
@@ -572,9 +565,8 @@ public final class PushSettingsFragment extends BaseFragment implements ErrorDia
                     if (error != null) {
                         PushSettingsFragment.access$showError(PushSettingsFragment.this, error);
                     } else {
-                        Function0 next = function0;
-                        if (next != null) {
-                            next.invoke();
+                        if (onDone != null) {
+                            onDone.invoke();
                         }
                     }
                 }
@@ -588,8 +580,8 @@ public final class PushSettingsFragment extends BaseFragment implements ErrorDia
             // Sends the selection as it stands at this call; later edits are not part of this
             // request.
             pushSelectionLoader.load(this, new JPush(select.getFlag(), select.getLevel()), new UpdateCallback());
-        } else if (function0 != null) {
-            function0.invoke();
+        } else if (onDone != null) {
+            onDone.invoke();
         }
     }
 
@@ -654,10 +646,10 @@ public final class PushSettingsFragment extends BaseFragment implements ErrorDia
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
-        RecyclerView recyclerView = (RecyclerView) findViewCached(ViewIds.view_list);
+        RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.view_list);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "view_list");
         recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext()));
-        RecyclerView recyclerView2 = (RecyclerView) findViewCached(ViewIds.view_list);
+        RecyclerView recyclerView2 = (RecyclerView) findCachedView(ViewIds.view_list);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "view_list");
         ItemAdapter itemAdapter = this.adapter;
         if (itemAdapter != null) {
@@ -673,14 +665,13 @@ public final class PushSettingsFragment extends BaseFragment implements ErrorDia
     public boolean handle(ErrorDialog.ErrorType errorType, Bundle bundle, int which) {
         Intrinsics.checkParameterIsNotNull(errorType, "type");
         // the negative button opens the linked page in a browser
-        if (which != -2) {
-            // -2 is DialogInterface.BUTTON_NEGATIVE. Every other button returns true without
-            // opening anything.
+        if (which != DialogInterface.BUTTON_NEGATIVE) {
+            // Every other button returns true without opening anything.
             return true;
         }
-        Uri parse = Uri.parse(SiteAppCache.instance.getSiteApp().getHelp().getQanda());
-        Intrinsics.checkExpressionValueIsNotNull(parse, "Uri.parse(this)");
-        Intent intent = new Intent("android.intent.action.VIEW", parse);
+        Uri uri = Uri.parse(SiteAppCache.instance.getSiteApp().getHelp().getQanda());
+        Intrinsics.checkExpressionValueIsNotNull(uri, "Uri.parse(this)");
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         startActivity(intent);
         return false;
     }
@@ -703,9 +694,9 @@ public final class PushSettingsFragment extends BaseFragment implements ErrorDia
             menuInflater.inflate(R.menu.toolbar_guide, menu);
         }
         if (menu != null) {
-            MenuItem findItem = menu.findItem(R.id.guide);
-            if (findItem != null) {
-                View actionView = findItem.getActionView();
+            MenuItem guideItem = menu.findItem(R.id.guide);
+            if (guideItem != null) {
+                View actionView = guideItem.getActionView();
                 if (actionView != null) {
                     actionView.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -745,18 +736,19 @@ public final class PushSettingsFragment extends BaseFragment implements ErrorDia
 
     @Override
     public void clearViewCache() {
-        HashMap hashMap = this.viewCache7;
+        HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
         }
     }
 
-    public View findViewCached(int id) {
-        if (this.viewCache7 == null) {
-            this.viewCache7 = new HashMap();
+    @Override
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
         // A miss, including a stored null, falls through to a fresh lookup.
-        View view = (View) this.viewCache7.get(id);
+        View view = (View) this.viewCache.get(id);
         if (view != null) {
             return view;
         }
@@ -765,8 +757,8 @@ public final class PushSettingsFragment extends BaseFragment implements ErrorDia
         if (root == null) {
             return null;
         }
-        View findViewById = root.findViewById(id);
-        this.viewCache7.put(id, findViewById);
-        return findViewById;
+        View found = root.findViewById(id);
+        this.viewCache.put(id, found);
+        return found;
     }
 }

@@ -1,5 +1,6 @@
 package jp.co.norladex.trainserviceinfo.fragment.routine;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -47,13 +48,13 @@ public final class PushTimeFragment extends BaseFragment implements ErrorDialog.
     private ItemAdapter adapter;
     private HashMap viewCache;
 
-    private final void bindItems(final RoutineViewModel viewModel) {
+    private final void bindItems(final TimeViewModel viewModel) {
         final class ItemChange extends kotlin.jvm.internal.Lambda implements Function1 {
             final JSegment.Item item;
             final PushTimeFragment fragment;
-            final RoutineViewModel viewModel;
+            final TimeViewModel viewModel;
 
-            ItemChange(JSegment.Item item, PushTimeFragment fragment, RoutineViewModel viewModel) {
+            ItemChange(JSegment.Item item, PushTimeFragment fragment, TimeViewModel viewModel) {
                 super(1);
                 this.item = item;
                 this.fragment = fragment;
@@ -74,9 +75,9 @@ public final class PushTimeFragment extends BaseFragment implements ErrorDialog.
         if (segments == null) {
             segments = kotlin.collections.CollectionsKt.emptyList();
         }
-        CharSequence sequence = getText(R.string.push2_guide);
-        Intrinsics.checkExpressionValueIsNotNull(sequence, "getText(R.string.push2_guide)");
-        List headers = kotlin.collections.CollectionsKt.listOf(new HeaderItem(sequence));
+        CharSequence guide = getText(R.string.push2_guide);
+        Intrinsics.checkExpressionValueIsNotNull(guide, "getText(R.string.push2_guide)");
+        List headers = kotlin.collections.CollectionsKt.listOf(new HeaderItem(guide));
         int size = kotlin.collections.CollectionsKt.collectionSizeOrDefault(segments, 10);
         Collection rows = new ArrayList<>(size);
         Iterator iterator = segments.iterator();
@@ -111,7 +112,7 @@ public final class PushTimeFragment extends BaseFragment implements ErrorDialog.
         adapter.setItems(kotlin.collections.CollectionsKt.plus(headers, rows));
     }
 
-    private final boolean loadPushSettings(final RoutineViewModel viewModel) {
+    private final boolean loadPushSettings(final TimeViewModel viewModel) {
         final class LoadCallback extends kotlin.jvm.internal.Lambda implements Function2 {
             LoadCallback() {
                 super(2);
@@ -122,7 +123,6 @@ public final class PushTimeFragment extends BaseFragment implements ErrorDialog.
              * call fetches again, and saving skips the request and runs the callback directly.
              */
             public final void onLoaded(JPush2 push, Throwable error) {
-                RoutineViewModel model = viewModel;
                 Set<String> set;
                 Set copy;
                 if (push != null && (set = push.getTime()) != null) {
@@ -130,7 +130,7 @@ public final class PushTimeFragment extends BaseFragment implements ErrorDialog.
                 } else {
                     copy = null;
                 }
-                model.setSelected(copy);
+                viewModel.setSelected(copy);
                 // Rows are rebuilt before any error is reported, so the list matches the stored
                 // selection even when the load failed.
                 PushTimeFragment.rebindItems(PushTimeFragment.this, viewModel);
@@ -152,7 +152,7 @@ public final class PushTimeFragment extends BaseFragment implements ErrorDialog.
      * A null selection means nothing was loaded. No request is sent and the callback runs at once,
      * so leaving the screen is never blocked by a failed load.
      */
-    private final void savePushSettings(RoutineViewModel viewModel, final kotlin.jvm.functions.Function0<Unit> callback) {
+    private final void savePushSettings(TimeViewModel viewModel, final kotlin.jvm.functions.Function0<Unit> callback) {
         Set<String> set = viewModel.getSelected();
         if (set != null) {
             Push2Loader loader = Push2Loader.instance;
@@ -173,9 +173,8 @@ public final class PushTimeFragment extends BaseFragment implements ErrorDialog.
                     if (error != null) {
                         PushTimeFragment.reportError(PushTimeFragment.this, error);
                     } else {
-                        kotlin.jvm.functions.Function0 cb = callback;
-                        if (cb != null) {
-                            cb.invoke();
+                        if (callback != null) {
+                            callback.invoke();
                         }
                     }
                 }
@@ -196,7 +195,7 @@ public final class PushTimeFragment extends BaseFragment implements ErrorDialog.
      * The selection set is edited in place. While it is still null, toggles are not recorded
      * anywhere.
      */
-    private final void setItemChecked(RoutineViewModel viewModel, String key, boolean checked) {
+    private final void setItemChecked(TimeViewModel viewModel, String key, boolean checked) {
         Set<String> set = viewModel.getSelected();
         if (checked) {
             if (set != null) {
@@ -218,20 +217,20 @@ public final class PushTimeFragment extends BaseFragment implements ErrorDialog.
         }
     }
 
-    public static final void forwardCheck(PushTimeFragment push, RoutineViewModel viewModel, String key, boolean checked) {
-        push.setItemChecked(viewModel, key, checked);
+    public static final void forwardCheck(PushTimeFragment fragment, TimeViewModel viewModel, String key, boolean checked) {
+        fragment.setItemChecked(viewModel, key, checked);
     }
 
-    public static final void forwardSave(PushTimeFragment push, RoutineViewModel viewModel, kotlin.jvm.functions.Function0 callback) {
-        push.savePushSettings(viewModel, callback);
+    public static final void forwardSave(PushTimeFragment fragment, TimeViewModel viewModel, kotlin.jvm.functions.Function0 callback) {
+        fragment.savePushSettings(viewModel, callback);
     }
 
-    public static final void rebindItems(PushTimeFragment push, RoutineViewModel viewModel) {
-        push.bindItems(viewModel);
+    public static final void rebindItems(PushTimeFragment fragment, TimeViewModel viewModel) {
+        fragment.bindItems(viewModel);
     }
 
-    public static final void reportError(PushTimeFragment push, Throwable error) {
-        push.showError(error);
+    public static final void reportError(PushTimeFragment fragment, Throwable error) {
+        fragment.showError(error);
     }
 
     @Override
@@ -265,7 +264,7 @@ public final class PushTimeFragment extends BaseFragment implements ErrorDialog.
                     }
                 }
                 // Save the selection first and leave the screen once it is stored
-                PushTimeFragment.forwardSave(fragment, (RoutineViewModel) ViewModelKt.obtainViewModel(fragment, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RoutineViewModel.class)), new PopAction());
+                PushTimeFragment.forwardSave(fragment, (TimeViewModel) ViewModelKt.obtainViewModel(fragment, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TimeViewModel.class)), new PopAction());
                 // Returning true consumes the back event. Popping happens only through PopAction
                 // once the save has finished.
                 return true;
@@ -280,8 +279,8 @@ public final class PushTimeFragment extends BaseFragment implements ErrorDialog.
         FragmentCallbacks.INSTANCE.register(this, new BackHandler());
         // Rows are bound first from whatever selection the view model already holds.
         // loadPushSettings then fills in a missing selection and rebinds.
-        bindItems((RoutineViewModel) ViewModelKt.obtainViewModel(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RoutineViewModel.class)));
-        loadPushSettings((RoutineViewModel) ViewModelKt.obtainViewModel(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RoutineViewModel.class)));
+        bindItems((TimeViewModel) ViewModelKt.obtainViewModel(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TimeViewModel.class)));
+        loadPushSettings((TimeViewModel) ViewModelKt.obtainViewModel(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TimeViewModel.class)));
     }
 
     @Override
@@ -298,10 +297,10 @@ public final class PushTimeFragment extends BaseFragment implements ErrorDialog.
         Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
         int listId = ViewIds.view_list;
-        RecyclerView list = (RecyclerView) findCachedViewById(listId);
+        RecyclerView list = (RecyclerView) findCachedView(listId);
         Intrinsics.checkExpressionValueIsNotNull(list, "view_list");
         list.setLayoutManager(new LinearLayoutManager(view.getContext()));
-        RecyclerView listAgain = (RecyclerView) findCachedViewById(listId);
+        RecyclerView listAgain = (RecyclerView) findCachedView(listId);
         Intrinsics.checkExpressionValueIsNotNull(listAgain, "view_list");
         // This is the adapter created in onCreate; onViewCreated throws if it has not been set.
         ItemAdapter adapter = this.adapter;
@@ -318,10 +317,10 @@ public final class PushTimeFragment extends BaseFragment implements ErrorDialog.
         boolean result;
         // Only which value -2 opens the site link and returns false. Every other button returns
         // true.
-        if (which == -2) {
+        if (which == DialogInterface.BUTTON_NEGATIVE) {
             Uri uri = Uri.parse(SiteAppCache.instance.getSiteApp().getHelp().getQanda());
             Intrinsics.checkExpressionValueIsNotNull(uri, "Uri.parse(this)");
-            startActivity(new Intent("android.intent.action.VIEW", uri));
+            startActivity(new Intent(Intent.ACTION_VIEW, uri));
             result = false;
         } else {
             result = true;
@@ -361,11 +360,12 @@ public final class PushTimeFragment extends BaseFragment implements ErrorDialog.
         }
     }
 
-    public View findCachedViewById(int index) {
+    @Override
+    public View findCachedView(int id) {
         if (viewCache == null) {
             viewCache = new HashMap<>();
         }
-        View view = (View) viewCache.get(index);
+        View view = (View) viewCache.get(id);
         // A missing cached view is looked up again on each call, because a stored null reads the
         // same as an absent entry.
         if (view == null) {
@@ -375,8 +375,8 @@ public final class PushTimeFragment extends BaseFragment implements ErrorDialog.
                 // view.
                 return null;
             }
-            view = root.findViewById(index);
-            viewCache.put(index, view);
+            view = root.findViewById(id);
+            viewCache.put(id, view);
         }
         return view;
     }
@@ -398,7 +398,7 @@ public final class PushTimeFragment extends BaseFragment implements ErrorDialog.
      * A null selected means nothing has been loaded. loadPushSettings fetches only while it is
      * null, and savePushSettings sends only when it is not.
      */
-    public static final class RoutineViewModel extends ViewModel {
+    public static final class TimeViewModel extends ViewModel {
         private Set<String> selected;
 
         public final Set<String> getSelected() {
@@ -458,13 +458,13 @@ public final class PushTimeFragment extends BaseFragment implements ErrorDialog.
             TextView title = (TextView) view.findViewById(ViewIds.title);
             Intrinsics.checkExpressionValueIsNotNull(title, "view.title");
             title.setText(this.title);
-            int index = ViewIds.check;
-            CheckBox box = (CheckBox) view.findViewById(index);
+            int checkId = ViewIds.check;
+            CheckBox box = (CheckBox) view.findViewById(checkId);
             Intrinsics.checkExpressionValueIsNotNull(box, "view.check");
             // The previous row's listener goes first, so setting the box does not write to that row.
             box.setOnCheckedChangeListener(null);
             box.setChecked(this.checked);
-            ((CheckBox) view.findViewById(index)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            ((CheckBox) view.findViewById(checkId)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override 
                 public final void onCheckedChanged(CompoundButton button, boolean checked) {
                     // The row state is updated even when the change is not forwarded.

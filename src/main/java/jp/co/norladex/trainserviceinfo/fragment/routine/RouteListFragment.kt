@@ -70,7 +70,7 @@ class RouteListFragment : BaseFragment(), ErrorDialog.ClickHandler {
         ToolbarHelper.INSTANCE.setTitleText(this, getString(R.string.line2, arguments?.get("title")))
         FragmentCallbacks.INSTANCE.register(this) {
             Analytics.INSTANCE.trackEvent("C_02_Conf", "click", "202_Select_Return", 0)
-            saveSelection2(obtainViewModel(SelectionViewModel::class)) {
+            saveSelection(obtainViewModel(SelectionViewModel::class)) {
                 fragmentManager?.popBackStack()
             }
 
@@ -108,7 +108,7 @@ class RouteListFragment : BaseFragment(), ErrorDialog.ClickHandler {
         (findCachedView(ViewIds.saveButton) as Button).setOnClickListener {
             Analytics.INSTANCE.trackEvent("C_02_Conf", "click", "201_Select_Route", 0)
             val viewModel = obtainViewModel(SelectionViewModel::class)
-            saveSelection2(viewModel) {
+            saveSelection(viewModel) {
                 fragmentManager?.popBackStack()
                 // The save button pops twice, leaving both this screen and the one beneath it,
                 // whereas the return callback pops only this screen.
@@ -150,9 +150,9 @@ class RouteListFragment : BaseFragment(), ErrorDialog.ClickHandler {
         return cached
     }
 
-    override fun handle(type: ErrorDialog.ErrorType, arguments: Bundle?, buttonId: Int): Boolean =
+    override fun handle(type: ErrorDialog.ErrorType, data: Bundle?, which: Int): Boolean =
         // 設定されたURLを開く。
-        if (buttonId == DialogInterface.BUTTON_NEGATIVE) {
+        if (which == DialogInterface.BUTTON_NEGATIVE) {
             startActivity(Intent(
                 Intent.ACTION_VIEW,
                 Uri.parse(SiteAppCache.instance.siteApp.error.company)
@@ -205,12 +205,12 @@ class RouteListFragment : BaseFragment(), ErrorDialog.ClickHandler {
                 }
             }
             .sortedWith(compareBy { it.order })
-            .map { segment ->
+            .map { line ->
                 RouteItem(
-                    LineTextFormatter.INSTANCE.nameWithRangeHtml(requireActivity(), segment),
-                    viewModel.selectedIds?.contains(segment.id) == true
+                    LineTextFormatter.INSTANCE.nameWithRangeHtml(requireActivity(), line),
+                    viewModel.selectedIds?.contains(line.id) == true
                 ) {
-                    toggleSelection(viewModel, segment.id, it)
+                    toggleSelection(viewModel, line.id, it)
                 }
             }
             .run { adapter.setItems(this) }
@@ -221,7 +221,7 @@ class RouteListFragment : BaseFragment(), ErrorDialog.ClickHandler {
      *
      * @param onComplete 保存が終わった時、または保存する必要がない時に呼ばれる処理
      */
-    private fun saveSelection2(viewModel: SelectionViewModel, onComplete: (() -> Unit)?) {
+    private fun saveSelection(viewModel: SelectionViewModel, onComplete: (() -> Unit)?) {
         val selectedIds = viewModel.selectedIds
         if (selectedIds != null) {
             // 読み込み済みならば
@@ -284,7 +284,7 @@ class RouteListFragment : BaseFragment(), ErrorDialog.ClickHandler {
         private val onChange: (Boolean) -> Unit
     ) : ItemAdapter.RowBinder {
 
-        override fun bindView(view: View, viewType: Int) {
+        override fun bindView(view: View, position: Int) {
             view.findViewById<TextView>(ViewIds.title).text = title
             // The previous row's listener goes first, so setting the box does not write to that row.
             view.findViewById<CheckBox>(ViewIds.check).setOnCheckedChangeListener(null)

@@ -1,5 +1,6 @@
 package jp.co.norladex.trainserviceinfo.fragment.routine;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -75,8 +76,8 @@ public final class RouteStatusFragment
     public static final Companion Companion = new Companion(null);
 
     private ItemAdapter adapter;
-    private boolean loading;
-    private HashMap viewCache10;
+    private boolean pagePushed;
+    private HashMap viewCache;
 
 
     @Override
@@ -95,11 +96,9 @@ public final class RouteStatusFragment
     public void onStop() {
         // Both loads are cancelled for this fragment, so their callbacks do not draw into views
         // while it is stopped.
-        NoticeLoader notice = NoticeLoader.INSTANCE;
-        notice.cancel(this, false);
+        NoticeLoader.INSTANCE.cancel(this, false);
 
-        TrainStatusLoader statusLoader = TrainStatusLoader.INSTANCE;
-        statusLoader.cancel(this, false);
+        TrainStatusLoader.INSTANCE.cancel(this, false);
         super.onStop();
     }
 
@@ -115,13 +114,11 @@ public final class RouteStatusFragment
         RecyclerView list = (RecyclerView) findCachedView(ViewIds.view_list);
         list.setLayoutManager(new LinearLayoutManager(view.getContext()));
 
-        RecyclerView list1 = (RecyclerView) findCachedView(ViewIds.view_list);
         // The adapter lives as long as the fragment, so rows survive view recreation and are
         // attached again to each new list.
-        list1.setAdapter(adapter);
+        list.setAdapter(adapter);
 
-        View view_list = findCachedView(ViewIds.view_list);
-        view_list.setVisibility(View.INVISIBLE);
+        list.setVisibility(View.INVISIBLE);
 
         View view_empty = findCachedView(ViewIds.view_empty);
         view_empty.setVisibility(View.INVISIBLE);
@@ -193,9 +190,9 @@ public final class RouteStatusFragment
     @Override
     public boolean handle(ErrorDialog.ErrorType type, Bundle data, int which) {
         boolean handled = true;
-        // -2 is the dialog's negative button: it opens the dialog link and reports false. Every
+        // The dialog's negative button opens the dialog link and reports false. Every
         // other button reports true.
-        if (which == -2) {
+        if (which == DialogInterface.BUTTON_NEGATIVE) {
             String url = SiteAppCache.INSTANCE.getSiteApp().getError().getCompany();
             openLink(url);
             handled = false;
@@ -203,15 +200,14 @@ public final class RouteStatusFragment
         return handled;
     }
 
-    private final void openRouteDetail(long fromId, long toId) {
+    private final void openRouteDetail(long areaId, long sectionId) {
         Analytics.trackEventDefaults(Analytics.INSTANCE, "C_03_Route", "click", "301_LinktoSite_MyRoute", 0L, 8, null);
-        TrainInfoHelper builder = TrainInfoHelper.INSTANCE;
         // The web page is addressed by the route's area and section.
-        String url = builder.buildShareUrl(fromId, toId);
+        String url = TrainInfoHelper.INSTANCE.buildStatusPageUrl(areaId, sectionId);
         CharSequence title = getText(R.string.status_detail);
-        // The push result is stored in loading for the next notice result, the same as in
+        // The push result is stored in pagePushed for the next notice result, the same as in
         // openPositionGuide.
-        loading = ContentFragment.Factory.get()
+        pagePushed = ContentFragment.Factory.get()
                 .applyEnter(
                         this,
                         WebFragment.Factory.newInstance(
@@ -234,9 +230,9 @@ public final class RouteStatusFragment
         TrainInfoHelper helper = TrainInfoHelper.INSTANCE;
         FragmentActivity activity = requireActivity();
         String userAgent = helper.userAgent(activity);
-        // The push result is stored in loading and later passed to the notice router, so opening
+        // The push result is stored in pagePushed and later passed to the notice router, so opening
         // the guide counts as leaving this screen.
-        loading = ContentFragment.Factory.get()
+        pagePushed = ContentFragment.Factory.get()
                 .applyEnter(
                         this,
                         WebFragment.Factory.newInstance(
@@ -268,22 +264,21 @@ public final class RouteStatusFragment
         OneButtonDialog.Companion.show$default(companion, manager, message, getText(R.string.dialog_ok), null, false, null, 56, null);
     }
 
-    private final void showStatus(Status1 status1) {
-        Object info = status1 != null ? status1.getInfo() : null;
+    private final void showStatus(Status1 status) {
+        Object info = status != null ? status.getInfo() : null;
 
         // Three states. If info is set, only the error panel shows. If there is no status at all,
         // only the time row shows. Otherwise the list shows, over the empty view when no routes
         // exist.
         if (info == null) {
             View view_error;
-            if (status1 != null) {
-                Iterable list = status1.getList();
+            if (status != null) {
+                Iterable<Status1.Status1Item> list = status.getList();
                 // The capacity is the route count when the list is a collection, or 10 otherwise.
                 ArrayList statusItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
-                for (Object element : (Iterable<? extends Status1.Status1Item>) list) {
-                    final Status1.Status1Item item = (Status1.Status1Item) element;
+                for (final Status1.Status1Item item : list) {
                     // the position button is only offered when a guide page exists for the line
-                    final String name = SitePositionCache.INSTANCE.getUrl(item.getLine());
+                    final String guideUrl = SitePositionCache.INSTANCE.getUrl(item.getLine());
                     statusItems.add(
                             new StatusItem(
                                     item,
@@ -298,9 +293,9 @@ public final class RouteStatusFragment
                                             return Unit.INSTANCE;
                                         }
                                     },
-                                    name != null ? new Function0<Unit>() {
+                                    guideUrl != null ? new Function0<Unit>() {
                                         public final void openTrainGuide() {
-                                            openPositionGuide(name, item.getLine());
+                                            openPositionGuide(guideUrl, item.getLine());
                                         }
 
                                         @Override
@@ -325,34 +320,31 @@ public final class RouteStatusFragment
                             }
                         });
 
-                ItemAdapter itemAdapter = this.adapter;
                 // The header is always the first row, so the adapter has one row more than there
                 // are routes. The header stays even when there are no routes.
-                itemAdapter.setItems(CollectionsKt.plus(CollectionsKt.listOf(header), statusItems));
+                adapter.setItems(CollectionsKt.plus(CollectionsKt.listOf(header), statusItems));
 
                 boolean isEmpty = statusItems.isEmpty();
 
                 if (isEmpty) {
-                    TextView textView_time = (TextView) findCachedView(ViewIds.view_time);
+                    TextView timeView = (TextView) findCachedView(ViewIds.view_time);
                     // With no routes, the time text is cleared and the empty view shows on top of
                     // the list, which holds only the header.
-                    textView_time.setText(null);
-                    TextView view_time = (TextView) findCachedView(ViewIds.view_time);
-                    view_time.setVisibility(View.VISIBLE);
+                    timeView.setText(null);
+                    timeView.setVisibility(View.VISIBLE);
                     RecyclerView rv_list = (RecyclerView) findCachedView(ViewIds.view_list);
                     rv_list.setVisibility(View.VISIBLE);
                     View view_empty = findCachedView(ViewIds.view_empty);
                     view_empty.setVisibility(View.VISIBLE);
                     view_error = findCachedView(ViewIds.view_error);
                 } else {
-                    TextView textView_time = (TextView) findCachedView(ViewIds.view_time);
+                    TextView timeView = (TextView) findCachedView(ViewIds.view_time);
 
                     TrainInfoHelper helper = TrainInfoHelper.INSTANCE;
                     String string = getString(R.string.status_time);
-                    textView_time.setText(TrainInfoHelper.formatTime$default(helper, string, status1.getTime(), null, 4, null));
+                    timeView.setText(TrainInfoHelper.formatTime$default(helper, string, status.getTime(), null, 4, null));
 
-                    TextView view_time = (TextView) findCachedView(ViewIds.view_time);
-                    view_time.setVisibility(View.VISIBLE);
+                    timeView.setVisibility(View.VISIBLE);
 
                     RecyclerView rv_list = (RecyclerView) findCachedView(ViewIds.view_list);
                     rv_list.setVisibility(View.VISIBLE);
@@ -389,10 +381,10 @@ public final class RouteStatusFragment
             panelError.setVisibility(View.VISIBLE);
 
             ErrorMapper mapper = ErrorMapper.INSTANCE;
-            ((PanelError) findCachedView(ViewIds.view_error)).showErrorKind(mapper.toPanelErrorForData(status1));
+            panelError.showErrorKind(mapper.toPanelErrorForData(status));
 
-            final class ErrorRetryClickListener extends Lambda implements Function1 {
-                ErrorRetryClickListener() {
+            final class StatusLinkListener extends Lambda implements Function1 {
+                StatusLinkListener() {
                     super(1);
                 }
 
@@ -408,15 +400,14 @@ public final class RouteStatusFragment
                 }
             }
 
-            PanelError panelError2 = (PanelError) findCachedView(ViewIds.view_error);
             // The panel's status link opens the panel URL in an external app.
-            panelError2.setStatusLinkListener(new ErrorRetryClickListener());
+            panelError.setStatusLinkListener(new StatusLinkListener());
         }
     }
 
     private final void openLink(String url) {
         Uri uri = Uri.parse(url);
-        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         // Throws ActivityNotFoundException when nothing can handle the URI.
         startActivity(intent);
     }
@@ -428,8 +419,8 @@ public final class RouteStatusFragment
         /*
          * Records how long the route screen took to load
          */
-        final class CompletionAction extends Lambda implements Function0 {
-            CompletionAction() {
+        final class LoadTimeLogger extends Lambda implements Function0 {
+            LoadTimeLogger() {
                 super(0);
             }
 
@@ -447,8 +438,8 @@ public final class RouteStatusFragment
             }
         }
 
-        final class ErrorCallback extends Lambda implements Function2 {
-            ErrorCallback() {
+        final class LaunchCallback extends Lambda implements Function2 {
+            LaunchCallback() {
                 super(2);
             }
 
@@ -508,10 +499,10 @@ public final class RouteStatusFragment
         /*
          * Shows loaded notices unless another page has been opened meanwhile
          */
-        final class RouteCallback
+        final class NoticeCallback
                 extends Lambda
                 implements Function2 {
-            RouteCallback() {
+            NoticeCallback() {
                 super(2);
             }
 
@@ -521,18 +512,17 @@ public final class RouteStatusFragment
                     Fragment parent = getParentFragment();
                     // Outside a parent fragment, the notice is shown from this fragment instead.
                     if (parent == null) parent = RouteStatusFragment.this;
-                    // loading is true only when a detail or guide page was pushed since the
+                    // pagePushed is true only when a detail or guide page was pushed since the
                     // previous notice load, so the router can hold the notice back while that page
                     // is on top.
-                    router.showPushNotice(parent, result.getNewestUnread(), !loading);
+                    router.showPushNotice(parent, result.getNewestUnread(), !pagePushed);
                 }
                 // Reset after every notice result, with or without a notice or an error, so a push
                 // from an earlier cycle does not affect the next load.
-                loading = false;
+                pagePushed = false;
                 // The visit is logged only when the notice result arrives, not when the status or
                 // launch result does.
-                CompletionAction visitAction = new CompletionAction();
-                visitAction.invoke();
+                new LoadTimeLogger().invoke();
             }
 
             @Override
@@ -545,13 +535,13 @@ public final class RouteStatusFragment
         LaunchTask launchTask = LaunchTask.INSTANCE;
         // The launch task, the status load and the notice load all start together. Their callbacks
         // may arrive in any order.
-        launchTask.startWithOptions(this, false, false, new ErrorCallback());
+        launchTask.startWithOptions(this, false, false, new LaunchCallback());
 
         TrainStatusLoader loader = TrainStatusLoader.INSTANCE;
         loader.loadFor(this, new StatusCallback());
 
         NoticeLoader noticeLoader = NoticeLoader.INSTANCE;
-        NoticeLoader.loadWithDefaults(noticeLoader, this, null, new RouteCallback(), 2, null);
+        NoticeLoader.loadWithDefaults(noticeLoader, this, null, new NoticeCallback(), 2, null);
         // Always true, so the refresh menu item counts as handled even though the loads run
         // asynchronously.
         return true;
@@ -559,7 +549,7 @@ public final class RouteStatusFragment
 
     @Override
     public void clearViewCache() {
-        HashMap viewCache = this.viewCache10;
+        HashMap viewCache = this.viewCache;
         if (viewCache != null) {
             viewCache.clear();
         }
@@ -567,12 +557,12 @@ public final class RouteStatusFragment
 
     // looks views up in the fragment's view once and keeps them by id
     public View findCachedView(int id) {
-        if (viewCache10 == null) {
-            viewCache10 = new HashMap();
+        if (viewCache == null) {
+            viewCache = new HashMap();
         }
         // A missing entry, including a null stored earlier for an id the layout lacks, leads to a
         // new lookup.
-        View view = (View) viewCache10.get(id);
+        View view = (View) viewCache.get(id);
         if (view == null) {
             View root = getView();
             // Before a view exists or after it is destroyed, this returns null and caches nothing.
@@ -580,7 +570,7 @@ public final class RouteStatusFragment
                 return null;
             }
             view = root.findViewById(id);
-            viewCache10.put(id, view);
+            viewCache.put(id, view);
         }
         return view;
     }
@@ -615,40 +605,33 @@ public final class RouteStatusFragment
             int lineType = item.getSectionInfo();
             switch (lineType) {
                 case 0:
-                    ViewGroup usually2 = (Status1Usually) view.findViewById(ViewIds.usually);
-                    usually2.setVisibility(View.VISIBLE);
+                    usually.setVisibility(View.VISIBLE);
                     ((Status1Usually) view.findViewById(ViewIds.usually)).set(item);
                     break;
                 case 1:
                     TrainInfoHelper helper = TrainInfoHelper.INSTANCE;
-                    JStatus1.Line info_ = item.getLineStatus();
+                    JStatus1.Line line = item.getLineStatus();
                     // The mark from lineStatus is preferred. When it is missing, a code is looked up
                     // from the status text, and the result is normalized.
-                    Integer statusMark_ = info_ != null ? info_.getStatusMark() : null;
-                    if (statusMark_ == null) {
+                    Integer statusMark = line != null ? line.getStatusMark() : null;
+                    if (statusMark == null) {
                         TrainStatusLabels labels = TrainStatusLabels.INSTANCE;
-                        JStatus1.Line lineInfo = item.getLineStatus();
-                        Integer status = labels.getStatusCode(lineInfo != null ? lineInfo.getStatus() : null);
-                        statusMark_ = status;
+                        statusMark = labels.getStatusCode(line != null ? line.getStatus() : null);
                     }
-                    int type = TrainInfoHelper.normalizeType$default(helper, statusMark_, 0, 2, null);
-                    Drawable background2 = view.getBackground();
+                    int type = TrainInfoHelper.normalizeType$default(helper, statusMark, 0, 2, null);
                     // The normalized type sets both the background level and the info view's
                     // binding, so the two always agree.
-                    background2.setLevel(type);
+                    background.setLevel(type);
 
-                    ViewGroup infoView = (Status1Info) view.findViewById(ViewIds.info);
-                    infoView.setVisibility(View.VISIBLE);
+                    info.setVisibility(View.VISIBLE);
                     ((Status1Info) view.findViewById(ViewIds.info)).bind(item, type);
                     break;
                 case 2:
-                    ViewGroup over2 = (Status1Over) view.findViewById(ViewIds.over);
-                    over2.setVisibility(View.VISIBLE);
+                    over.setVisibility(View.VISIBLE);
                     ((Status1Over) view.findViewById(ViewIds.over)).set(item);
                     break;
                 default:
-                    ViewGroup other2 = (Status1Other) view.findViewById(ViewIds.other);
-                    other2.setVisibility(View.VISIBLE);
+                    other.setVisibility(View.VISIBLE);
                     ((Status1Other) view.findViewById(ViewIds.other)).set(item);
             }
 
@@ -665,9 +648,8 @@ public final class RouteStatusFragment
             // A route without a guide page has its position button hidden and its listener
             // cleared, so a recycled row cannot open another line's guide.
             if (positionAction != null) {
-                ViewGroup positionGroup = (ConstraintLayout) view.findViewById(ViewIds.position);
-                positionGroup.setVisibility(View.VISIBLE);
                 ConstraintLayout positionView = (ConstraintLayout) view.findViewById(ViewIds.position);
+                positionView.setVisibility(View.VISIBLE);
                 positionView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View view) {
@@ -675,17 +657,15 @@ public final class RouteStatusFragment
                     }
                 });
             } else {
-                ViewGroup positionGroup = (ConstraintLayout) view.findViewById(ViewIds.position);
-                positionGroup.setVisibility(View.GONE);
                 ConstraintLayout positionView = (ConstraintLayout) view.findViewById(ViewIds.position);
+                positionView.setVisibility(View.GONE);
                 positionView.setOnClickListener(null);
             }
         }
 
         @Override
         public View createView(LayoutInflater inflater, ViewGroup parent, int position) {
-            View view = inflater.inflate(R.layout.item_status1, parent, false);
-            return view;
+            return inflater.inflate(R.layout.item_status1, parent, false);
         }
 
         public StatusItem(Status1.Status1Item item, Function0<Unit> detail, Function0<Unit> position) {
@@ -712,8 +692,7 @@ public final class RouteStatusFragment
 
         @Override
         public View createView(LayoutInflater inflater, ViewGroup parent, int position) {
-            View layout = inflater.inflate(R.layout.header_status1, parent, false);
-            return layout;
+            return inflater.inflate(R.layout.header_status1, parent, false);
         }
 
         public HeaderItem(Function0<Unit> click) {

@@ -41,34 +41,34 @@ import jp.co.norladex.trainserviceinfo.view.Tabbar;
  */
 public final class TopFragment extends BaseFragment implements InfoUnreadDialog.InfoListener, SuggestDialog.SuggestListener {
 
-    private static final TransitionHelper<TopFragment> tabKey = new TransitionHelper<>(R.id.container, Reflection.getOrCreateKotlinClass(TopFragment.class));
+    private static final TransitionHelper<TopFragment> tabNavigator = new TransitionHelper<>(R.id.container, Reflection.getOrCreateKotlinClass(TopFragment.class));
 
     /**
      * Returns the result of applyExit for content tabs. Position opens a web page over the current
      * tab instead, and it and unknown ids return false.
      */
-    private final boolean handleMenuItem(int i, AnimSet animSet) {
-        switch (i) {
+    private final boolean handleMenuItem(int itemId, AnimSet animSet) {
+        switch (itemId) {
             case R.id.menu:
-                return tabKey.applyExit(this, MenuFragment.Companion.create(), animSet);
+                return tabNavigator.applyExit(this, MenuFragment.Companion.create(), animSet);
             case R.id.notice:
-                return tabKey.applyExit(this, NoticeFragment.Companion.create(), animSet);
+                return tabNavigator.applyExit(this, NoticeFragment.Companion.create(), animSet);
             case R.id.position:
-                showRouteSelection();
+                openPositionGuide();
                 return false;
             case R.id.status1:
-                return tabKey.applyExit(this, RouteStatusFragment.Companion.create(), animSet);
+                return tabNavigator.applyExit(this, RouteStatusFragment.Companion.create(), animSet);
             case R.id.status2:
-                return tabKey.applyExit(this, AreaStatusFragment.Companion.create(), animSet);
+                return tabNavigator.applyExit(this, AreaStatusFragment.Companion.create(), animSet);
             default:
                 return false;
         }
     }
 
     /**
-     * Does nothing, with no tracking event, while SitePositionCache has no name for key 0.
+     * Does nothing, with no tracking event, while SitePositionCache has no URL for key 0.
      */
-    private final void showRouteSelection() {
+    private final void openPositionGuide() {
         String siteUrl = SitePositionCache.instance.getUrl(0L);
         if (siteUrl != null) {
             Analytics.trackEventDefaults(Analytics.INSTANCE, "C_03_Route", "click", "304_LinktoSite_AllRoute_TrainGuide", 0L, 8, null);
@@ -179,7 +179,7 @@ public final class TopFragment extends BaseFragment implements InfoUnreadDialog.
                 return Unit.INSTANCE;
             }
         }
-        return DialogRouter.INSTANCE.handleNoticeResult(type, allow, userData, new ChoiceAction());
+        return DialogRouter.INSTANCE.handleSuggestResult(type, allow, userData, new ChoiceAction());
     }
 
     @Override
@@ -206,14 +206,10 @@ public final class TopFragment extends BaseFragment implements InfoUnreadDialog.
     public void onStart() {
         super.onStart();
         Tabbar tabbar = (Tabbar) findCachedView(ViewIds.tabbar);
-        NoticeLoader instance = NoticeLoader.INSTANCE;
-        Integer count = null;
-        jp.co.norladex.trainserviceinfo.model2.Notice currentNotice = instance.currentNotice(this);
-        if (currentNotice != null) {
-            count = Integer.valueOf(currentNotice.getUnreadCount());
-        }
+        NoticeLoader loader = NoticeLoader.INSTANCE;
+        jp.co.norladex.trainserviceinfo.model2.Notice currentNotice = loader.currentNotice(this);
         // The badge shows 0 when there is no current notice.
-        tabbar.setBadge(count != null ? count.intValue() : 0);
+        tabbar.setBadge(currentNotice != null ? currentNotice.getUnreadCount() : 0);
         // Refreshes the notice badge whenever the loader reports a change
         final class NoticeObserver extends Lambda implements Function2 {
             NoticeObserver() {
@@ -235,7 +231,7 @@ public final class TopFragment extends BaseFragment implements InfoUnreadDialog.
                 return Unit.INSTANCE;
             }
         }
-        instance.observe(this, new NoticeObserver());
+        loader.observe(this, new NoticeObserver());
     }
 
     @Override
@@ -246,22 +242,22 @@ public final class TopFragment extends BaseFragment implements InfoUnreadDialog.
         }
     }
 
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         // The map is created on first use.
         if (this.viewCache == null) {
             this.viewCache = new HashMap<>();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
             View root = getView();
             // Without a root view, returns null and caches nothing.
             if (root == null) {
                 return null;
             }
-            view = root.findViewById(i);
+            view = root.findViewById(id);
             // A null lookup result is also stored, but it reads back as a miss and is looked up
             // again.
-            this.viewCache.put(Integer.valueOf(i), view);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
@@ -279,8 +275,8 @@ public final class TopFragment extends BaseFragment implements InfoUnreadDialog.
             return this.tab;
         }
 
-        public final void setTab(int i) {
-            this.tab = i;
+        public final void setTab(int tab) {
+            this.tab = tab;
         }
     }
 
@@ -288,18 +284,17 @@ public final class TopFragment extends BaseFragment implements InfoUnreadDialog.
         private Factory() {
         }
 
-        // Default-argument bridge: bit 0 of the mask selects the default value for z
-        public static TopFragment newInstance$default(Factory factory, boolean z, int mask, Object marker) {
-            // Mask 1 gives newInstance(false) whatever z is. Mask 0 passes z through.
-            return factory.newInstance((mask & 1) != 0 ? false : z);
+        // Default-argument bridge: bit 0 of the mask selects the default value for init
+        public static TopFragment newInstance$default(Factory factory, boolean init, int mask, Object marker) {
+            // Mask 1 gives newInstance(false) whatever init is. Mask 0 passes init through.
+            return factory.newInstance((mask & 1) != 0 ? false : init);
         }
 
-        public final TopFragment newInstance(boolean z) {
+        public final TopFragment newInstance(boolean init) {
             TopFragment topFragment = new TopFragment();
-            androidx.fragment.app.Fragment fragment = topFragment;
             // Stored under "init", which onViewCreated reads to decide whether the line screen opens on
             // start.
-            fragment.setArguments(androidx.core.os.BundleKt.bundleOf(kotlin.TuplesKt.to("init", Boolean.valueOf(z))));
+            topFragment.setArguments(androidx.core.os.BundleKt.bundleOf(kotlin.TuplesKt.to("init", Boolean.valueOf(init))));
             return topFragment;
         }
 

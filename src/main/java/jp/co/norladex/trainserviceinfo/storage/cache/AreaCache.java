@@ -41,20 +41,18 @@ public final class AreaCache extends PersistentCache<JMstArea> {
      */
     @Override
     protected void onValueChanged(JMstArea jMstArea) {
-        AtomicReference<Map<Long, JMstArea.Item>> atomicReference = itemMap;
         Iterable iterable;
         Map map;
         if (jMstArea != null && (iterable = jMstArea.getList()) != null) {
             int capacity = kotlin.ranges.RangesKt.coerceAtLeast(MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10)), 16);
             map = new LinkedHashMap<>(capacity);
             for (JMstArea.Item item : (Iterable<JMstArea.Item>) iterable) {
-                kotlin.Pair pair = kotlin.TuplesKt.to(item.getId(), item);
-                map.put(pair.getFirst(), pair.getSecond());
+                map.put(item.getId(), item);
             }
         } else {
             map = null;
         }
-        atomicReference.set(map);
+        itemMap.set(map);
     }
 
     static {

@@ -40,20 +40,18 @@ public final class SectionCache extends PersistentCache<JMstSection> {
      */
     @Override
     protected void onValueChanged(JMstSection jMstSection) {
-        AtomicReference<Map<Long, JMstSection.Item>> atomicReference = itemMap;
         Iterable iterable;
         Map map;
         if (jMstSection != null && (iterable = jMstSection.getList()) != null) {
             int capacity = kotlin.ranges.RangesKt.coerceAtLeast(MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10)), 16);
             map = new LinkedHashMap<>(capacity);
             for (JMstSection.Item item : (Iterable<JMstSection.Item>) iterable) {
-                kotlin.Pair pair = kotlin.TuplesKt.to(item.getId(), item);
-                map.put(pair.getFirst(), pair.getSecond());
+                map.put(item.getId(), item);
             }
         } else {
             map = null;
         }
-        atomicReference.set(map);
+        itemMap.set(map);
     }
 
     static {

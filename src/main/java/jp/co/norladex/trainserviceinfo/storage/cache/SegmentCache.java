@@ -32,10 +32,10 @@ public final class SegmentCache extends PersistentCache<JSegment> {
      * Reads the getByKey map, while getItem and getAll read getByLine; the two can differ for the
      * same line.
      */
-    public final List<JSegment.Item> getSegments(long line) {
+    public final List<JSegment.Item> getSegments(long keyId) {
         Segment segment = segmentIndex.get();
         Map byKey = segment != null ? segment.getByKey() : null;
-        return byKey != null ? (List) byKey.get(Long.valueOf(line)) : null;
+        return byKey != null ? (List) byKey.get(Long.valueOf(keyId)) : null;
     }
 
     public final Map<Long, JSegment.Item> getAll() {
@@ -51,12 +51,11 @@ public final class SegmentCache extends PersistentCache<JSegment> {
 
     @Override
     protected void onValueChanged(JSegment jSegment) {
-        AtomicReference<Segment> atomicReference = segmentIndex;
         Segment segment = null;
         if (jSegment != null) {
             segment = Segment.builder.build(jSegment);
         }
-        atomicReference.set(segment);
+        segmentIndex.set(segment);
     }
 
     static {

@@ -3,9 +3,6 @@ package jp.co.norladex.trainserviceinfo.storage.cache;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
-import kotlin.jvm.internal.StringCompanionObject;
-
-import java.util.Arrays;
 
 import jp.co.norladex.trainserviceinfo.json2.JSiteApp;
 import jp.co.norladex.trainserviceinfo.storage2.PersistentCache;
@@ -49,9 +46,6 @@ public final class SiteAppCache extends PersistentCache<JSiteApp> {
      * gives "E12", and a bad format throws.
      */
     public final String formatMessage(int code) {
-        StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
-        String format = String.format(getSiteApp().getError().getStatus(), Arrays.copyOf(new Object[]{Integer.valueOf(code)}, 1));
-        Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(format, *args)");
-        return format;
+        return String.format(getSiteApp().getError().getStatus(), code);
     }
 }

@@ -12,7 +12,6 @@ import jp.co.norladex.trainserviceinfo.network.ServiceRepository;
 import jp.co.norladex.trainserviceinfo.popinfo.PopinfoSegments;
 import jp.co.norladex.trainserviceinfo.pref.AppVersionPref;
 import jp.co.norladex.trainserviceinfo.pref.ConstVersionPref;
-import jp.co.norladex.trainserviceinfo.pref.PrefItem;
 import jp.co.norladex.trainserviceinfo.storage2.AppStorage;
 
 /**
@@ -35,12 +34,8 @@ public final class SiteConstManager {
      */
     public final void init(Application application) {
         Intrinsics.checkParameterIsNotNull(application, "context");
-        String string = application.getString(R.string.site_version);
-        Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.string.site_version)");
-        siteVersion = string;
-        String string2 = application.getString(R.string.site_const);
-        Intrinsics.checkExpressionValueIsNotNull(string2, "context.getString(R.string.site_const)");
-        siteConst = string2;
+        siteVersion = application.getString(R.string.site_version);
+        siteConst = application.getString(R.string.site_const);
         ConstLogger.instance.logConstVersion("Const", siteVersion, siteConst);
     }
 
@@ -50,17 +45,17 @@ public final class SiteConstManager {
      */
     private final String resolveConst(String url) {
         ConstLogger.instance.logConstFetch("Const", url);
-        String resolve = ConstKeyResolver.instance.resolve(url);
-        String readAsset = resolve != null ? AppStorage.AssetFileStore.instance.readAsset(resolve, null, true) : null;
-        return readAsset != null ? readAsset : ServiceRepository.instance.get(url);
+        String assetName = ConstKeyResolver.instance.resolve(url);
+        String assetText = assetName != null ? AppStorage.AssetFileStore.instance.readAsset(assetName, null, true) : null;
+        return assetText != null ? assetText : ServiceRepository.instance.get(url);
     }
 
     /**
      * Synchronized so that concurrent checks cannot delete and reload the caches at the same time.
      */
     public final synchronized void checkUpdate(boolean force, boolean withSegments) {
-        PrefItem constVersionPref = ConstVersionPref.INSTANCE;
-        String oldVersion = (String) constVersionPref.getValue();
+        ConstVersionPref constVersionPref = ConstVersionPref.INSTANCE;
+        String oldVersion = constVersionPref.getValue();
         String url = siteVersion;
         if (url == null) {
             Intrinsics.throwUninitializedPropertyAccessException("site_version");
@@ -71,8 +66,8 @@ public final class SiteConstManager {
             Intrinsics.throwNpe();
             throw null;
         }
-        PrefItem constAppVersionPref = AppVersionPref.INSTANCE;
-        String oldAppVersion = (String) constAppVersionPref.getValue();
+        AppVersionPref appVersionPref = AppVersionPref.INSTANCE;
+        String oldAppVersion = appVersionPref.getValue();
         // Expires when the const version changed or the stored app version is not 3.3.0. An app
         // update therefore rebuilds the caches even if the consts are unchanged.
         boolean expire = !Intrinsics.areEqual(oldVersion, newVersion) || !Intrinsics.areEqual(oldAppVersion, "3.3.0");
@@ -84,7 +79,7 @@ public final class SiteConstManager {
         // Versions are stored only after every load succeeds. If a load throws, the old versions
         // remain and the next check expires again.
         constVersionPref.setValue(newVersion);
-        constAppVersionPref.setValue("3.3.0");
+        appVersionPref.setValue("3.3.0");
         ConstLogger.instance.logConstText("Const", newVersion);
     }
 

@@ -38,20 +38,18 @@ public final class SitePositionCache extends PersistentCache<JSitePosition> {
 
     @Override
     protected void onValueChanged(JSitePosition jSitePosition) {
-        AtomicReference<Map<Long, String>> atomicReference = urlsById;
         Iterable iterable;
         Map map;
         if (jSitePosition != null && (iterable = jSitePosition.getList()) != null) {
             int capacity = kotlin.ranges.RangesKt.coerceAtLeast(MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10)), 16);
             map = new LinkedHashMap<>(capacity);
             for (JSitePosition.Item item : (Iterable<JSitePosition.Item>) iterable) {
-                kotlin.Pair pair = kotlin.TuplesKt.to(item.getLineId(), item.getUrl());
-                map.put(pair.getFirst(), pair.getSecond());
+                map.put(item.getLineId(), item.getUrl());
             }
         } else {
             map = null;
         }
-        atomicReference.set(map);
+        urlsById.set(map);
     }
 
     static {

@@ -37,20 +37,18 @@ public final class SiteStatusCache extends PersistentCache<JSiteStatus> {
 
     @Override
     protected void onValueChanged(JSiteStatus jSiteStatus) {
-        AtomicReference<Map<Long, String>> atomicReference = urlsById;
         Iterable iterable;
         Map map;
         if (jSiteStatus != null && (iterable = jSiteStatus.getList()) != null) {
             int capacity = kotlin.ranges.RangesKt.coerceAtLeast(MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10)), 16);
             map = new LinkedHashMap<>(capacity);
             for (JSiteStatus.Item item : (Iterable<JSiteStatus.Item>) iterable) {
-                kotlin.Pair pair = kotlin.TuplesKt.to(item.getAreaId(), item.getUrl());
-                map.put(pair.getFirst(), pair.getSecond());
+                map.put(item.getAreaId(), item.getUrl());
             }
         } else {
             map = null;
         }
-        atomicReference.set(map);
+        urlsById.set(map);
     }
 
     static {
