@@ -73,16 +73,4 @@ public final class Analytics {
             analytics.logEvent(category + "_" + action, bundle);
         }
     }
-
-    // Default-argument bridge: bit 8 of the mask means the value was omitted.
-    public static /* synthetic */ void trackEventDefaults(Analytics analytics, String category,
-                                                          String action, String label, long value,
-                                                          int defaultsMask, Object marker) {
-        // Only bit 8 is checked: when it is set the passed value is replaced by 0. Other bits are
-        // ignored.
-        if ((defaultsMask & 8) != 0) {
-            value = 0;
-        }
-        analytics.trackEvent(category, action, label, value);
-    }
 }

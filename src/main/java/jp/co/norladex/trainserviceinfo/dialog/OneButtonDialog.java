@@ -82,30 +82,6 @@ public final class OneButtonDialog extends DialogHelper.BaseDialog {
         private Companion(){
         }
 
-        // Each set bit in mask replaces the matching argument with its default value.
-        public static void show$default(OneButtonDialog.Companion companion, FragmentManager manager, CharSequence text, CharSequence positive, CharSequence negative, boolean outside, Function0 dataProvider, int mask, Object unused) {
-            // Bits 4, 8, 16 and 32 map to positive, negative, outside and dataProvider. For
-            // example, mask 48 sets outside to false and drops the data.
-            if ((mask & 4) != 0) {
-                positive = null;
-            }
-
-            if ((mask & 8) != 0) {
-                negative = null;
-            }
-
-            if ((mask & 16) != 0) {
-                outside = false;
-            }
-
-            if ((mask & 32) != 0) {
-                dataProvider = null;
-            }
-
-            // unused is never read.
-            companion.show(manager, text, positive, negative, outside, dataProvider);
-        }
-
         public final void show(FragmentManager manager, CharSequence text, CharSequence positive, CharSequence negative, boolean outside, Function0<Bundle> dataProvider) {
             Intrinsics.checkParameterIsNotNull(manager, "manager");
             Intrinsics.checkParameterIsNotNull(text, "text");

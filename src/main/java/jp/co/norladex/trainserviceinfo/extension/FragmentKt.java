@@ -26,12 +26,6 @@ public final class FragmentKt {
         transaction.commit();
     }
 
-    // Bit 0x4 in mask selects the default null for animSet.
-    public static void setFragment$default(final FragmentManager manager, final int containerId, final Fragment fragment, final AnimSet animSet, final int mask, final Object marker) {
-        // Only bit 0x4 is read; marker is ignored.
-        setFragment(manager, containerId, fragment, (mask & 0x4) != 0x0 ? null : animSet);
-    }
-
     /**
      * Same flow as openFragment but with two animation values; a null animSet skips them.
      */

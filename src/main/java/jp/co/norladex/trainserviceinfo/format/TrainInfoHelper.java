@@ -17,16 +17,6 @@ public final class TrainInfoHelper {
     private TrainInfoHelper() {
     }
 
-    /**
-     * When bit 2 of the mask is set, no fallback was passed and 1 is used.
-     */
-    public static int normalizeType$default(TrainInfoHelper trainInfoHelper, Integer type, int fallback, int mask, Object marker) {
-        if ((mask & 2) != 0) {
-            fallback = 1;
-        }
-        return trainInfoHelper.normalizeType(type, fallback);
-    }
-
     // Returns the value when it is 1 to 4, else the fallback.
     public final int normalizeType(Integer type, int fallback) {
         // Null and any value outside 1 to 4 both return fallback.
@@ -47,16 +37,6 @@ public final class TrainInfoHelper {
         } catch (Exception unused) {
         }
         return fallback;
-    }
-
-    /**
-     * When bit 4 of the mask is set, no fallback was passed and null is used.
-     */
-    public static String formatTime$default(TrainInfoHelper trainInfoHelper, String format, String time, String fallback, int mask, Object marker) {
-        if ((mask & 4) != 0) {
-            fallback = null;
-        }
-        return trainInfoHelper.formatTime(format, time, fallback);
     }
 
     public final String userAgent(Context context) {

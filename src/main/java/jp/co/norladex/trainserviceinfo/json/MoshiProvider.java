@@ -29,21 +29,6 @@ public final class MoshiProvider {
      * @param string       変換するJSON文字列
      * @param defaultValue 変換に失敗した場合に返す値
      */
-    public static /* synthetic */ Object fromJson$default(MoshiProvider moshiProvider, KClass clazz, String string, Object defaultValue, boolean rethrow, int mask, Object obj) {
-
-        // Bit 4 of mask resets defaultValue to null and bit 8 resets rethrow to false; any other
-        // bits leave the arguments as given.
-        if ((mask & 4) != 0) {
-            defaultValue = null;
-        }
-
-        if ((mask & 8) != 0) {
-            rethrow = false;
-        }
-
-        return moshiProvider.fromJson(clazz, string, defaultValue, rethrow);
-    }
-
     public final <T> T fromJson(KClass<T> clazz, String string, T defaultValue, boolean rethrow) {
 
         T result = defaultValue;
@@ -78,19 +63,6 @@ public final class MoshiProvider {
      * @param value 変換する値
      * @param json  変換に失敗した場合に返す値
      */
-    public static /* synthetic */ String toJson$default(MoshiProvider moshiProvider, KClass clazz, Object value, String json, boolean rethrow, int mask, Object obj) {
-
-        if ((mask & 4) != 0) {
-            json = null;
-        }
-
-        if ((mask & 8) != 0) {
-            rethrow = false;
-        }
-
-        return moshiProvider.toJson(clazz, value, json, rethrow);
-    }
-
     public final <T> String toJson(KClass<T> clazz, T value, String json, boolean rethrow) {
 
         String result = json;

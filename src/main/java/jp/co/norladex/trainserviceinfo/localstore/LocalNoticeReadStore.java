@@ -38,11 +38,11 @@ public final class LocalNoticeReadStore {
     private final synchronized void load() {
         readIds.clear();
         Collection<String> read;
-        read = (Collection<String>) MoshiProvider.fromJson$default(MoshiProvider.INSTANCE,
+        read = (Collection<String>) MoshiProvider.INSTANCE.fromJson(
                 Reflection.getOrCreateKotlinClass(Collection.class),
-                AppStorage.InternalFileStore.readFile$default(AppStorage.InternalFileStore.instance,
-                        NOTICE_READ_FILE, null, false, 4, null),
-                null, false, 12, null);
+                AppStorage.InternalFileStore.instance.readFile(
+                        NOTICE_READ_FILE, null, false),
+                null, false);
         if (read != null) {
             for (Object s : read) {
                 readIds.add(String.valueOf(s));
@@ -78,11 +78,11 @@ public final class LocalNoticeReadStore {
         // comment.
         NoticeUtils.INSTANCE.trimTo(readIds, 99);
         // The set has already changed here, so a failed write leaves memory and file out of step.
-        return AppStorage.InternalFileStore.writeFile$default(AppStorage.InternalFileStore.instance,
+        return AppStorage.InternalFileStore.instance.writeFile(
                 NOTICE_READ_FILE,
-                MoshiProvider.toJson$default(MoshiProvider.INSTANCE, Reflection.getOrCreateKotlinClass(Collection.class),
-                        readIds, null, false, 12, null),
-                false, 4, null);
+                MoshiProvider.INSTANCE.toJson(Reflection.getOrCreateKotlinClass(Collection.class),
+                        readIds, null, false),
+                false);
     }
 
     /**
@@ -96,10 +96,10 @@ public final class LocalNoticeReadStore {
         readIds.addAll(ids);
         NoticeUtils.INSTANCE.trimTo(readIds, 99);
 
-        return AppStorage.InternalFileStore.writeFile$default(AppStorage.InternalFileStore.instance,
+        return AppStorage.InternalFileStore.instance.writeFile(
                 NOTICE_READ_FILE,
-                MoshiProvider.toJson$default(MoshiProvider.INSTANCE, Reflection.getOrCreateKotlinClass(Collection.class),
-                        readIds, null, false, 12, null),
-                false, 4, null);
+                MoshiProvider.INSTANCE.toJson(Reflection.getOrCreateKotlinClass(Collection.class),
+                        readIds, null, false),
+                false);
     }
 }

@@ -31,15 +31,6 @@ public final class ConstLogger extends TraceLogger {
         log(tag, "const fetch: " + url);
     }
 
-    // Fills in the default for an omitted isFound argument (bit 8 of the mask).
-    public static void logConstNotFoundDefaults(ConstLogger logger, String tag, KClass constClass, long key, boolean isFound, int mask, Object marker) {
-        // The default makes isFound false, so a call that leaves it out always logs the miss.
-        if ((mask & 8) != 0) {
-            isFound = false;
-        }
-        logger.logConstNotFound(tag, constClass, key, isFound);
-    }
-
     public final void logConstNotFound(String tag, KClass<?> constClass, long key, boolean isFound) {
         // A found constant writes nothing; the key is labelled line and the class shown by its
         // simple name.

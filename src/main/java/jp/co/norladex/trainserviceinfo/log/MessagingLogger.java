@@ -39,13 +39,4 @@ public final class MessagingLogger extends TraceLogger {
             log(tag, "FCM exception: " + error);
         }
     }
-
-    // Fills in the default for an omitted error argument (bit 4 of the mask).
-    public static void logToken$default(MessagingLogger logger, String tag, String token, Exception error, int mask, Object marker) {
-        // When the mask has 4 set, the passed error is ignored and only the token line is written.
-        if ((mask & 4) != 0) {
-            error = null;
-        }
-        logger.logToken(tag, token, error);
-    }
 }

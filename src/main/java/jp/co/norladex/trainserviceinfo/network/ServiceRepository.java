@@ -1,7 +1,6 @@
 package jp.co.norladex.trainserviceinfo.network;
 
 import kotlin.collections.SetsKt;
-import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
@@ -19,7 +18,7 @@ public final class ServiceRepository {
     private static final TrainInfoService api;
     public static final ServiceRepository instance = new ServiceRepository();
 
-    private static final class SuccessCodes {
+    static final class SuccessCodes {
         /**
          * Only 200 is accepted by default; get therefore treats a 201 or 204 as a ServerException.
          */
@@ -52,23 +51,6 @@ public final class ServiceRepository {
             throw new ErrorMapper.ServerException(response);
         }
         return response.body();
-    }
-
-    /**
-     * The url bit is never defaulted. Bit 2 sets body to "", bit 4 sets headers from MapsKt.emptyMap(), and
-     * bit 8 sets codes to {200}. The request always goes through put.
-     */
-    public static String put$default(ServiceRepository serviceRepository, String url, String body, Map headers, Set codes, int mask, Object marker) {
-        if ((mask & 2) != 0) {
-            body = "";
-        }
-        if ((mask & 4) != 0) {
-            headers = MapsKt.emptyMap();
-        }
-        if ((mask & 8) != 0) {
-            codes = SuccessCodes.INSTANCE.getCodes();
-        }
-        return serviceRepository.put(url, body, headers, codes);
     }
 
     static {

@@ -46,10 +46,10 @@ public final class UserApi {
         Intrinsics.checkParameterIsNotNull(pid, "pid");
         // No id or token is sent on create.
         JUser jUser = new JUser(null, pid, truncate(model, 256), platformId, truncate(osVersion, 10), truncate(appVersion, 10), null, Integer.valueOf(status), null, null);
-        String json = MoshiProvider.toJson$default(MoshiProvider.INSTANCE, Reflection.getOrCreateKotlinClass(JUser.class), jUser, null, false, 12, null);
+        String json = MoshiProvider.INSTANCE.toJson(Reflection.getOrCreateKotlinClass(JUser.class), jUser, null, false);
         if (json != null) {
             // Only 201 is accepted here; a 200 from the server still throws ServerException.
-            Object fromJson = MoshiProvider.fromJson$default(MoshiProvider.INSTANCE, Reflection.getOrCreateKotlinClass(JUser.class), ServiceRepository.instance.post(url, json, MapsKt.mapOf(kotlin.TuplesKt.to("Content-Type", "application/json")), SetsKt.setOf(HttpURLConnection.HTTP_CREATED)), null, false, 12, null);
+            Object fromJson = MoshiProvider.INSTANCE.fromJson(Reflection.getOrCreateKotlinClass(JUser.class), ServiceRepository.instance.post(url, json, MapsKt.mapOf(kotlin.TuplesKt.to("Content-Type", "application/json")), SetsKt.setOf(HttpURLConnection.HTTP_CREATED)), null, false);
             if (fromJson != null) {
                 return (JUser) fromJson;
             }
@@ -68,11 +68,11 @@ public final class UserApi {
         Intrinsics.checkParameterIsNotNull(pid, "pid");
         // Unlike createUser, the token is sent.
         JUser jUser = new JUser(null, pid, truncate(model, 256), platformId, truncate(osVersion, 10), truncate(appVersion, 10), token, Integer.valueOf(status), null, null);
-        String json = MoshiProvider.toJson$default(MoshiProvider.INSTANCE, Reflection.getOrCreateKotlinClass(JUser.class), jUser, null, false, 12, null);
+        String json = MoshiProvider.INSTANCE.toJson(Reflection.getOrCreateKotlinClass(JUser.class), jUser, null, false);
         if (json != null) {
-            // Mask 8 makes put$default expect {200}. The id goes into the path through
+            // The put expects the default success codes, {200}. The id goes into the path through
             // buildUrl, not into the body.
-            Object fromJson = MoshiProvider.fromJson$default(MoshiProvider.INSTANCE, Reflection.getOrCreateKotlinClass(JUser.class), ServiceRepository.put$default(ServiceRepository.instance, buildUrl(url, id), json, MapsKt.mapOf(kotlin.TuplesKt.to("Content-Type", "application/json")), null, 8, null), null, false, 12, null);
+            Object fromJson = MoshiProvider.INSTANCE.fromJson(Reflection.getOrCreateKotlinClass(JUser.class), ServiceRepository.instance.put(buildUrl(url, id), json, MapsKt.mapOf(kotlin.TuplesKt.to("Content-Type", "application/json")), ServiceRepository.SuccessCodes.INSTANCE.getCodes()), null, false);
             if (fromJson != null) {
                 return (JUser) fromJson;
             }

@@ -65,9 +65,8 @@ public final class GuideFragment extends BaseFragment {
         ((Button) findCachedView(ViewIds.skipButton)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View clicked) {
-                // Mask 1 makes TopFragment.newInstance use its default, false; the setup button
-                // passes true.
-                ContentFragment.Factory.get().applyExit(GuideFragment.this, TopFragment.Factory.newInstance$default(TopFragment.FACTORY, false, 1, null), TransitionHelper.Presets.INSTANCE.getFade());
+                // The skip button passes false; the setup button passes true.
+                ContentFragment.Factory.get().applyExit(GuideFragment.this, TopFragment.FACTORY.newInstance(false), TransitionHelper.Presets.INSTANCE.getFade());
             }
         });
     }

@@ -71,8 +71,7 @@ public final class TermsFragment extends BaseFragment implements ErrorDialog.Cli
 
                     public final void onResult(Unit result, Throwable error) {
                         if (error == null) {
-                            // Mask 8 leaves the fourth argument, the 0L, to its default.
-                            Analytics.trackEventDefaults(Analytics.INSTANCE, "C_00_Initial", "click", "000_Term", 0L, 8, null);
+                            Analytics.INSTANCE.trackEvent("C_00_Initial", "click", "000_Term", 0L);
                             // The agree event is logged only after the launch succeeds, and only
                             // then does the guide open.
                             ContentFragment.Factory.get().applyExit(TermsFragment.this, GuideFragment.companion.newInstance(), TransitionHelper.Presets.INSTANCE.getFade());
@@ -95,7 +94,7 @@ public final class TermsFragment extends BaseFragment implements ErrorDialog.Cli
         ((Button) findCachedView(ViewIds.finishButton)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View clicked) {
-                Analytics.trackEventDefaults(Analytics.INSTANCE, "C_00_Initial", "click", "001_Finish", 0L, 8, null);
+                Analytics.INSTANCE.trackEvent("C_00_Initial", "click", "001_Finish", 0L);
                 // If no Activity is returned, the finish event is still logged but nothing is
                 // finished.
                 Activity activity = TermsFragment.this.getActivity();
@@ -129,8 +128,7 @@ public final class TermsFragment extends BaseFragment implements ErrorDialog.Cli
         if (savedInstanceState == null) {
             androidx.fragment.app.FragmentManager childFragmentManager = getChildFragmentManager();
             Intrinsics.checkExpressionValueIsNotNull(childFragmentManager, "childFragmentManager");
-            // Mask 4 on setFragment$default leaves its third argument to its default.
-            FragmentKt.setFragment$default(childFragmentManager, R.id.container, WebFragment.Factory.newInstance(SiteAppCache.instance.getSiteApp().getHelp().getTermInitial()), null, 4, null);
+            FragmentKt.setFragment(childFragmentManager, R.id.container, WebFragment.Factory.newInstance(SiteAppCache.instance.getSiteApp().getHelp().getTermInitial()), null);
         }
     }
 

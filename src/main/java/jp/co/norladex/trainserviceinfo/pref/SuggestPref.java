@@ -27,11 +27,6 @@ public final class SuggestPref extends PrefItem<Set<? extends String>>
     private SuggestPref() {
     }
 
-    // Bit 0x2 in mask selects the default true for enabled.
-    public static void setNeverDisplayed$default(final SuggestPref suggestPref, final SuggestType suggestType, final boolean enabled, final int mask, final Object marker) {
-        suggestPref.setNeverDisplayed(suggestType, (mask & 0x2) != 0x0 ? true : enabled);
-    }
-
     public final void clear() {
         // Removes the key and empties the cache so both stay in step.
         this.setValue(null);

@@ -151,16 +151,6 @@ public final class LineLoader extends BackendTask<LineLoader.LineParam, JLine> {
         }
     }
 
-    /** Applies the default for every argument whose bit is set in the mask. */
-    public static boolean loadWithDefaults(LineLoader receiver, androidx.fragment.app.Fragment owner,
-            JLine line, Long key, Function2 callback, int
-                    mask, Object marker) {
-        // Bit 2 drops line, bit 4 drops key and bit 8 drops callback. For example, mask = 6
-        // calls load(owner, null, null, callback).
-        return receiver.load(owner, (mask & 2) != 0 ? null : line, (mask & 4)
-                != 0 ? null : key, (mask & 8) != 0 ? null : callback);
-    }
-
     @Override
     protected void onFinished(androidx.lifecycle.ViewModelStoreOwner owner, LineParam param, JLine result, Throwable error) {
         // Only a non-null result with an owner reaches the view model, so an error leaves the

@@ -74,12 +74,6 @@ public final class NoticeLoader extends ObservableTask<NoticeLoader.NoticeParam,
         }
     }
 
-    /** Applies the default for every argument whose bit is set in the mask. */
-    public static boolean loadWithDefaults(NoticeLoader receiver, androidx.fragment.app.Fragment owner, String readKey, Function2 callback, int mask, Object marker) {
-        // Bit 2 drops readKey and bit 4 drops callback.
-        return receiver.load(owner, (mask & 2) == 0 ? readKey : null, (mask & 4) != 0 ? null : callback);
-    }
-
     @Override
     protected void onFinished(androidx.lifecycle.ViewModelStoreOwner owner, NoticeParam param, Notice result, Throwable error) {
         // Only a non-null result with an owner updates the view model. An error keeps the previous
@@ -97,10 +91,10 @@ public final class NoticeLoader extends ObservableTask<NoticeLoader.NoticeParam,
 
     @Override
     protected Object run(NoticeParam param, kotlin.coroutines.Continuation<? super Notice> continuation) {
-        final JNotice data = (JNotice) MoshiProvider.fromJson$default(MoshiProvider.INSTANCE,
+        final JNotice data = (JNotice) MoshiProvider.INSTANCE.fromJson(
                 kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(JNotice.class),
                 ServiceRepository.instance.get(SiteAppCache.INSTANCE.getSiteApp().getNotice().getList().getAndroid()),
-                null, true, 4, null);
+                null, true);
 
         // A null parse result throws here instead of producing an empty Notice.
         if (data == null) {

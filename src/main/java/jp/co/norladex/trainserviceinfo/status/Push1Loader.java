@@ -26,12 +26,6 @@ public final class Push1Loader extends BackendTask<JPush1, JPush1> {
     private Push1Loader() {
     }
 
-    /** Applies the default for every argument whose bit is set in the mask. */
-    public static boolean loadWithDefaults(Push1Loader receiver, androidx.fragment.app.Fragment owner, JPush1 push1, Function2 callback, int mask, Object marker) {
-        // Bit 2 drops push1 and bit 4 drops callback.
-        return receiver.load(owner, (mask & 2) == 0 ? push1 : null, (mask & 4) != 0 ? null : callback);
-    }
-
     @Override
     protected Object run(JPush1 result, kotlin.coroutines.Continuation<? super JPush1> continuation) {
         if (result != null) {

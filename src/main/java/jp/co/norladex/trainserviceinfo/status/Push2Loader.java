@@ -26,12 +26,6 @@ public final class Push2Loader extends BackendTask<JPush2, JPush2> {
     private Push2Loader() {
     }
 
-    /** Applies the default for every argument whose bit is set in the mask. */
-    public static boolean loadWithDefaults(Push2Loader receiver, androidx.fragment.app.Fragment owner, JPush2 push2, Function2 callback, int mask, Object marker) {
-        // Bit 2 drops push2 and bit 4 drops callback.
-        return receiver.load(owner, (mask & 2) == 0 ? push2 : null, (mask & 4) != 0 ? null : callback);
-    }
-
     @Override
     protected Object run(JPush2 result, kotlin.coroutines.Continuation<? super JPush2> continuation) {
         if (result != null) {

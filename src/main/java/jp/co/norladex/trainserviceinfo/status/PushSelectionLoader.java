@@ -59,12 +59,6 @@ public final class PushSelectionLoader extends BackendTask<JPush, JPush> {
         return result;
     }
 
-    /** Applies the default for every argument whose bit is set in the mask. */
-    public static boolean loadWithDefaults(PushSelectionLoader receiver, androidx.fragment.app.Fragment owner, JPush push, Function2 callback, int mask, Object marker) {
-        // Bit 2 drops push and bit 4 drops callback.
-        return receiver.load(owner, (mask & 2) == 0 ? push : null, (mask & 4) != 0 ? null : callback);
-    }
-
     private JSegment.Item findItem(List<JSegment.Item> items, Integer index) {
         if (items != null && index != null) {
             return CollectionsKt.getOrNull(items, index);

@@ -27,7 +27,6 @@ public abstract class DataFile<T> {
      * Each call reads the file again; nothing is cached here.
      */
     public final T load() {
-        // mask 4 leaves the third argument at its default value
-        return (T) AppStorage.SerialFileStore.readObject$default(AppStorage.SerialFileStore.instance, this.fileName, this.type, false, 4, null);
+        return (T) AppStorage.SerialFileStore.instance.readObject(this.fileName, this.type, false);
     }
 }

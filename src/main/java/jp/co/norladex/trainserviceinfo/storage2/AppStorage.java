@@ -102,17 +102,6 @@ public final class AppStorage {
         }
 
         /**
-         * Bit 4 of mask marks throwIt as omitted. For example, mask 4 forces throwIt to false, so
-         * failures return fallback.
-         */
-        public static String readFile$default(InternalFileStore store, String name, String fallback, boolean throwIt, int mask, Object marker) {
-            if ((mask & 4) != 0) {
-                throwIt = false;
-            }
-            return store.readFile(name, fallback, throwIt);
-        }
-
-        /**
          * A missing file or unset context returns fallback instead of throwing, unless throwIt is
          * set.
          */
@@ -127,13 +116,6 @@ public final class AppStorage {
                 if (throwIt) throw sneakyThrow(e);
                 return fallback;
             }
-        }
-
-        public static boolean writeFile$default(InternalFileStore store, String name, String text, boolean throwIt, int mask, Object marker) {
-            if ((mask & 4) != 0) {
-                throwIt = false;
-            }
-            return store.writeFile(name, text, throwIt);
         }
 
         /**
@@ -166,13 +148,6 @@ public final class AppStorage {
         public static final SerialFileStore instance = new SerialFileStore();
 
         private SerialFileStore() {
-        }
-
-        public static Object readObject$default(SerialFileStore store, String name, kotlin.reflect.KClass clazz, boolean throwIt, int mask, Object marker) {
-            if ((mask & 4) != 0) {
-                throwIt = false;
-            }
-            return store.readObject(name, clazz, throwIt);
         }
 
         /**

@@ -18,10 +18,10 @@ public abstract class PersistentCache<T> {
         this.fileName = name;
         this.valueClass = valueClass;
         value = new AtomicReference<>();
-        // Mask 4 disables throwing, so a missing or unreadable file gives null text and the cache
+        // Throwing is disabled, so a missing or unreadable file gives null text and the cache
         // may start empty.
-        String json = AppStorage.InternalFileStore.readFile$default(AppStorage.InternalFileStore.instance, fileName, null, false, 4, null);
-        T initial = (T) MoshiProvider.fromJson$default(MoshiProvider.INSTANCE, valueClass, json, null, false, 12, null);
+        String json = AppStorage.InternalFileStore.instance.readFile(fileName, null, false);
+        T initial = (T) MoshiProvider.INSTANCE.fromJson(valueClass, json, null, false);
         value.set(initial);
     }
 
@@ -57,7 +57,7 @@ public abstract class PersistentCache<T> {
      * Returns null when the write fails without throwing.
      */
     public final T save(T newValue, boolean throwIt) {
-        if (AppStorage.InternalFileStore.instance.writeFile(this.fileName, MoshiProvider.toJson$default(MoshiProvider.INSTANCE, this.valueClass, newValue, null, throwIt, 4, null), throwIt)) {
+        if (AppStorage.InternalFileStore.instance.writeFile(this.fileName, MoshiProvider.INSTANCE.toJson(this.valueClass, newValue, null, throwIt), throwIt)) {
             this.value.set(newValue);
             onValueChanged(newValue);
             return newValue;
@@ -70,7 +70,7 @@ public abstract class PersistentCache<T> {
      * stored rather than a re-serialized copy.
      */
     public final T load(String json, boolean throwIt) {
-        Object parsed = MoshiProvider.fromJson$default(MoshiProvider.INSTANCE, this.valueClass, json, null, throwIt, 4, null);
+        Object parsed = MoshiProvider.INSTANCE.fromJson(this.valueClass, json, null, throwIt);
         if (parsed != null && AppStorage.InternalFileStore.instance.writeFile(this.fileName, json, throwIt)) {
             this.value.set((T) parsed);
             onValueChanged((T) parsed);

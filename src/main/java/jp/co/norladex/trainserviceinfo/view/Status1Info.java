@@ -51,7 +51,7 @@ public final class Status1Info extends ConstraintLayout {
 				view_time.setVisibility(View.VISIBLE);
 				String template = getContext().getString(R.string.status1_time);
 				// 第3引数は既定値
-				view_time.setText(TrainInfoHelper.formatTime$default(TrainInfoHelper.INSTANCE, template, text, null, 4, null));
+				view_time.setText(TrainInfoHelper.INSTANCE.formatTime(template, text, null));
 			}
 		}
 
@@ -192,7 +192,7 @@ public final class Status1Info extends ConstraintLayout {
 				// 数値なら書式に当てはめる
 				if (numeric) {
 					String template = getContext().getString(R.string.status1_restart);
-					str = TrainInfoHelper.formatTime$default(TrainInfoHelper.INSTANCE, template, text, null, 4, null);
+					str = TrainInfoHelper.INSTANCE.formatTime(template, text, null);
 				} else {
 					str = text;
 				}

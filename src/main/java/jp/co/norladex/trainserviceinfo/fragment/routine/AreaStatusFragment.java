@@ -97,7 +97,7 @@ public final class AreaStatusFragment
         loadStatus();
         // The newest unread notice, else the suggestion to register lines, unless a notification
         // opened the app.
-        NoticeLoader.loadWithDefaults(NoticeLoader.INSTANCE, this, null, new Function2<jp.co.norladex.trainserviceinfo.model2.Notice, Throwable, Unit>() {
+        NoticeLoader.INSTANCE.load(this, null, new Function2<jp.co.norladex.trainserviceinfo.model2.Notice, Throwable, Unit>() {
             @Override
             public Unit invoke(jp.co.norladex.trainserviceinfo.model2.Notice result, Throwable error) {
                 if (result != null && !NotificationIntents.instance.hasNotifyFlag(requireActivity())) {
@@ -105,7 +105,7 @@ public final class AreaStatusFragment
                 }
                 return Unit.INSTANCE;
             }
-        }, 2, null);
+        });
     }
 
     @Override

@@ -138,7 +138,7 @@ public final class NoticeFragment extends BaseFragment implements ErrorDialog.Cl
                 @Override
                 public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
                     if (event == Lifecycle.Event.ON_CREATE) {
-                        NoticeLoader.loadWithDefaults(NoticeLoader.INSTANCE, webFragment, id, null, 4, null);
+                        NoticeLoader.INSTANCE.load(webFragment, id, null);
                     }
                 }
             });
@@ -164,13 +164,13 @@ public final class NoticeFragment extends BaseFragment implements ErrorDialog.Cl
      * onStart.
      */
     private final boolean loadNotices() {
-        return NoticeLoader.loadWithDefaults(NoticeLoader.INSTANCE, this, null, new Function2<Notice, Throwable, Unit>() {
+        return NoticeLoader.INSTANCE.load(this, null, new Function2<Notice, Throwable, Unit>() {
             @Override
             public Unit invoke(Notice notices, Throwable error) {
                 showError(error);
                 return Unit.INSTANCE;
             }
-        }, 2, null);
+        });
     }
 
     /**

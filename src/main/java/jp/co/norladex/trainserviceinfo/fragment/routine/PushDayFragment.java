@@ -262,7 +262,7 @@ public final class PushDayFragment extends BaseFragment implements ErrorDialog.C
     private final boolean loadSubscriptions(PushViewModel viewModel) {
         // A non-null selection, even an empty one, skips the fetch. A failed fetch leaves it null,
         // so the next onResume tries again.
-        return viewModel.getSelectedKeys() != null || Push1Loader.loadWithDefaults(Push1Loader.INSTANCE, this, null, new SubscribeCallback(viewModel), 2, null);
+        return viewModel.getSelectedKeys() != null || Push1Loader.INSTANCE.load(this, null, new SubscribeCallback(viewModel));
     }
 
     private final void showError(Throwable error) {

@@ -464,8 +464,7 @@ public final class PushSettingsFragment extends BaseFragment implements ErrorDia
         if (selectViewModel.getSelect() != null) {
             return true;
         }
-        // mask 2 leaves the push argument at its default
-        return PushSelectionLoader.loadWithDefaults(PushSelectionLoader.instance, this, null, new LoadCallback(), 2, null);
+        return PushSelectionLoader.instance.load(this, null, new LoadCallback());
     }
 
     private final void showError(Throwable error) {

@@ -145,7 +145,7 @@ public final class PushTimeFragment extends BaseFragment implements ErrorDialog.
         }
         // Settings already held by the view model are not fetched again
         return viewModel.getSelected() != null ? true
-                : Push2Loader.loadWithDefaults(Push2Loader.instance, this, null, new LoadCallback(), 2, null);
+                : Push2Loader.instance.load(this, null, new LoadCallback());
     }
 
     /**

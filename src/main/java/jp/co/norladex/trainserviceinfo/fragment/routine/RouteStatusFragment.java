@@ -201,7 +201,7 @@ public final class RouteStatusFragment
     }
 
     private final void openRouteDetail(long areaId, long sectionId) {
-        Analytics.trackEventDefaults(Analytics.INSTANCE, "C_03_Route", "click", "301_LinktoSite_MyRoute", 0L, 8, null);
+        Analytics.INSTANCE.trackEvent("C_03_Route", "click", "301_LinktoSite_MyRoute", 0L);
         // The web page is addressed by the route's area and section.
         String url = TrainInfoHelper.INSTANCE.buildStatusPageUrl(areaId, sectionId);
         CharSequence title = getText(R.string.status_detail);
@@ -225,7 +225,7 @@ public final class RouteStatusFragment
         sb.append("303_LinktoSite_MyRoute_TrainGuide_");
         sb.append(lineId);
         String event = sb.toString();
-        Analytics.trackEventDefaults(Analytics.INSTANCE, "C_03_Route", "click", event, 0L, 8, null);
+        Analytics.INSTANCE.trackEvent("C_03_Route", "click", event, 0L);
         CharSequence title = getText(R.string.position);
         TrainInfoHelper helper = TrainInfoHelper.INSTANCE;
         FragmentActivity activity = requireActivity();
@@ -261,7 +261,7 @@ public final class RouteStatusFragment
         OneButtonDialog.Companion companion = OneButtonDialog.Companion;
         FragmentManager manager = getChildFragmentManager();
         CharSequence message = getText(R.string.dialog_status_guide);
-        OneButtonDialog.Companion.show$default(companion, manager, message, getText(R.string.dialog_ok), null, false, null, 56, null);
+        companion.show(manager, message, getText(R.string.dialog_ok), null, false, null);
     }
 
     private final void showStatus(Status1 status) {
@@ -342,7 +342,7 @@ public final class RouteStatusFragment
 
                     TrainInfoHelper helper = TrainInfoHelper.INSTANCE;
                     String string = getString(R.string.status_time);
-                    timeView.setText(TrainInfoHelper.formatTime$default(helper, string, status.getTime(), null, 4, null));
+                    timeView.setText(helper.formatTime(string, status.getTime(), null));
 
                     timeView.setVisibility(View.VISIBLE);
 
@@ -446,8 +446,8 @@ public final class RouteStatusFragment
             public final void onResult(Unit result, Throwable error) {
                 if (error == null) {
                     // The launch event is recorded only on success.
-                    Analytics.trackEventDefaults(Analytics.INSTANCE, "C_00_Initial", "click",
-                            "000_Term", 0L, 8, null
+                    Analytics.INSTANCE.trackEvent("C_00_Initial", "click",
+                            "000_Term", 0L
                     );
                 } else {
                     ErrorDialog.Companion dialog = ErrorDialog.Companion;
@@ -541,7 +541,7 @@ public final class RouteStatusFragment
         loader.loadFor(this, new StatusCallback());
 
         NoticeLoader noticeLoader = NoticeLoader.INSTANCE;
-        NoticeLoader.loadWithDefaults(noticeLoader, this, null, new NoticeCallback(), 2, null);
+        noticeLoader.load(this, null, new NoticeCallback());
         // Always true, so the refresh menu item counts as handled even though the loads run
         // asynchronously.
         return true;
@@ -618,7 +618,7 @@ public final class RouteStatusFragment
                         TrainStatusLabels labels = TrainStatusLabels.INSTANCE;
                         statusMark = labels.getStatusCode(line != null ? line.getStatus() : null);
                     }
-                    int type = TrainInfoHelper.normalizeType$default(helper, statusMark, 0, 2, null);
+                    int type = helper.normalizeType(statusMark, 1);
                     // The normalized type sets both the background level and the info view's
                     // binding, so the two always agree.
                     background.setLevel(type);

@@ -71,7 +71,7 @@ public final class TopFragment extends BaseFragment implements InfoUnreadDialog.
     private final void openPositionGuide() {
         String siteUrl = SitePositionCache.instance.getUrl(0L);
         if (siteUrl != null) {
-            Analytics.trackEventDefaults(Analytics.INSTANCE, "C_03_Route", "click", "304_LinktoSite_AllRoute_TrainGuide", 0L, 8, null);
+            Analytics.INSTANCE.trackEvent("C_03_Route", "click", "304_LinktoSite_AllRoute_TrainGuide", 0L);
             CharSequence title = getText(R.string.position);
             Intrinsics.checkExpressionValueIsNotNull(title, "getText(R.string.position)");
             TrainInfoHelper trainInfoHelper = TrainInfoHelper.INSTANCE;
@@ -282,12 +282,6 @@ public final class TopFragment extends BaseFragment implements InfoUnreadDialog.
 
     public static final class Factory {
         private Factory() {
-        }
-
-        // Default-argument bridge: bit 0 of the mask selects the default value for init
-        public static TopFragment newInstance$default(Factory factory, boolean init, int mask, Object marker) {
-            // Mask 1 gives newInstance(false) whatever init is. Mask 0 passes init through.
-            return factory.newInstance((mask & 1) != 0 ? false : init);
         }
 
         public final TopFragment newInstance(boolean init) {
