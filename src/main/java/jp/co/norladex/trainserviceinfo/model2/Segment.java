@@ -1,7 +1,6 @@
 package jp.co.norladex.trainserviceinfo.model2;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
@@ -18,9 +17,9 @@ import jp.co.norladex.trainserviceinfo.log.FileLogger;
  */
 public final class Segment{
     /**
-     * Shared builder. The constructor argument is ignored.
+     * Shared builder.
      */
-    public static final Segment.SegmentBuilder builder = new Segment.SegmentBuilder((DefaultConstructorMarker)null);
+    public static final Segment.SegmentBuilder builder = new Segment.SegmentBuilder();
     private final Map<Long, List<JSegment.Item>> byKey;
     private final Map<Long, JSegment.Item> byValue;
     private final Map<Long, JSegment.Item> byLine;
@@ -132,13 +131,6 @@ public final class Segment{
             }
 
             return new Segment(byKey, byValue, byLine);
-        }
-
-        /**
-         * The marker is ignored. This just delegates to the private constructor.
-         */
-        public SegmentBuilder(DefaultConstructorMarker marker) {
-            this();
         }
     }
 }

@@ -26,7 +26,7 @@ import jp.co.norladex.trainserviceinfo.tutorial.ContentFragment;
 import jp.co.norladex.trainserviceinfo.tutorial.TransitionHelper;
 
 public final class GuideFragment extends BaseFragment {
-    public static final Companion companion = new Companion(null);
+    public static final Companion companion = new Companion();
     private HashMap viewCache;
 
     // Sets the title and registers the callback while the fragment is started.
@@ -116,10 +116,6 @@ public final class GuideFragment extends BaseFragment {
 
     public static final class Companion {
         private Companion() {
-        }
-
-        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
-            this();
         }
 
         public final GuideFragment newInstance() {

@@ -32,7 +32,7 @@ import jp.co.norladex.trainserviceinfo.tutorial.TransitionHelper;
 import jp.co.norladex.trainserviceinfo.tutorial.WebFragment;
 
 public final class TermsFragment extends BaseFragment implements ErrorDialog.ClickHandler {
-    public static final Companion companion = new Companion(null);
+    public static final Companion companion = new Companion();
     private HashMap viewCache;
 
     @Override
@@ -172,10 +172,6 @@ public final class TermsFragment extends BaseFragment implements ErrorDialog.Cli
 
     public static final class Companion {
         private Companion() {
-        }
-
-        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
-            this();
         }
 
         public final TermsFragment newInstance() {

@@ -15,7 +15,7 @@ public abstract class PrefItem<T> {
     public static final PrefStore store;
 
     static {
-        store = new PrefStore(null);
+        store = new PrefStore();
     }
 
     public static final Application getApp() {
@@ -57,10 +57,6 @@ public abstract class PrefItem<T> {
     public static final class PrefStore
     {
         private PrefStore() {
-        }
-
-        public PrefStore(final kotlin.jvm.internal.DefaultConstructorMarker marker) {
-            this();
         }
 
         public static final SharedPreferences getPreferences(final PrefStore prefStore) {

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
@@ -44,7 +43,7 @@ import jp.co.norladex.trainserviceinfo.view.ItemAdapter.RowBinder;
  */
 public final class AreaListFragment extends BaseFragment {
 
-  public static final Factory FACTORY = new Factory(null);
+  public static final Factory FACTORY = new Factory();
   /**
    * Views keyed by id. Entries belong to the current root view and are dropped in onDestroyView.
    */
@@ -158,7 +157,7 @@ public final class AreaListFragment extends BaseFragment {
         this.navigate();
         return Unit.INSTANCE;
       }
-    }), new AreaItem(this.areaTitle(2L, true), null, 2, null), new SectionItem(this.sectionTitle(1L), new Function0() {
+    }), new AreaItem(this.areaTitle(2L, true), null), new SectionItem(this.sectionTitle(1L), new Function0() {
       public final void navigate() {
         AreaListFragment.this.openRoutine(JSegment.Companion.getKeihanshin(), AreaListFragment.this.sectionTitle(1L));
         Analytics.INSTANCE.trackScreen(AreaListFragment.this, "Conf/SelectArea/Keihanshin");
@@ -191,7 +190,7 @@ public final class AreaListFragment extends BaseFragment {
         this.navigate();
         return Unit.INSTANCE;
       }
-    }), new AreaItem(this.areaTitle(3L, true), null, 2, null), new SectionItem(this.sectionTitle(5L), new Function0() {
+    }), new AreaItem(this.areaTitle(3L, true), null), new SectionItem(this.sectionTitle(5L), new Function0() {
       public final void navigate() {
         AreaListFragment.this.openRoutine(JSegment.Companion.getOkayamaFukuyama(), AreaListFragment.this.sectionTitle(5L));
         Analytics.INSTANCE.trackScreen(AreaListFragment.this, "Conf/SelectArea/OkayamaFukuyama");
@@ -353,11 +352,6 @@ public final class AreaListFragment extends BaseFragment {
       this.title = title;
       this.click = click;
     }
-
-    // Default-argument form: when bit 2 of the mask is set, the click handler is left unset.
-    public AreaItem(CharSequence title, Function0 click, int mask, DefaultConstructorMarker marker) {
-      this(title, (mask & 2) != 0 ? null : click);
-    }
   }
 
   /**
@@ -404,7 +398,7 @@ public final class AreaListFragment extends BaseFragment {
    }
 
   /**
-   * Only the static field above uses the marker constructor. create returns a new fragment each
+   * create returns a new fragment each
    * time.
    */
   public static final class Factory {
@@ -414,10 +408,6 @@ public final class AreaListFragment extends BaseFragment {
     }
 
     private Factory() {
-    }
-
-    public Factory(DefaultConstructorMarker $constructor_marker) {
-      this();
     }
   }
 }

@@ -38,7 +38,6 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -50,7 +49,7 @@ import java.util.List;
  * ErrorDialog whose button clicks arrive at handle.
  */
 public final class NoticeFragment extends BaseFragment implements ErrorDialog.ClickHandler {
-    public static final Companion Companion = new Companion(null);
+    public static final Companion Companion = new Companion();
     private ItemAdapter adapter;
     private HashMap<Integer, View> viewCache;
 
@@ -106,10 +105,6 @@ public final class NoticeFragment extends BaseFragment implements ErrorDialog.Cl
 
     public static final class Companion {
         private Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
         }
 
         public final NoticeFragment create() {

@@ -22,7 +22,6 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
@@ -54,16 +53,12 @@ import jp.co.norladex.trainserviceinfo.view.ItemAdapter;
  */
 public final class PushDayFragment extends BaseFragment implements ErrorDialog.ClickHandler {
 
-    public static final Factory factory = new Factory(null);
+    public static final Factory factory = new Factory();
     private HashMap viewCache;
     private ItemAdapter adapter;
 
     public static final class Factory {
         private Factory() {
-        }
-
-        public Factory(DefaultConstructorMarker marker) {
-            this();
         }
 
         public final PushDayFragment create() {

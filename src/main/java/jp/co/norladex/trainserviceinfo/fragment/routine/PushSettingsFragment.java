@@ -43,7 +43,6 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
@@ -52,7 +51,7 @@ import kotlin.jvm.internal.Reflection;
  * プッシュ通知設定
  */
 public final class PushSettingsFragment extends BaseFragment implements ErrorDialog.ClickHandler {
-    public static final Factory Factory = new Factory(null);
+    public static final Factory Factory = new Factory();
     private ItemAdapter adapter;
     private HashMap viewCache;
 
@@ -61,19 +60,15 @@ public final class PushSettingsFragment extends BaseFragment implements ErrorDia
         private Integer level;
 
         /**
-         * Mask 3 applies both defaults, so flag and level start as null.
+         * Flag and level start as null.
          */
         public SelectState() {
-            this(null, null, 3, null);
+            this(null, null);
         }
 
         public SelectState(Integer flag, Integer level) {
             this.flag = flag;
             this.level = level;
-        }
-
-        public /* synthetic */ SelectState(Integer flag, Integer level, int mask, DefaultConstructorMarker defaultConstructorMarker) {
-            this((mask & 1) != 0 ? null : flag, (mask & 2) != 0 ? null : level);
         }
 
         public final Integer getFlag() {
@@ -416,24 +411,20 @@ public final class PushSettingsFragment extends BaseFragment implements ErrorDia
         private Factory() {
         }
 
-        public /* synthetic */ Factory(DefaultConstructorMarker defaultConstructorMarker) {
-            this();
-        }
-
         public final PushSettingsFragment create() {
             return new PushSettingsFragment();
         }
     }
 
-    public static final /* synthetic */ void access$bindItems(PushSettingsFragment pushSettingsFragment, SelectViewModel selectViewModel) {
+    public static final void access$bindItems(PushSettingsFragment pushSettingsFragment, SelectViewModel selectViewModel) {
         pushSettingsFragment.bindItems(selectViewModel);
     }
 
-    public static final /* synthetic */ void access$showError(PushSettingsFragment pushSettingsFragment, Throwable error) {
+    public static final void access$showError(PushSettingsFragment pushSettingsFragment, Throwable error) {
         pushSettingsFragment.showError(error);
     }
 
-    public static final /* synthetic */ void access$updatePush(PushSettingsFragment pushSettingsFragment, SelectViewModel selectViewModel, Function0 onDone) {
+    public static final void access$updatePush(PushSettingsFragment pushSettingsFragment, SelectViewModel selectViewModel, Function0 onDone) {
         pushSettingsFragment.updatePush(selectViewModel, onDone);
     }
 

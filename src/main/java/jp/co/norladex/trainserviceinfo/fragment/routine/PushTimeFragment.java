@@ -44,7 +44,7 @@ import jp.co.norladex.trainserviceinfo.helper.ToolbarHelper;
 import jp.co.norladex.trainserviceinfo.view.ItemAdapter;
 
 public final class PushTimeFragment extends BaseFragment implements ErrorDialog.ClickHandler {
-    public static final Companion Companion = new Companion(null);
+    public static final Companion Companion = new Companion();
     private ItemAdapter adapter;
     private HashMap viewCache;
 
@@ -383,10 +383,6 @@ public final class PushTimeFragment extends BaseFragment implements ErrorDialog.
 
     public static final class Companion {
         private Companion() {
-        }
-
-        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
-            this();
         }
 
         public final PushTimeFragment create() {

@@ -63,7 +63,6 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -73,7 +72,7 @@ public final class RouteStatusFragment
         extends BaseFragment
         implements ErrorDialog.ClickHandler {
 
-    public static final Companion Companion = new Companion(null);
+    public static final Companion Companion = new Companion();
 
     private ItemAdapter adapter;
     private boolean pagePushed;
@@ -702,10 +701,6 @@ public final class RouteStatusFragment
 
     public static final class Companion {
         private Companion() {}
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
-        }
 
         /**
          * The fragment takes no arguments, so a plain instance is enough.

@@ -263,7 +263,7 @@ public final class TopFragment extends BaseFragment implements InfoUnreadDialog.
     }
 
     private HashMap viewCache;
-    public static final Factory FACTORY = new Factory(null);
+    public static final Factory FACTORY = new Factory();
 
     /**
      * Holds the selected tab as a view id. The value 0 means none is selected yet.
@@ -290,10 +290,6 @@ public final class TopFragment extends BaseFragment implements InfoUnreadDialog.
             // start.
             topFragment.setArguments(androidx.core.os.BundleKt.bundleOf(kotlin.TuplesKt.to("init", Boolean.valueOf(init))));
             return topFragment;
-        }
-
-        public Factory(kotlin.jvm.internal.DefaultConstructorMarker marker) {
-            this();
         }
     }
 }
