@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -20,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 import jp.co.norladex.trainserviceinfo.fragment.routine.LineFragment;
 import jp.co.norladex.trainserviceinfo.fragment.routine.TopFragment;
@@ -97,7 +101,12 @@ public class StartTest {
     @Test
     public void agreeingRunsTheLaunchTaskAndOpensTheGuide() {
         ImageView image = guide().requireView().findViewById(ViewIds.guideImage);
-        Launches.idleUntil(() -> image.getDrawable() != null);
+        // Picasso hands finished images on after a delay on its own looper, whose clock is
+        // Robolectric's paused one, so the wait moves the clock on.
+        Launches.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return image.getDrawable() != null;
+        });
         int user = UserIdPref.INSTANCE.getValue();
         assertNotEquals(0, user);
         assertEquals(site.server.tokenOf(user), UserTokenPref.INSTANCE.getValue());
