@@ -26,7 +26,7 @@ final class CheckChangeHandler extends Lambda implements Function1 {
      * to check the row.
      */
     public final void onChecked(boolean checked) {
-        PushDayFragment.access$onItemChecked(this.fragment, this.viewModel, this.item.getValueName(), checked);
+        this.fragment.onItemChecked(this.viewModel, this.item.getValueName(), checked);
     }
 
     @Override

@@ -149,7 +149,7 @@ public final class PushDayFragment extends BaseFragment implements ErrorDialog.C
     /**
      * While the selection is still null (not loaded), toggles are not recorded.
      */
-    private final void onItemChecked(PushViewModel viewModel, String key, boolean checked) {
+    final void onItemChecked(PushViewModel viewModel, String key, boolean checked) {
         Set<String> selectedKeys = viewModel.getSelectedKeys();
         if (checked) {
             if (selectedKeys != null) {
@@ -331,8 +331,8 @@ public final class PushDayFragment extends BaseFragment implements ErrorDialog.C
                 selectedKeys = null;
             }
             viewModel.setSelectedKeys(selectedKeys);
-            access$bindItems(PushDayFragment.this, viewModel);
-            access$showError(PushDayFragment.this, error);
+            PushDayFragment.this.bindItems(viewModel);
+            PushDayFragment.this.showError(error);
         }
 
         @Override
@@ -352,7 +352,7 @@ public final class PushDayFragment extends BaseFragment implements ErrorDialog.C
 
         public final void onResult(JPush1 push, Throwable error) {
             if (error != null) {
-                access$showError(PushDayFragment.this, error);
+                PushDayFragment.this.showError(error);
             } else if (onDone != null) {
                 onDone.invoke();
             }
@@ -377,7 +377,7 @@ public final class PushDayFragment extends BaseFragment implements ErrorDialog.C
          */
         public final boolean onBack() {
             PushDayFragment fragment = PushDayFragment.this;
-            access$syncSubscriptions(fragment, (PushViewModel) ViewModelKt.obtainViewModel(fragment, Reflection.getOrCreateKotlinClass(PushViewModel.class)), new PopBackAction());
+            fragment.syncSubscriptions((PushViewModel) ViewModelKt.obtainViewModel(fragment, Reflection.getOrCreateKotlinClass(PushViewModel.class)), new PopBackAction());
             return true;
         }
 
@@ -405,21 +405,5 @@ public final class PushDayFragment extends BaseFragment implements ErrorDialog.C
             popBack();
             return Unit.INSTANCE;
         }
-    }
-
-    public static final void access$syncSubscriptions(PushDayFragment $this, PushViewModel viewModel, Function0 onDone) {
-        $this.syncSubscriptions(viewModel, onDone);
-    }
-
-    public static final void access$showError(PushDayFragment $this, Throwable error) {
-        $this.showError(error);
-    }
-
-    public static final void access$bindItems(PushDayFragment $this, PushViewModel viewModel) {
-        $this.bindItems(viewModel);
-    }
-
-    public static final void access$onItemChecked(PushDayFragment $this, PushViewModel viewModel, String key, boolean checked) {
-        $this.onItemChecked(viewModel, key, checked);
     }
 }

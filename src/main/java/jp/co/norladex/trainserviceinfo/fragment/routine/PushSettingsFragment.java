@@ -416,18 +416,6 @@ public final class PushSettingsFragment extends BaseFragment implements ErrorDia
         }
     }
 
-    public static final void access$bindItems(PushSettingsFragment pushSettingsFragment, SelectViewModel selectViewModel) {
-        pushSettingsFragment.bindItems(selectViewModel);
-    }
-
-    public static final void access$showError(PushSettingsFragment pushSettingsFragment, Throwable error) {
-        pushSettingsFragment.showError(error);
-    }
-
-    public static final void access$updatePush(PushSettingsFragment pushSettingsFragment, SelectViewModel selectViewModel, Function0 onDone) {
-        pushSettingsFragment.updatePush(selectViewModel, onDone);
-    }
-
     private final boolean loadPushData(final SelectViewModel selectViewModel) {
         final class LoadCallback extends Lambda implements Function2 {
             LoadCallback() {
@@ -440,8 +428,8 @@ public final class PushSettingsFragment extends BaseFragment implements ErrorDia
                 selectViewModel.setSelect(push != null ? new SelectState(push.getFlag(), push.getLevel()) : null);
                 // Rows are rebuilt before any error is shown, so they show the loaded values or
                 // the empty state under the dialog.
-                PushSettingsFragment.access$bindItems(PushSettingsFragment.this, selectViewModel);
-                PushSettingsFragment.access$showError(PushSettingsFragment.this, error);
+                PushSettingsFragment.this.bindItems(selectViewModel);
+                PushSettingsFragment.this.showError(error);
             }
 
             @Override
@@ -493,7 +481,7 @@ public final class PushSettingsFragment extends BaseFragment implements ErrorDia
                     PushSettingsFragment fragment = PushSettingsFragment.this;
                     // Saves the current selection with no continuation, so the navigation below
                     // does not wait for the result.
-                    PushSettingsFragment.access$updatePush(fragment, (SelectViewModel) ViewModelKt.obtainViewModel(fragment, Reflection.getOrCreateKotlinClass(SelectViewModel.class)), null);
+                    fragment.updatePush((SelectViewModel) ViewModelKt.obtainViewModel(fragment, Reflection.getOrCreateKotlinClass(SelectViewModel.class)), null);
                     ContentFragment.Factory.get().applyEnter(PushSettingsFragment.this, PushDayFragment.factory.create(), TransitionHelper.Presets.INSTANCE.getSlideRight());
                 }
 
@@ -513,7 +501,7 @@ public final class PushSettingsFragment extends BaseFragment implements ErrorDia
 
                 public final void run() {
                     PushSettingsFragment fragment = PushSettingsFragment.this;
-                    PushSettingsFragment.access$updatePush(fragment, (SelectViewModel) ViewModelKt.obtainViewModel(fragment, Reflection.getOrCreateKotlinClass(SelectViewModel.class)), null);
+                    fragment.updatePush((SelectViewModel) ViewModelKt.obtainViewModel(fragment, Reflection.getOrCreateKotlinClass(SelectViewModel.class)), null);
                     ContentFragment.Factory.get().applyEnter(PushSettingsFragment.this, PushTimeFragment.Companion.create(), TransitionHelper.Presets.INSTANCE.getSlideRight());
                 }
 
@@ -553,7 +541,7 @@ public final class PushSettingsFragment extends BaseFragment implements ErrorDia
                     // On failure the continuation is dropped, so the back handler only leaves the
                     // screen after a successful save.
                     if (error != null) {
-                        PushSettingsFragment.access$showError(PushSettingsFragment.this, error);
+                        PushSettingsFragment.this.showError(error);
                     } else {
                         if (onDone != null) {
                             onDone.invoke();
@@ -605,7 +593,7 @@ public final class PushSettingsFragment extends BaseFragment implements ErrorDia
                     }
                 }
                 // save the selection first, then leave the screen
-                PushSettingsFragment.access$updatePush(fragment, (SelectViewModel) ViewModelKt.obtainViewModel(fragment, Reflection.getOrCreateKotlinClass(SelectViewModel.class)), new PopBack());
+                fragment.updatePush((SelectViewModel) ViewModelKt.obtainViewModel(fragment, Reflection.getOrCreateKotlinClass(SelectViewModel.class)), new PopBack());
                 // Returning true consumes the back press. The screen is only popped by PopBack,
                 // after the save succeeds.
                 return true;
