@@ -12,8 +12,6 @@ import com.squareup.picasso.RequestCreator;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import java.util.HashMap;
-
 import jp.co.norladex.trainserviceinfo.R;
 import jp.co.norladex.trainserviceinfo.ViewIds;
 import jp.co.norladex.trainserviceinfo.analytics.Analytics;
@@ -27,7 +25,6 @@ import jp.co.norladex.trainserviceinfo.tutorial.TransitionHelper;
 
 public final class GuideFragment extends BaseFragment {
     public static final Companion companion = new Companion();
-    private HashMap viewCache;
 
     // Sets the title and registers the callback while the fragment is started.
     @Override
@@ -85,33 +82,6 @@ public final class GuideFragment extends BaseFragment {
         // Cached views belong to the root they were found in; clearing forces the next lookup to
         // search the current root.
         clearViewCache();
-    }
-
-    @Override
-    public void clearViewCache() {
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
-        }
-    }
-
-    // Looks a view up by id in the fragment's root view and caches it.
-    public View findCachedView(int id) {
-        // The map is created on first use. A cached null counts as a miss and is looked up again.
-        // With no root, null is returned and nothing is cached.
-        if (this.viewCache == null) {
-            this.viewCache = new HashMap();
-        }
-        View view = (View) this.viewCache.get(Integer.valueOf(id));
-        if (view == null) {
-            View root = getView();
-            if (root == null) {
-                return null;
-            }
-            view = root.findViewById(id);
-            this.viewCache.put(Integer.valueOf(id), view);
-        }
-        return view;
     }
 
     public static final class Companion {

@@ -15,8 +15,6 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import java.util.HashMap;
-
 import jp.co.norladex.trainserviceinfo.R;
 import jp.co.norladex.trainserviceinfo.ViewIds;
 import jp.co.norladex.trainserviceinfo.analytics.Analytics;
@@ -33,7 +31,6 @@ import jp.co.norladex.trainserviceinfo.tutorial.WebFragment;
 
 public final class TermsFragment extends BaseFragment implements ErrorDialog.ClickHandler {
     public static final Companion companion = new Companion();
-    private HashMap viewCache;
 
     @Override
     public void onStart() {
@@ -143,31 +140,6 @@ public final class TermsFragment extends BaseFragment implements ErrorDialog.Cli
     public void onDestroyView() {
         super.onDestroyView();
         clearViewCache();
-    }
-
-    @Override
-    public void clearViewCache() {
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
-        }
-    }
-
-    // Looks a view up by id in the fragment's root view and caches it.
-    public View findCachedView(int id) {
-        if (this.viewCache == null) {
-            this.viewCache = new HashMap();
-        }
-        View view = (View) this.viewCache.get(Integer.valueOf(id));
-        if (view == null) {
-            View root = getView();
-            if (root == null) {
-                return null;
-            }
-            view = root.findViewById(id);
-            this.viewCache.put(Integer.valueOf(id), view);
-        }
-        return view;
     }
 
     public static final class Companion {

@@ -19,8 +19,6 @@ import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import java.util.HashMap;
-
 import jp.co.norladex.trainserviceinfo.R;
 import jp.co.norladex.trainserviceinfo.ViewIds;
 import jp.co.norladex.trainserviceinfo.analytics.Analytics;
@@ -44,10 +42,6 @@ import jp.co.norladex.trainserviceinfo.view.ItemAdapter.RowBinder;
 public final class AreaListFragment extends BaseFragment {
 
   public static final Factory FACTORY = new Factory();
-  /**
-   * Views keyed by id. Entries belong to the current root view and are dropped in onDestroyView.
-   */
-  private HashMap viewCache;
   /**
    * Set in onCreate. onViewCreated throws if it is still unset.
    */
@@ -84,30 +78,6 @@ public final class AreaListFragment extends BaseFragment {
     }
 
     return result;
-  }
-
-  // Looks a view up under the fragment's root once and keeps it for later calls.
-  @Override
-  public View findCachedView(int id) {
-    if (this.viewCache == null) {
-      this.viewCache = new HashMap();
-    }
-
-    // A null lookup result is stored too, so a missing view is looked up again on every call.
-    View view = (View)this.viewCache.get(id);
-    if (view == null) {
-      View root = this.getView();
-      // Before onCreateView or after the view is destroyed there is no root, and nothing is
-      // cached.
-      if (root == null) {
-        return null;
-      }
-
-      view = root.findViewById(id);
-      this.viewCache.put(id, view);
-    }
-
-    return view;
   }
 
   @Override
@@ -275,15 +245,6 @@ public final class AreaListFragment extends BaseFragment {
     super.onDestroyView();
     // Views from the destroyed root must not be handed out once a new root is created.
     this.clearViewCache();
-  }
-
-  @Override
-  public void clearViewCache() {
-    // The map is created lazily, so it may not exist yet.
-    if (this.viewCache != null) {
-      this.viewCache.clear();
-    }
-
   }
 
   @NotNull

@@ -41,7 +41,6 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -51,7 +50,6 @@ import java.util.List;
 public final class NoticeFragment extends BaseFragment implements ErrorDialog.ClickHandler {
     public static final Companion Companion = new Companion();
     private ItemAdapter adapter;
-    private HashMap<Integer, View> viewCache;
 
     /**
      * One notice row; a tap anywhere on the row runs onClick.
@@ -301,33 +299,4 @@ public final class NoticeFragment extends BaseFragment implements ErrorDialog.Cl
         clearViewCache();
     }
 
-    @Override
-    public void clearViewCache() {
-        // Does nothing if no lookup has created the cache yet.
-        HashMap<Integer, View> cache = this.viewCache;
-        if (cache != null) {
-            cache.clear();
-        }
-    }
-
-    /**
-     * Creates the cache on first use. Returns null while there is no view. A cached null counts as
-     * a miss and triggers a fresh lookup.
-     */
-    @Override
-    public View findCachedView(int id) {
-        if (viewCache == null) {
-            viewCache = new HashMap<>();
-        }
-        View view = viewCache.get(id);
-        if (view == null) {
-            View root = getView();
-            if (root == null) {
-                return null;
-            }
-            view = root.findViewById(id);
-            viewCache.put(id, view);
-        }
-        return view;
-    }
 }

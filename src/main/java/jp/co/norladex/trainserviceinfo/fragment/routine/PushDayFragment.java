@@ -27,7 +27,6 @@ import kotlin.jvm.internal.Reflection;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
 
@@ -54,7 +53,6 @@ import jp.co.norladex.trainserviceinfo.view.ItemAdapter;
 public final class PushDayFragment extends BaseFragment implements ErrorDialog.ClickHandler {
 
     public static final Factory factory = new Factory();
-    private HashMap viewCache;
     private ItemAdapter adapter;
 
     public static final class Factory {
@@ -223,34 +221,6 @@ public final class PushDayFragment extends BaseFragment implements ErrorDialog.C
         // Cached views belong to the destroyed hierarchy, so they must not be reused by the next
         // one.
         clearViewCache();
-    }
-
-    @Override
-    public void clearViewCache() {
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
-        }
-    }
-
-    /**
-     * Looks views up under the fragment's root view once and caches them by id. Returns null when
-     * there is no view.
-     */
-    public View findCachedView(int id) {
-        if (this.viewCache == null) {
-            this.viewCache = new HashMap();
-        }
-        View view = (View) this.viewCache.get(Integer.valueOf(id));
-        if (view == null) {
-            View rootView = getView();
-            if (rootView == null) {
-                return null;
-            }
-            view = rootView.findViewById(id);
-            this.viewCache.put(Integer.valueOf(id), view);
-        }
-        return view;
     }
 
     // Fetches the current subscriptions only once; later calls reuse the selection in the view model

@@ -19,8 +19,6 @@ import androidx.lifecycle.ViewModel;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.HashMap;
-
 import jp.co.norladex.trainserviceinfo.R;
 import jp.co.norladex.trainserviceinfo.ViewIds;
 import jp.co.norladex.trainserviceinfo.analytics.Analytics;
@@ -53,7 +51,6 @@ import kotlin.jvm.internal.Reflection;
 public final class PushSettingsFragment extends BaseFragment implements ErrorDialog.ClickHandler {
     public static final Factory Factory = new Factory();
     private ItemAdapter adapter;
-    private HashMap viewCache;
 
     public static final class SelectState {
         private Integer flag;
@@ -712,31 +709,4 @@ public final class PushSettingsFragment extends BaseFragment implements ErrorDia
         clearViewCache();
     }
 
-    @Override
-    public void clearViewCache() {
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
-        }
-    }
-
-    @Override
-    public View findCachedView(int id) {
-        if (this.viewCache == null) {
-            this.viewCache = new HashMap();
-        }
-        // A miss, including a stored null, falls through to a fresh lookup.
-        View view = (View) this.viewCache.get(id);
-        if (view != null) {
-            return view;
-        }
-        View root = getView();
-        // When getView() returns null, nothing is cached and null is returned.
-        if (root == null) {
-            return null;
-        }
-        View found = root.findViewById(id);
-        this.viewCache.put(id, found);
-        return found;
-    }
 }

@@ -22,7 +22,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
@@ -46,7 +45,6 @@ import jp.co.norladex.trainserviceinfo.view.ItemAdapter;
 public final class PushTimeFragment extends BaseFragment implements ErrorDialog.ClickHandler {
     public static final Companion Companion = new Companion();
     private ItemAdapter adapter;
-    private HashMap viewCache;
 
     private final void bindItems(final TimeViewModel viewModel) {
         final class ItemChange extends kotlin.jvm.internal.Lambda implements Function1 {
@@ -350,35 +348,6 @@ public final class PushTimeFragment extends BaseFragment implements ErrorDialog.
         // The cached views belong to the old root. Clearing them makes later lookups search the
         // current root.
         clearViewCache();
-    }
-
-    @Override
-    public void clearViewCache() {
-        HashMap cache = this.viewCache;
-        if (cache != null) {
-            cache.clear();
-        }
-    }
-
-    @Override
-    public View findCachedView(int id) {
-        if (viewCache == null) {
-            viewCache = new HashMap<>();
-        }
-        View view = (View) viewCache.get(id);
-        // A missing cached view is looked up again on each call, because a stored null reads the
-        // same as an absent entry.
-        if (view == null) {
-            View root = getView();
-            if (root == null) {
-                // When there is no root, nothing is cached, so a later call can still find the
-                // view.
-                return null;
-            }
-            view = root.findViewById(id);
-            viewCache.put(id, view);
-        }
-        return view;
     }
 
     public static final class Companion {

@@ -52,11 +52,6 @@ class RouteListFragment : BaseFragment(), ErrorDialog.ClickHandler {
      */
     private lateinit var adapter: ItemAdapter
 
-    /**
-     * IDごとに見つけたビューのキャッシュ。
-     */
-    private var viewCache: HashMap<Int, View?>? = null
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -124,30 +119,6 @@ class RouteListFragment : BaseFragment(), ErrorDialog.ClickHandler {
         super.onDestroyView()
 
         clearViewCache()
-    }
-
-    override fun clearViewCache() {
-        viewCache?.clear()
-    }
-
-    /**
-     * IDのビューを探し、見つけたものをキャッシュする。
-     */
-    override fun findCachedView(id: Int): View? {
-        if (viewCache == null) {
-            viewCache = HashMap()
-        }
-        // A lookup that found nothing caches null, and a null entry is looked up again on the next
-        // call.
-        var cached = viewCache!![id]
-        if (cached == null) {
-            // Without a view, for example before onCreateView or after onDestroyView, null is
-            // returned and nothing is cached.
-            val root = view ?: return null
-            cached = root.findViewById<View>(id)
-            viewCache!![id] = cached
-        }
-        return cached
     }
 
     override fun handle(type: ErrorDialog.ErrorType, data: Bundle?, which: Int): Boolean =

@@ -25,7 +25,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 
 import jp.co.norladex.trainserviceinfo.R;
 import jp.co.norladex.trainserviceinfo.ViewIds;
@@ -76,7 +75,6 @@ public final class RouteStatusFragment
 
     private ItemAdapter adapter;
     private boolean pagePushed;
-    private HashMap viewCache;
 
 
     @Override
@@ -544,34 +542,6 @@ public final class RouteStatusFragment
         // Always true, so the refresh menu item counts as handled even though the loads run
         // asynchronously.
         return true;
-    }
-
-    @Override
-    public void clearViewCache() {
-        HashMap viewCache = this.viewCache;
-        if (viewCache != null) {
-            viewCache.clear();
-        }
-    }
-
-    // looks views up in the fragment's view once and keeps them by id
-    public View findCachedView(int id) {
-        if (viewCache == null) {
-            viewCache = new HashMap();
-        }
-        // A missing entry, including a null stored earlier for an id the layout lacks, leads to a
-        // new lookup.
-        View view = (View) viewCache.get(id);
-        if (view == null) {
-            View root = getView();
-            // Before a view exists or after it is destroyed, this returns null and caches nothing.
-            if (root == null) {
-                return null;
-            }
-            view = root.findViewById(id);
-            viewCache.put(id, view);
-        }
-        return view;
     }
 
     ///////////////////////////////////////////////////////////////////////////

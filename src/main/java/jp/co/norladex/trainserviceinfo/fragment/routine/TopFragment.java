@@ -15,8 +15,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import java.util.HashMap;
-
 import jp.co.norladex.trainserviceinfo.R;
 import jp.co.norladex.trainserviceinfo.ViewIds;
 import jp.co.norladex.trainserviceinfo.analytics.Analytics;
@@ -234,35 +232,6 @@ public final class TopFragment extends BaseFragment implements InfoUnreadDialog.
         loader.observe(this, new NoticeObserver());
     }
 
-    @Override
-    public void clearViewCache() {
-        HashMap hashMap = this.viewCache;
-        if (hashMap != null) {
-            hashMap.clear();
-        }
-    }
-
-    public View findCachedView(int id) {
-        // The map is created on first use.
-        if (this.viewCache == null) {
-            this.viewCache = new HashMap<>();
-        }
-        View view = (View) this.viewCache.get(Integer.valueOf(id));
-        if (view == null) {
-            View root = getView();
-            // Without a root view, returns null and caches nothing.
-            if (root == null) {
-                return null;
-            }
-            view = root.findViewById(id);
-            // A null lookup result is also stored, but it reads back as a miss and is looked up
-            // again.
-            this.viewCache.put(Integer.valueOf(id), view);
-        }
-        return view;
-    }
-
-    private HashMap viewCache;
     public static final Factory FACTORY = new Factory();
 
     /**
